@@ -1,0 +1,12 @@
+/*
+ * Creates a fresh MutableIntState that starts at 0, packaged as a factory lambda.
+ */
+package id.qq.magenta
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
+private data object MagentaAppDestinationOrdinal : () -> MutableIntState {
+
+    override fun invoke(): MutableIntState = mutableIntStateOf(0)
+}

@@ -1,0 +1,277 @@
+/*
+ * Sets up the app's root screen: it builds the persistent stores once, keeps navigation state, and
+ * stacks every layer of the interface in one full-size Box. The current tab and its detail pages
+ * sit at the bottom, then edge scrims, the player, popups, dialogs and onboarding on top.
+ * Navigation is a tab index plus a stack of detail pages, changed only through the select,
+ * pushDetail and popDetail lambdas. Update and announcement checks run only after onboarding is
+ * finished. An update download is tracked by its id, and both a broadcast receiver and a polling
+ * loop can finish it through handleUpdateComplete.
+ */
+package id.qq.magenta
+
+import android.app.Activity
+import android.graphics.Bitmap
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.EaseInOut
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import androidx.core.view.WindowInsetsControllerCompat
+import id.qq.magenta.engine.EngineHolder
+import id.qq.magenta.engine.account.AccountStore
+import id.qq.magenta.engine.account.AccountStores
+import id.qq.magenta.engine.announcement.AnnouncementMessage
+import id.qq.magenta.engine.announcement.checkForAnnouncement
+import id.qq.magenta.engine.badge.starCountForSeconds
+import id.qq.magenta.engine.update.UpdateDownloadProgress
+import id.qq.magenta.engine.update.UpdateManifest
+import id.qq.magenta.engine.update.checkForUpdate
+import id.qq.magenta.engine.update.clearPendingUpdateDownload
+import id.qq.magenta.engine.update.handlePersistedPendingUpdate
+import id.qq.magenta.engine.update.onUpdateDownloadComplete
+import id.qq.magenta.ui.announcement.AnnouncementDialog
+import id.qq.magenta.ui.components.CharacterStore
+import id.qq.magenta.ui.components.FollowedArtistsStore
+import id.qq.magenta.ui.components.OnboardingStore
+import id.qq.magenta.ui.components.PlaylistStore
+import id.qq.magenta.ui.components.ProfileStore
+import id.qq.magenta.ui.components.RecentSearchStore
+import id.qq.magenta.ui.components.SavedAlbumsStore
+import id.qq.magenta.ui.components.SavedPlaylistsStore
+import id.qq.magenta.ui.components.ThemeStore
+import id.qq.magenta.ui.navigation.DetailPage
+import id.qq.magenta.ui.navigation.MagentaDestination
+import id.qq.magenta.ui.onboarding.OnboardingScreen
+import id.qq.magenta.ui.theme.MagentaFrost
+import id.qq.magenta.ui.theme.MagentaTheme
+import id.qq.magenta.ui.theme.MagentaThemeState
+import id.qq.magenta.ui.theme.MagentaTopScrim
+import id.qq.magenta.ui.update.UpdateDialog
+import id.qq.magenta.ui.update.UpdateDownloadingDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Composable
+fun MagentaApp() {
+	val appCtx = LocalContext.current.applicationContext
+	// Each store is wrapped in remember, so it is built once for this composition and not again on
+	// every recomposition. All of them use the application context.
+	val engineHolder = remember { EngineHolder.get(appCtx) }
+	val characterStore = remember { CharacterStore(appCtx) }
+	val playlistStore = remember { PlaylistStore(appCtx) }
+	val themeStore = remember { ThemeStore(appCtx) }
+	val settingsStore = engineHolder.settingsStore
+	val profileStore = remember { ProfileStore(appCtx) }
+	// Keyed on the photo path and version, so the photo reloads whenever either one changes. The
+	// value starts as null, so the first frames draw without a photo while loadProfilePhoto runs
+	// on the IO dispatcher.
+	val profilePhoto by produceState<Bitmap?>(initialValue = null, profileStore.photoPath, profileStore.photoVersion) {
+		value = withContext(Dispatchers.IO) { loadProfilePhoto(appCtx) }
+	}
+	val downloadStore = engineHolder.downloadStore
+	val likedSongsStore = engineHolder.likedSongsStore
+	val lastPlayedStore = engineHolder.lastPlayedStore
+	val listeningHistoryStore = engineHolder.listeningHistoryStore
+	val playbackEngine = engineHolder.engine
+	// Releases the playback engine when MagentaApp leaves composition.
+	DisposableEffect(Unit) { onDispose { playbackEngine.release() } }
+	val recentSearchStore = remember { RecentSearchStore(appCtx) }
+	val followedArtistsStore = remember { FollowedArtistsStore(appCtx) }
+	val savedAlbumsStore = remember { SavedAlbumsStore(appCtx) }
+	val savedPlaylistsStore = remember { SavedPlaylistsStore(appCtx) }
+	val onboardingStore = remember { OnboardingStore(appCtx) }
+	// AccountStore receives every persistent store in a single AccountStores bundle.
+	val accountStore = remember { AccountStore(appCtx, AccountStores(likedSongsStore, playlistStore, savedPlaylistsStore, savedAlbumsStore, followedArtistsStore, listeningHistoryStore, lastPlayedStore, profileStore, characterStore, themeStore, settingsStore, downloadStore)) }
+	var showOnboarding by remember { mutableStateOf(!onboardingStore.seen) }
+	var checkForUpdateResult by remember { mutableStateOf<UpdateManifest?>(null) }
+	var updateCheckHasRun by remember { mutableStateOf(false) }
+	var pendingUpdateManifest by remember { mutableStateOf<UpdateManifest?>(null) }
+	var updateDownloadId by remember { mutableStateOf<Long?>(null) }
+	var showUpdateDownloading by remember { mutableStateOf(false) }
+	var updateDownloadProgress by remember { mutableStateOf<UpdateDownloadProgress?>(null) }
+	var announcementMessage by remember { mutableStateOf<AnnouncementMessage?>(null) }
+	var announcementCheckHasRun by remember { mutableStateOf(false) }
+	val context = LocalContext.current
+	// SideEffect runs after every successful recomposition, so the bar icons follow
+	// MagentaThemeState.isDark. Light-appearance bars (dark icons) are requested only when the
+	// theme is not dark. If the context is not an Activity, nothing is changed.
+	SideEffect {
+		val window = (context as? Activity)?.window
+		if (window != null) {
+			val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+			insetsController.isAppearanceLightStatusBars = !MagentaThemeState.isDark
+			insetsController.isAppearanceLightNavigationBars = !MagentaThemeState.isDark
+		}
+	}
+	// The destination is saved as an Int ordinal. The clamp keeps a saved value inside the entries
+	// list: with 5 entries, ordinal 7 maps to index 4.
+	var destOrdinal by rememberSaveable { mutableIntStateOf(0) }
+	val destination = MagentaDestination.entries[destOrdinal.coerceIn(0, MagentaDestination.entries.size - 1)]
+	var detailStack by remember { mutableStateOf<List<DetailPage>>(emptyList()) }
+	val searchListState = androidx.compose.foundation.lazy.rememberLazyListState()
+	val scope = androidx.compose.runtime.rememberCoroutineScope()
+	// The again check compares against the destination from the current composition, before
+	// destOrdinal changes. Tapping Search while already on Search scrolls its list to the start.
+	// Any selection also empties the detail stack, so the tab always shows its root page.
+	val select: (MagentaDestination) -> Unit = { d -> val again = d == MagentaDestination.Search && d == destination; if (again) scope.launch { scrollSearchToStart(searchListState) }; destOrdinal = d.ordinal; detailStack = emptyList() }
+	// Pushing the page already on top does nothing, so repeated taps don't stack copies. The same
+	// page can still appear again further down the stack.
+	val pushDetail: (DetailPage) -> Unit = { p -> if (detailStack.lastOrNull() != p) detailStack = detailStack + p }
+	// Dropping from an empty stack leaves it empty.
+	val popDetail: () -> Unit = { detailStack = detailStack.dropLast(1) }
+	val currentDetailKey = detailStack.lastOrNull()
+	// detailState is null when the stack is empty. It is the target state of the detail
+	// AnimatedContent below.
+	val detailState = if (currentDetailKey != null) DetailState(currentDetailKey, detailStack.size) else null
+	val focusManager = LocalFocusManager.current
+	// Leaving the Search tab clears keyboard focus.
+	LaunchedEffect(destination) { if (destination != MagentaDestination.Search) focusManager.clearFocus() }
+	// Keyed on showOnboarding, so nothing runs until onboarding is dismissed. The two HasRun flags
+	// limit each check to once per composition. The update check is awaited first, and the
+	// announcement is fetched only if no update manifest was found, so both dialogs never compete.
+	LaunchedEffect(showOnboarding) { if (!showOnboarding && !updateCheckHasRun) { updateCheckHasRun = true; val manifest = checkForUpdate(appCtx); if (manifest != null) checkForUpdateResult = manifest }; if (!showOnboarding && !announcementCheckHasRun) { announcementCheckHasRun = true; if (checkForUpdateResult == null) { val ann = checkForAnnouncement(appCtx); if (ann != null) announcementMessage = ann } } }
+	// Resets every piece of download state before handing off to onUpdateDownloadComplete.
+	// Clearing updateDownloadId makes any later call from the other completion path fail its id
+	// check.
+	val handleUpdateComplete: (Long, UpdateManifest) -> Unit = { id, manifest -> showUpdateDownloading = false; updateDownloadId = null; pendingUpdateManifest = null; clearPendingUpdateDownload(appCtx); onUpdateDownloadComplete(appCtx, id, manifest) }
+	DisposableEffect(Unit) {
+		val receiver = object : android.content.BroadcastReceiver() {
+			override fun onReceive(ctx: android.content.Context?, intent: android.content.Intent?) {
+				// A missing extra becomes -1. The id test ignores every download except the one
+				// tracked now. Because the receiver reads the state delegates, it sees their
+				// current values at broadcast time, even though this effect runs only once.
+				val id = intent?.getLongExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
+				if (id < 0L || id != updateDownloadId) return
+				val manifest = pendingUpdateManifest ?: return
+				handleUpdateComplete(id, manifest)
+			}
+		}
+		val filter = android.content.IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+		try { appCtx.registerReceiver(receiver, filter) } catch (_: Exception) {}
+		onDispose { appCtx.unregisterReceiver(receiver) }
+	}
+	// Restarts whenever either key changes. If the receiver finishes the download first,
+	// updateDownloadId becomes null, which cancels this loop. Dismissing the progress dialog stops
+	// polling but keeps the id, so the receiver can still complete the download.
+	LaunchedEffect(showUpdateDownloading, updateDownloadId) {
+		val id = updateDownloadId ?: return@LaunchedEffect
+		if (!showUpdateDownloading) return@LaunchedEffect
+		var progress = withContext(Dispatchers.IO) { fetchUpdateDownloadProgress(appCtx, id) }
+		while (true) {
+			updateDownloadProgress = progress
+			if (progress.finished) {
+				val manifest = pendingUpdateManifest
+				// A failed download, or one whose id is no longer tracked, only hides the dialog.
+				// Tracked state is cleared only when it still belongs to this id, so a newer
+				// download is left alone.
+				if (progress.successful && manifest != null && updateDownloadId == id) {
+					handleUpdateComplete(id, manifest)
+				} else {
+					showUpdateDownloading = false
+					if (updateDownloadId == id) { updateDownloadId = null; pendingUpdateManifest = null; clearPendingUpdateDownload(appCtx) }
+				}
+				break
+			}
+			// Polls about twice a second until DownloadManager reports the download finished.
+			kotlinx.coroutines.delay(500L)
+			progress = withContext(Dispatchers.IO) { fetchUpdateDownloadProgress(appCtx, id) }
+		}
+	}
+	// On first composition, adopts a download persisted from an earlier run, unless one is already
+	// tracked. showUpdateDownloading is not set here, so no polling starts and completion arrives
+	// through the receiver.
+	LaunchedEffect(Unit) {
+		val pending = handlePersistedPendingUpdate(appCtx)
+		if (pending != null && updateDownloadId == null) {
+			pendingUpdateManifest = pending.manifest
+			updateDownloadId = pending.downloadId
+		}
+	}
+	var showFullPlayer by remember { mutableStateOf(false) }
+	val openFullPlayer: () -> Unit = { showFullPlayer = true }
+	val closeFullPlayer: () -> Unit = { showFullPlayer = false }
+	var showProfilePopup by remember { mutableStateOf(false) }
+	var showSnapshotPopup by remember { mutableStateOf(false) }
+	var showScanner by remember { mutableStateOf(false) }
+	val openProfile: () -> Unit = { showProfilePopup = true }
+	val closeProfile: () -> Unit = { showProfilePopup = false }
+	val currentSong = playbackEngine.currentSong
+	MagentaTheme {
+		// Children draw in order, so later ones sit on top. Onboarding is the last child and
+		// covers everything.
+		Box(Modifier.fillMaxSize()) {
+			TabContainer(destination, playbackEngine, character = characterStore.character, profilePhoto = profilePhoto, stars = starCountForSeconds(listeningHistoryStore.listenTotalSeconds), openProfile = openProfile, openDetail = pushDetail, playlistStore = playlistStore, downloadStore = downloadStore, recentSearchStore = recentSearchStore, followedArtistsStore = followedArtistsStore, savedAlbumsStore = savedAlbumsStore, savedPlaylistsStore = savedPlaylistsStore, likedSongsStore = likedSongsStore, settingsStore = settingsStore, search = { playbackEngine.search(select) }, searchListState = searchListState)
+			AnimatedContent(targetState = detailState, modifier = Modifier.fillMaxSize(), transitionSpec = syncDetailTransition(), label = "syncDetailTransition") { dk ->
+				SyncDetailContent(dk, playbackEngine, characterStore = characterStore, listeningHistoryStore = listeningHistoryStore, openProfile = openProfile, onBack = popDetail, playlistStore = playlistStore, downloadStore = downloadStore, followedArtistsStore = followedArtistsStore, savedAlbumsStore = savedAlbumsStore, savedPlaylistsStore = savedPlaylistsStore, likedSongsStore = likedSongsStore, openDetail = pushDetail, profilePhoto = profilePhoto)
+			}
+			// Gradients 64 dp tall at the top and 48 dp at the bottom fade content under the
+			// screen edges.
+			Box(Modifier.align(Alignment.TopCenter).fillMaxWidth().height(64.dp).background(Brush.verticalGradient(listOf(MagentaTopScrim, Color.Transparent))))
+			Box(Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(48.dp).background(Brush.verticalGradient(listOf(Color.Transparent, MagentaFrost))))
+			AnimatedContent(targetState = showFullPlayer, modifier = Modifier.fillMaxSize(), transitionSpec = playerTransition(), label = "playerTransition") { fullPlayer ->
+				PlayerContent(fullPlayer, currentSong, playbackEngine, closeFullPlayer, downloadStore, destination, select, openFullPlayer)
+			}
+			// The profile popup fades in over 100 ms and out over 300 ms. The snapshot and scanner
+			// popups below fade in over 200 ms.
+			androidx.compose.animation.AnimatedVisibility(visible = showProfilePopup, modifier = Modifier.fillMaxSize(), enter = fadeIn(animationSpec = tween(durationMillis = 100, easing = EaseInOut), initialAlpha = 0f), exit = fadeOut(animationSpec = tween(durationMillis = 300))) {
+				ProfilePopupContent(characterStore, listeningHistoryStore, closeProfile, pushDetail, selectDestination = select, profileStore = profileStore, themeStore = themeStore, settingsStore = settingsStore, downloadStore = downloadStore, likedSongsStore = likedSongsStore, playlistStore = playlistStore, followedArtistsStore = followedArtistsStore, accountStore = accountStore, profilePhoto = profilePhoto, openSnapshot = { showSnapshotPopup = true }, openScanner = { showScanner = true })
+			}
+			androidx.compose.animation.AnimatedVisibility(visible = showSnapshotPopup, modifier = Modifier.fillMaxSize(), enter = fadeIn(animationSpec = tween(durationMillis = 200, easing = EaseInOut), initialAlpha = 0f), exit = fadeOut(animationSpec = tween(durationMillis = 300))) {
+				SnapshotPopupContent(listeningHistoryStore, characterStore, profilePhoto, playbackEngine, onClose = { showSnapshotPopup = false })
+			}
+			androidx.compose.animation.AnimatedVisibility(visible = showScanner, modifier = Modifier.fillMaxSize(), enter = fadeIn(animationSpec = tween(durationMillis = 200, easing = EaseInOut), initialAlpha = 0f), exit = fadeOut(animationSpec = tween(durationMillis = 300))) {
+				ScannerContent(playbackEngine, onClose = { showScanner = false }, openFullPlayer = { showFullPlayer = true })
+			}
+			// The update prompt stays while checkForUpdateResult is non-null. Confirming clears
+			// it, resets progress to null so no earlier figures show, and turns on the progress
+			// dialog and its polling.
+			checkForUpdateResult?.let { manifest ->
+				UpdateDialog(manifest = manifest, onConfirm = {
+					// Start the download and switch from the prompt to the progress dialog
+					val downloadId = startUpdateDownload(appCtx, manifest)
+					checkForUpdateResult = null
+					pendingUpdateManifest = manifest
+					updateDownloadId = downloadId
+					updateDownloadProgress = null
+					showUpdateDownloading = true
+				}, onDismiss = { checkForUpdateResult = null })
+			}
+			// Dismissing only hides the dialog. The download id stays tracked, so the download can
+			// still finish.
+			if (showUpdateDownloading) pendingUpdateManifest?.let { manifest -> UpdateDownloadingDialog(manifest.versionName, updateDownloadProgress, onDismiss = { showUpdateDownloading = false }) }
+			// The announcement waits until the update prompt is gone. The local copy is needed
+			// because a delegated property can't be smart-cast.
+			if (checkForUpdateResult == null && announcementMessage != null) {
+				val current = announcementMessage
+				if (current != null) AnnouncementDialog(current, onDismiss = { announcementMessage = null })
+			}
+			// Marks onboarding seen before hiding it. Flipping showOnboarding to false starts the
+			// update and announcement checks above.
+			if (showOnboarding) OnboardingScreen(onFinished = { onboardingStore.markSeen(); showOnboarding = false })
+		}
+	}
+}

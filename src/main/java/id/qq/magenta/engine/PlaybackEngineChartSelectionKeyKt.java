@@ -1,0 +1,14 @@
+/*
+ * Builds a key from chart country and language filter joined by "|". For example, "US" and "all"
+ * give "US|all".
+ */
+package id.qq.magenta.engine;
+
+import kotlin.text.RegexKt;
+
+public final class PlaybackEngineChartSelectionKeyKt {
+    public static final String chartSelectionKey(PlaybackEngine engine) {
+        RegexKt.checkNotNullParameter(engine, "<this>");
+        return engine.getSettingsStore$main().getChartCountry() + "|" + engine.getSettingsStore$main().getChartLangFilter();
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Opens a mood page: resets the title and playlists, then fetches playlists in a coroutine and
+ * clears the loading flag.
+ */
+package id.qq.magenta.engine
+
+import id.qq.magenta.engine.yt.ExploreMood
+import id.qq.magenta.engine.yt.fetchMoodPlaylists
+import kotlinx.coroutines.launch
+
+/** Open a mood/genre page — fetches its playlists. */
+fun PlaybackEngine.loadMoodPage(mood: ExploreMood) {
+    moodTitle = mood.name
+    moodPlaylists = emptyList()
+    moodLoading = true
+    scope.launch {
+        // A failed fetch leaves an empty playlist list.
+        moodPlaylists = try {
+            fetchMoodPlaylists(chartsClient, mood)
+        } catch (_: Exception) { emptyList() }
+        moodLoading = false
+    }
+}

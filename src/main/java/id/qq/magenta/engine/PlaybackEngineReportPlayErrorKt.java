@@ -1,0 +1,18 @@
+/*
+ * Records a playback error message on the engine and also shows it to the user as a long toast
+ * through the engine's application context.
+ */
+package id.qq.magenta.engine;
+
+import android.widget.Toast;
+
+import kotlin.text.RegexKt;
+
+public final class PlaybackEngineReportPlayErrorKt {
+    public static final void reportPlayError(PlaybackEngine engine, String message) {
+        RegexKt.checkNotNullParameter(engine, "<this>");
+        RegexKt.checkNotNullParameter(message, "message");
+        engine.setPlayError$main(message);
+        Toast.makeText(engine.getAppContext$main(), message, Toast.LENGTH_LONG).show();
+    }
+}

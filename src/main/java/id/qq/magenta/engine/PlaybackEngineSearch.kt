@@ -1,0 +1,27 @@
+/*
+ * Runs a debounced search through ytClient, sharing searchJob with the Deezer search, and clears
+ * results immediately for blank queries.
+ */
+package id.qq.magenta.engine
+
+import id.qq.magenta.engine.yt.SearchResults
+import id.qq.magenta.engine.yt.search
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal fun PlaybackEngine.search(query: String) {
+    searchJob?.cancel()
+    if (query.isBlank()) {
+        searchResults = null
+        searching = false
+        return
+    }
+    searching = true
+    searchJob = scope.launch {
+        delay(400)
+        // On any exception this stores empty results, so searching still returns to false.
+        val results = try { ytClient.search(query) } catch (_: Exception) { SearchResults(emptyList(), emptyList(), emptyList()) }
+        searchResults = results
+        searching = false
+    }
+}

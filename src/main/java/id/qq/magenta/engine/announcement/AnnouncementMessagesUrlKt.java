@@ -1,0 +1,8 @@
+/*
+ * Holds the location of the announcement messages list as one shared constant.
+ */
+package id.qq.magenta.engine.announcement;
+
+public final class AnnouncementMessagesUrlKt {
+    public static final String ANNOUNCEMENT_MESSAGES_URL = "https://announcements.example/messages.json";
+}

@@ -1,0 +1,40 @@
+/*
+ * Computes the effective volume from the fade level, the base volume and ducking, then pushes it
+ * into the ExoPlayer by working directly on its internal implementation.
+ */
+package id.qq.magenta.engine.audio;
+
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayerImpl$$ExternalSyntheticLambda5;
+
+import kotlin.text.RegexKt;
+
+public final class PlayerServiceApplyVolumeKt {
+    public static final void applyVolume(PlayerService service) {
+        RegexKt.checkNotNullParameter(service, "<this>");
+        // Ducking lowers the volume to 30%
+        float v = service.getFadeVolume$main() * service.getBaseVolume$main() * (service.getDucked$main() ? 0.3f : 1.0f);
+        // Example: fade 1.0, base 0.8 and ducked gives 0.24. The product is clamped to the range 0
+        // to 1 before it is used.
+        try {
+            ExoPlayer player = service.getExoPlayer$main();
+            if (player != null) {
+                ExoPlayerImpl impl = (ExoPlayerImpl) player;
+                impl.verifyApplicationThread();
+                float targetVolume = Util.constrainValue(v, 0.0f, 1.0f);
+                // Only a changed volume is sent: the renderers receive it scaled by the audio
+                // focus multiplier, and the listeners get a volume event. A player that is not an
+                // ExoPlayerImpl throws on the cast, and the change is skipped.
+                if (impl.volume != targetVolume) {
+                    impl.volume = targetVolume;
+                    impl.sendRendererMessage(1, 2, Float.valueOf(impl.audioFocusManager.volumeMultiplier * targetVolume));
+                    ExoPlayerImpl$$ExternalSyntheticLambda5 volumeEvent = new ExoPlayerImpl$$ExternalSyntheticLambda5(targetVolume);
+                    impl.listeners.sendEvent(22, volumeEvent);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

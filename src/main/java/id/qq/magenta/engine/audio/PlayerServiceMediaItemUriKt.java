@@ -1,0 +1,26 @@
+/*
+ * Turns a URL string into a Uri. Strings with an http or https scheme are parsed as they are.
+ * Anything else is treated as a file path and converted with Uri.fromFile, so scheme-less strings
+ * become file URIs.
+ */
+package id.qq.magenta.engine.audio;
+
+import android.net.Uri;
+
+import java.io.File;
+
+import kotlin.text.RegexKt;
+
+public final class PlayerServiceMediaItemUriKt {
+    public static final Uri mediaItemUri(String url) {
+        RegexKt.checkNotNullParameter(url, "url");
+        if (PlayerServiceIsHttpUrlKt.isHttpUrl(url)) {
+            Uri uri = Uri.parse(url);
+            RegexKt.checkNotNull(uri);
+            return uri;
+        }
+        Uri uri2 = Uri.fromFile(new File(url));
+        RegexKt.checkNotNull(uri2);
+        return uri2;
+    }
+}

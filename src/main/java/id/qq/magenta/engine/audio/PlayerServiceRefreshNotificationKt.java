@@ -1,0 +1,32 @@
+/*
+ * Re-posts the player notification with freshly built content, but only after startForeground has
+ * succeeded. It uses id 1, the same id startForeground uses, so the shown notification is replaced
+ * in place. Errors are ignored.
+ */
+package id.qq.magenta.engine.audio;
+
+import android.app.NotificationManager;
+
+import kotlin.text.RegexKt;
+
+public final class PlayerServiceRefreshNotificationKt {
+    public static final void refreshNotification(PlayerService service) {
+        RegexKt.checkNotNullParameter(service, "<this>");
+        if (service.getForegroundStarted$main()) {
+            try {
+                Object systemService = service.getSystemService("notification");
+                NotificationManager notificationManager = null;
+                // The instanceof test also covers a null lookup: the manager stays null and notify
+                // is skipped.
+                if (systemService instanceof NotificationManager) {
+                    notificationManager = (NotificationManager) systemService;
+                }
+                NotificationManager notificationManager2 = notificationManager;
+                if (notificationManager2 != null) {
+                    notificationManager2.notify(1, PlayerServiceBuildNotificationKt.buildNotification(service));
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+}

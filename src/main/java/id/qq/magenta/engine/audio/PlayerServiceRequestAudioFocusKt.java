@@ -1,0 +1,22 @@
+/*
+ * Asks the audio manager for focus on behalf of focusListener. The request result is not checked,
+ * and a missing manager or a failure leaves playback untouched.
+ */
+package id.qq.magenta.engine.audio;
+
+import android.media.AudioManager;
+
+import kotlin.text.RegexKt;
+
+public final class PlayerServiceRequestAudioFocusKt {
+    public static final void requestAudioFocus(PlayerService service) {
+        RegexKt.checkNotNullParameter(service, "<this>");
+        try {
+            AudioManager audioManager = service.getAudioManager$main();
+            if (audioManager != null) {
+                audioManager.requestAudioFocus(service.getFocusListener$main(), 3, 1);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

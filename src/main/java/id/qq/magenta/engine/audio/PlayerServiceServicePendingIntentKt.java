@@ -1,0 +1,23 @@
+/*
+ * Builds an immutable PendingIntent that starts PlayerService with the given action. Calls with
+ * the same action and requestCode return the same PendingIntent, updated in place.
+ */
+package id.qq.magenta.engine.audio;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import kotlin.text.RegexKt;
+
+public final class PlayerServiceServicePendingIntentKt {
+    public static final PendingIntent servicePendingIntent(PlayerService service, String action, int requestCode) {
+        RegexKt.checkNotNullParameter(service, "<this>");
+        RegexKt.checkNotNullParameter(action, "action");
+        Intent intent = new Intent(service, PlayerService.class).setAction(action);
+        RegexKt.checkNotNullExpressionValue(intent, "setAction(...)");
+        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+        PendingIntent pendingIntent = PendingIntent.getService(service, requestCode, intent, 201326592);
+        RegexKt.checkNotNullExpressionValue(pendingIntent, "getService(...)");
+        return pendingIntent;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Schedules the ticker runnable 200 ms ahead. Any pending post is removed first, so repeated calls
+ * never leave two ticks queued.
+ */
+package id.qq.magenta.engine.audio;
+
+import kotlin.text.RegexKt;
+
+public final class PlayerServiceStartTickerKt {
+    public static final void startTicker(PlayerService service) {
+        RegexKt.checkNotNullParameter(service, "<this>");
+        service.getHandler$main().removeCallbacks(service.getTickerRunnable$main());
+        service.getHandler$main().postDelayed(service.getTickerRunnable$main(), 200L);
+    }
+}

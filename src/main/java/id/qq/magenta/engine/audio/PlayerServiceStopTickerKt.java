@@ -1,0 +1,13 @@
+/*
+ * Cancels the pending ticker post; position reporting stays off until startTicker runs again.
+ */
+package id.qq.magenta.engine.audio;
+
+import kotlin.text.RegexKt;
+
+public final class PlayerServiceStopTickerKt {
+    public static final void stopTicker(PlayerService service) {
+        RegexKt.checkNotNullParameter(service, "<this>");
+        service.getHandler$main().removeCallbacks(service.getTickerRunnable$main());
+    }
+}

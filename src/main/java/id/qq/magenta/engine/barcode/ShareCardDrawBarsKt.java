@@ -1,0 +1,48 @@
+/*
+ * Paints the barcode tile near the ticket's bottom: a white rectangle holding 17 black pill-shaped
+ * bars whose heights come from levels encoded from isrcLo and scaled by barcodeBarHeightFraction.
+ */
+package id.qq.magenta.engine.barcode;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+public final class ShareCardDrawBarsKt {
+    public static final void drawShareCardBars(Canvas canvas, long isrcLo) {
+        float x = ShareCardGeometryKt.shareCardCm(12.35f);
+        float y = ShareCardGeometryKt.shareCardCm(44.26f);
+        float w = ShareCardGeometryKt.shareCardCm(17.3f);
+        float h = ShareCardGeometryKt.shareCardCm(6.64f);
+        Paint tile = new Paint();
+        tile.setAntiAlias(true);
+        tile.setColor(-1);
+        canvas.drawRect(new RectF(x, y, x + w, y + h), tile);
+        int[] levels = BarcodeEncodeKt.encodeBarcodeLevels(isrcLo);
+        int[] full = new int[17];
+        for (int i = 0; i < 17; i++) {
+            // Bars 0 and 16 are fixed at level 15 as frame bars and the 15 between take
+            // levels[0..14], so the encoder must return at least 15 values.
+            full[i] = (i == 0 || i == 16) ? 15 : levels[i - 1];
+        }
+        float padX = ShareCardGeometryKt.SHARE_CARD_BAR_PAD_X_FRACTION * w;
+        // With w ≈ 653.9 px, padX ≈ 39.2 px and each of the 17 slots is ≈ 33.8 px wide; a bar
+        // fills 55% of its slot, ≈ 18.6 px.
+        float slot = (w - (padX * 2)) / 17;
+        float barW = ShareCardGeometryKt.SHARE_CARD_BAR_WIDTH_FRACTION * slot;
+        // The fraction is doubled to pad both top and bottom: h ≈ 251 px leaves maxH ≈ 210.8 px.
+        float padY = h * ShareCardGeometryKt.SHARE_CARD_BAR_PAD_Y_FRACTION * 2;
+        float maxH = h - padY;
+        float centerY = (h / 2.0f) + y;
+        Paint bar = new Paint();
+        bar.setAntiAlias(true);
+        bar.setColor(-16777216);
+        for (int i2 = 0; i2 < 17; i2++) {
+            float barH = BarcodeBarHeightKt.barcodeBarHeightFraction(full[i2]) * maxH;
+            float centerX = (x + padX) + ((i2 + 0.5f) * slot);
+            // A corner radius of half the bar width rounds both ends fully, and every bar is
+            // centred on the tile's middle line.
+            canvas.drawRoundRect(new RectF(centerX - (barW / 2.0f), centerY - (barH / 2.0f), (barW / 2.0f) + centerX, (barH / 2.0f) + centerY), barW / 2.0f, barW / 2.0f, bar);
+        }
+    }
+}

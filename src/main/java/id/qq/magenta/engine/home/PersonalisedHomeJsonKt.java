@@ -1,0 +1,128 @@
+/*
+ * Converts Deezer artists and tracks to and from flat JSON objects so personalised home rows can
+ * be stored and read back. Writers put every getter value under a fixed key. Readers use the opt
+ * methods of org.json, so a missing field becomes 0 or an empty string instead of throwing. A
+ * reader returns null for any entry without a positive id or a non-empty name or title, so callers
+ * decoding arrays must skip null results. The key names in each writer and its reader must be kept
+ * identical or stored data silently loses fields.
+ */
+package id.qq.magenta.engine.home;
+
+import id.qq.magenta.engine.deezer.DeezerArtist;
+import id.qq.magenta.engine.deezer.DeezerTrack;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.text.RegexKt;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * JSON helpers for storing personalised home artists and tracks.
+ */
+public final class PersonalisedHomeJsonKt {
+    /**
+     * Writes id, name, pictureUrl and pictureBigUrl, the same four keys personalisedArtistFromJson
+     * reads back.
+     */
+    public static final JSONObject personalisedArtistToJson(DeezerArtist artist) throws JSONException {
+        RegexKt.checkNotNullParameter(artist, "artist");
+        JSONObject put = new JSONObject().put("id", artist.getId()).put("name", artist.getName()).put("pictureUrl", artist.getPictureUrl()).put("pictureBigUrl", artist.getPictureBigUrl());
+        RegexKt.checkNotNullExpressionValue(put, "put(...)");
+        return put;
+    }
+
+    /**
+     * Returns null instead of throwing for unusable input. For example, {"id":0,"name":"X"} and
+     * {"id":5,"name":""} both give null, while {"id":5,"name":"X"} gives an artist with empty
+     * picture URLs.
+     */
+    public static final DeezerArtist personalisedArtistFromJson(JSONObject obj) {
+        RegexKt.checkNotNullParameter(obj, "obj");
+        // A missing or non-numeric id falls back to 0, which the next check rejects.
+        long id = obj.optLong("id", 0L);
+        String name = obj.optString("name");
+        if (id <= 0L) return null;
+        RegexKt.checkNotNull(name);
+        if (name.length() == 0) return null;
+        String optString = obj.optString("pictureUrl");
+        RegexKt.checkNotNullExpressionValue(optString, "optString(...)");
+        String optString2 = obj.optString("pictureBigUrl");
+        RegexKt.checkNotNullExpressionValue(optString2, "optString(...)");
+        // Only the four stored fields come from JSON; the remaining constructor arguments are
+        // fixed values.
+        return new DeezerArtist(id, name, optString, optString2, 0, 16, null);
+    }
+
+    /**
+     * Writes eleven track fields under keys that personalisedTrackFromJson reads with the same
+     * names.
+     */
+    public static final JSONObject personalisedTrackToJson(DeezerTrack track) throws JSONException {
+        RegexKt.checkNotNullParameter(track, "track");
+        JSONObject put = new JSONObject().put("id", track.getId()).put("title", track.getTitle()).put("artist", track.getArtist()).put("artistId", track.getArtistId()).put("album", track.getAlbum()).put("albumId", track.getAlbumId()).put("durationSec", track.getDurationSec()).put("rank", track.getRank()).put("coverUrl", track.getCoverUrl()).put("coverBigUrl", track.getCoverBigUrl()).put("previewUrl", track.getPreviewUrl());
+        RegexKt.checkNotNullExpressionValue(put, "put(...)");
+        return put;
+    }
+
+    /**
+     * Same acceptance rule as the artist reader: a positive id and a non-empty title are required.
+     * Every other field is optional, with numbers defaulting to 0 and strings to an empty string.
+     * For example, {"id":7,"title":"T"} yields a track with artistId 0, durationSec 0 and blank
+     * URLs.
+     */
+    public static final DeezerTrack personalisedTrackFromJson(JSONObject obj) {
+        RegexKt.checkNotNullParameter(obj, "obj");
+        long id = obj.optLong("id", 0L);
+        String title = obj.optString("title");
+        if (id <= 0L) return null;
+        RegexKt.checkNotNull(title);
+        if (title.length() == 0) return null;
+        String optString = obj.optString("artist");
+        RegexKt.checkNotNullExpressionValue(optString, "optString(...)");
+        long optLong = obj.optLong("artistId", 0L);
+        String optString2 = obj.optString("album");
+        RegexKt.checkNotNullExpressionValue(optString2, "optString(...)");
+        long optLong2 = obj.optLong("albumId", 0L);
+        int optInt = obj.optInt("durationSec", 0);
+        long optLong3 = obj.optLong("rank", 0L);
+        String optString3 = obj.optString("coverUrl");
+        RegexKt.checkNotNullExpressionValue(optString3, "optString(...)");
+        String optString4 = obj.optString("coverBigUrl");
+        RegexKt.checkNotNullExpressionValue(optString4, "optString(...)");
+        String optString5 = obj.optString("previewUrl");
+        RegexKt.checkNotNullExpressionValue(optString5, "optString(...)");
+        // Only the eleven stored fields come from JSON; the last constructor arguments are fixed
+        // values.
+        return new DeezerTrack(id, title, optString, optLong, optString2, optLong2, optInt, optLong3, optString3, optString4, optString5, 0, 2048, null);
+    }
+
+    /**
+     * Keeps list order, one JSON object per artist. An empty list gives an empty array.
+     */
+    public static final JSONArray personalisedArtistsToJsonArray(List<DeezerArtist> artists) throws JSONException {
+        RegexKt.checkNotNullParameter(artists, "artists");
+        JSONArray jSONArray = new JSONArray();
+        Iterator<DeezerArtist> it = artists.iterator();
+        while (it.hasNext()) {
+            jSONArray.put(personalisedArtistToJson(it.next()));
+        }
+        return jSONArray;
+    }
+
+    /**
+     * Keeps list order, one JSON object per track. An empty list gives an empty array.
+     */
+    public static final JSONArray personalisedTracksToJsonArray(List<DeezerTrack> tracks) throws JSONException {
+        RegexKt.checkNotNullParameter(tracks, "tracks");
+        JSONArray jSONArray = new JSONArray();
+        Iterator<DeezerTrack> it = tracks.iterator();
+        while (it.hasNext()) {
+            jSONArray.put(personalisedTrackToJson(it.next()));
+        }
+        return jSONArray;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Builds a cover image search string from a song's title and artist, leaving out the artist when
+ * it is blank or starts with one of the release-type prefixes.
+ */
+package id.qq.magenta.engine.image;
+
+import id.qq.magenta.data.Song;
+
+import kotlin.text.RegexKt;
+import kotlin.text.StringsKt__StringsKt;
+
+public final class SongCoverSearchQueryKt {
+    /**
+     * Build the search-query string for [song]'s cover:
+     *
+     *   - blank artist, or an artist starting with "Album ·", "EP ·"
+     *     or "Single ·" → just the title
+     *   - everything else → `"title artist"` joined with a space
+     */
+    public static final String coverSearchQuery(Song song) {
+        RegexKt.checkNotNullParameter(song, "<this>");
+        String obj = StringsKt__StringsKt.trim(song.getArtist()).toString();
+        // The prefix check runs on the trimmed artist. For example, title "Song" with artist "
+        // Band " gives "Song Band", while artist "EP · X" gives "Song". A blank title with a
+        // usable artist gives " Band", with a leading space.
+        return (obj.length() == 0 || obj.startsWith("Album ·") || obj.startsWith("EP ·") || obj.startsWith("Single ·")) ? StringsKt__StringsKt.trim(song.getTitle()).toString() : StringsKt__StringsKt.trim(song.getTitle()).toString() + " " + obj;
+    }
+}

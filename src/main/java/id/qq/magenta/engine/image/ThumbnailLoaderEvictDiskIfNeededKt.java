@@ -1,0 +1,65 @@
+/*
+ * Trims the thumbnail disk cache when the files in the loader's cache directory exceed the budget,
+ * deleting the least recently modified files first. It stops as soon as the running total is back
+ * within budget. Any Exception, including one from listing, sorting or deleting, is swallowed, so
+ * eviction never fails the caller.
+ */
+package id.qq.magenta.engine.image;
+
+import _COROUTINE._CREATION;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.text.RegexKt;
+
+public final class ThumbnailLoaderEvictDiskIfNeededKt {
+    public static final void evictDiskIfNeeded(ThumbnailLoader loader) {
+        RegexKt.checkNotNullParameter(loader, "<this>");
+        try {
+            File[] listFiles = loader.getCacheDir$main().listFiles();
+            File[] files = listFiles;
+            // listFiles returns null when the directory is missing or cannot be read, and then
+            // there is nothing to evict.
+            if (files == null) return;
+            long totalBytesOnDisk = 0L;
+            int length = files.length;
+            // Every entry returned by listFiles is counted, not only regular files.
+            for (int i = 0; i < length; i++) {
+                File it = listFiles[i];
+                totalBytesOnDisk += it.length();
+            }
+            // Disk budget of 48 MiB
+            if (totalBytesOnDisk <= 50331648L) return;
+            // Delete the least recently modified files first
+            File[] sortedWith = files;
+            if (sortedWith.length != 0) {
+                // The sort works on a copy. Arrays.sort on objects is stable, so files with equal
+                // lastModified keep their listing order.
+                sortedWith = Arrays.copyOf(sortedWith, sortedWith.length);
+                RegexKt.checkNotNullExpressionValue(sortedWith, "copyOf(...)");
+                if (sortedWith.length > 1) {
+                    Arrays.sort(sortedWith, new Comparator<File>() {
+                        @Override
+                        public final int compare(File t, File t2) {
+                            return _CREATION.compareValues(t.lastModified(), t2.lastModified());
+                        }
+                    });
+                }
+            }
+            for (File f : (List<File>) MapsKt___MapsJvmKt.asList(sortedWith)) {
+                // Checked before each deletion. For example, a 50 MiB cache of 1 MiB files loses
+                // exactly its two oldest files, reaching 48 MiB, and then stops.
+                if (totalBytesOnDisk <= 50331648L) return;
+                // The size is subtracted before the delete call, so the loop counts the file as
+                // gone whatever delete returns.
+                totalBytesOnDisk -= f.length();
+                f.delete();
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

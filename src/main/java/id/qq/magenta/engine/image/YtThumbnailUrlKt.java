@@ -1,0 +1,17 @@
+/*
+ * Builds a thumbnail URL by string concatenation, placing videoId as given between the vi path
+ * segment and the hqdefault file name.
+ */
+package id.qq.magenta.engine.image;
+
+import kotlin.text.RegexKt;
+
+/**
+ * Build the `hqdefault.jpg` YouTube thumbnail URL for [videoId].
+ */
+public final class YtThumbnailUrlKt {
+    public static final String ytThumbnailUrl(String videoId) {
+        RegexKt.checkNotNullParameter(videoId, "videoId");
+        return "https://i.ytimg.com/vi/" + videoId + "/hqdefault.jpg";
+    }
+}

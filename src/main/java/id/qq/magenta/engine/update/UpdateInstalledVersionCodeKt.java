@@ -1,0 +1,28 @@
+package id.qq.magenta.engine.update;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+import androidx.activity.ComponentDialog$$ExternalSyntheticApiModelOutline0;
+import androidx.core.os.HandlerCompat$Api28Impl;
+
+import kotlin.text.RegexKt;
+
+/*
+ * Returns the installed versionCode (0 on failure).
+ */
+public final class UpdateInstalledVersionCodeKt {
+    public static final int installedVersionCode(Context context) {
+        RegexKt.checkNotNullParameter(context, "<this>");
+        try {
+            PackageInfo pkg = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), ComponentDialog$$ExternalSyntheticApiModelOutline0.m()) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (Build.VERSION.SDK_INT >= 28) {
+                return (int) HandlerCompat$Api28Impl.getLongVersionCode(pkg);
+            }
+            return pkg.versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

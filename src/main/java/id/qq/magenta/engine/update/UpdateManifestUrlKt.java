@@ -1,0 +1,8 @@
+package id.qq.magenta.engine.update;
+
+public final class UpdateManifestUrlKt {
+    /*
+     * Default location of the version manifest.
+     */
+    public static final String UPDATE_MANIFEST_URL = "https://updates.example/version.json";
+}

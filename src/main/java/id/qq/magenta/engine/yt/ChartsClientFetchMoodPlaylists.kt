@@ -1,0 +1,11 @@
+package id.qq.magenta.engine.yt
+
+/**
+ * Browses a mood/genre category's feed using [mood].browseId and its params,
+ * and parses it down to playlist cards. Returns empty when the feed is
+ * unavailable.
+ */
+suspend fun ChartsClient.fetchMoodPlaylists(mood: ExploreMood): List<YtPlaylist> {
+    val browseJson = ytClient.browseJson(mood.browseId, mood.params) ?: return emptyList()
+    return ExploreParser.parseBrowsePlaylists(browseJson)
+}

@@ -1,0 +1,36 @@
+package id.qq.magenta.engine.yt;
+
+import kotlin.text.RegexKt;
+import kotlin.text.StringsKt__StringsKt;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ChartsParserRunsTextKt {
+    /*
+     * Joins the "runs" texts of a text object, or falls back to its "simpleText".
+     */
+    public static final String runsText(ChartsParser parser, JSONObject textObject) {
+        RegexKt.checkNotNullParameter(parser, "<this>");
+        if (textObject == null) {
+            return null;
+        }
+        JSONArray runs = textObject.optJSONArray("runs");
+        if (runs == null) {
+            return textObject.optString("simpleText", null);
+        }
+        StringBuilder builder = new StringBuilder();
+        int length = runs.length();
+        for (int i = 0; i < length; i++) {
+            JSONObject run = runs.optJSONObject(i);
+            String text = run != null ? run.optString("text", "") : null;
+            if (text == null) {
+                text = "";
+            }
+            builder.append(text);
+        }
+        String joined = builder.toString();
+        RegexKt.checkNotNullExpressionValue(joined, "toString(...)");
+        return StringsKt__StringsKt.trim(joined).toString();
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Fetches the worldwide Apple songs chart, capped at MAX_TOP_TRACKS_ROWS rows.
+ */
+package id.qq.magenta.engine.yt
+
+suspend fun KworbClient.fetchAppleWorldwide(): List<KworbSong> = fetchSongs("https://kworb.net/apple_songs/index.html") { KworbParser.parseArtistTitleList(it, KworbClient.MAX_TOP_TRACKS_ROWS) }

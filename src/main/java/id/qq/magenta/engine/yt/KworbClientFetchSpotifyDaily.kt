@@ -1,0 +1,10 @@
+/*
+ * Fetches a country's Spotify daily chart. The code, including global, goes into the path
+ * unchanged, so "us" gives spotify/country/us_daily.html.
+ */
+package id.qq.magenta.engine.yt
+
+suspend fun KworbClient.fetchSpotifyDaily(country: String): List<KworbSong> {
+    val url = "https://kworb.net/spotify/country/".plus(if (country == KworbClient.COUNTRY_GLOBAL) "global" else country).plus("_daily.html")
+    return fetchSongs(url) { KworbParser.parseArtistTitleList(it, KworbClient.MAX_CHART_ROWS) }
+}

@@ -1,0 +1,10 @@
+/*
+ * Fetches up to MAX_WEEKLY_ARTISTS artist names from musiccharty. "global" uses the site root, and
+ * any other slug is appended as the path.
+ */
+package id.qq.magenta.engine.yt
+
+suspend fun KworbClient.fetchWeeklyArtists(slug: String): List<String> {
+    val url = if (slug != "global") "https://musiccharty.com/".plus(slug) else "https://musiccharty.com/"
+    return get(url)?.let({ try { KworbParser.parseMusicChartyArtists(it, KworbClient.MAX_WEEKLY_ARTISTS) } catch (e: Exception) { emptyList() } }) ?: emptyList()
+}

@@ -1,0 +1,15 @@
+/*
+ * Fetches a language group's YouTube daily chart, capped at MAX_CHART_ROWS and read with
+ * parseYtDaily.
+ */
+package id.qq.magenta.engine.yt
+
+suspend fun KworbClient.fetchYtDaily(language: String): List<KworbSong> {
+    // The literals mirror the LANG_ constants. Any other value, such as "global", falls back to
+    // the main YouTube page.
+    val url = when (language) {
+        "spanish" -> "https://kworb.net/youtube/realtime_hispano.html"; "english" -> "https://kworb.net/youtube/realtime_anglo.html"; "asian" -> "https://kworb.net/youtube/realtime_asian.html"
+        "other" -> "https://kworb.net/youtube/realtime_other.html"; else -> "https://kworb.net/youtube/"
+    }
+    return fetchSongs(url) { KworbParser.parseYtDaily(it, KworbClient.MAX_CHART_ROWS) }
+}

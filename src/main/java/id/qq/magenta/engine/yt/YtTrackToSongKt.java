@@ -1,0 +1,20 @@
+/*
+ * Converts a track into a Song whose id is built from yt: and the video id, along with a bucket
+ * from 0 to 5 taken from the title hash.
+ */
+package id.qq.magenta.engine.yt;
+
+import androidx.compose.ui.input.key.Key$$ExternalSyntheticOutline0;
+
+import id.qq.magenta.data.Song;
+
+import kotlin.text.RegexKt;
+
+public final class YtTrackToSongKt {
+    public static final Song toSong(YtTrack track) {
+        RegexKt.checkNotNullParameter(track, "<this>");
+        // Masking with Integer.MAX_VALUE clears the sign bit, so the modulo is never negative even
+        // for titles with a negative hashCode.
+        return new Song(Key$$ExternalSyntheticOutline0.m$1("yt:", track.getVideoId()), track.getTitle(), track.getArtist(), track.getDurationText(), (track.getTitle().hashCode() & Integer.MAX_VALUE) % 6);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Adds a listen event to the history only when it has listened seconds or is finished. It then
+ * prunes the grown list against the current time, saves the history and adds the event's seconds
+ * to the running total.
+ */
+package id.qq.magenta.ui.components;
+
+import id.qq.magenta.engine.snapshot.SnapshotPruneEventsKt;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.text.RegexKt;
+
+public final class ListeningHistoryStoreRecordKt {
+    public static final void record(ListeningHistoryStore listeningHistoryStore, ListenEvent listenEvent) {
+        RegexKt.checkNotNullParameter(listeningHistoryStore, "<this>");
+        RegexKt.checkNotNullParameter(listenEvent, "event");
+        if (listenEvent.getListenedSeconds() > 0 || listenEvent.getFinished()) {
+            listeningHistoryStore.setEvents$main(SnapshotPruneEventsKt.pruneListeningEvents(CollectionsKt___CollectionsKt.plus(listeningHistoryStore.getEvents(), listenEvent), System.currentTimeMillis(), 2000, 90L));
+            ListeningHistoryStoreSaveKt.save(listeningHistoryStore);
+            // A finished event with 0 seconds stays in the history but leaves the total unchanged.
+            ListeningHistoryStoreListenTotalKt.addListenTotal(listeningHistoryStore, listenEvent.getListenedSeconds());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Adds a song id to a playlist's list if it is absent and removes it if it is present, then saves
+ * the whole song map. The map is replaced rather than edited: the updated list is stored under the
+ * playlist id, or the key is dropped when the list becomes empty. As a result, no playlist is ever
+ * stored with an empty list.
+ */
+package id.qq.magenta.ui.components;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.text.RegexKt;
+
+public final class PlaylistStoreToggleSongKt {
+    public static final void toggleSong(PlaylistStore playlistStore, String playlistId, String songId) {
+        List updated;
+        RegexKt.checkNotNullParameter(playlistStore, "<this>");
+        RegexKt.checkNotNullParameter(playlistId, "playlistId");
+        RegexKt.checkNotNullParameter(songId, "songId");
+        List songIds = (List) playlistStore.getPlaylistSongs().get(playlistId);
+        if (songIds == null) {
+            songIds = EmptyList.INSTANCE;
+        }
+        if (songIds.contains(songId)) {
+            updated = CollectionsKt___CollectionsKt.minus(songId, songIds);
+        } else {
+            updated = CollectionsKt___CollectionsKt.plus(songIds, songId);
+        }
+        // An emptied playlist loses its entry entirely
+        playlistStore.setPlaylistSongs$main(updated.isEmpty() ? MapsKt___MapsJvmKt.minus(playlistId, playlistStore.getPlaylistSongs()) : MapsKt___MapsJvmKt.plus(playlistStore.getPlaylistSongs(), new Pair(playlistId, updated)));
+        PlaylistStoreSaveSongsKt.saveSongs(playlistStore);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Removes a query from a RecentSearchStore's search list and persists the change.
+ */
+package id.qq.magenta.ui.components;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.text.RegexKt;
+
+public final class RecentSearchStoreRemoveKt {
+    public static final void remove(RecentSearchStore recentSearchStore, String query) {
+        RegexKt.checkNotNullParameter(recentSearchStore, "<this>");
+        RegexKt.checkNotNullParameter(query, "query");
+        // Absent queries return early, so nothing is rewritten or persisted when there is no
+        // change.
+        if (!recentSearchStore.getSearches().contains(query)) {
+            return;
+        }
+        recentSearchStore.setSearches$main(CollectionsKt___CollectionsKt.minus(query, recentSearchStore.getSearches()));
+        RecentSearchStorePersistKt.persist(recentSearchStore);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Toggles whether a playlist, matched by numeric id, is in savedPlaylists, and then persists the
+ * list. Matching uses only getId, so the other fields of the passed object do not affect whether
+ * it counts as saved.
+ */
+package id.qq.magenta.ui.components;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.text.RegexKt;
+
+public final class SavedPlaylistsStoreToggleSaveKt {
+    public static final void toggleSave(SavedPlaylistsStore savedPlaylistsStore, SavedDeezerPlaylist savedDeezerPlaylist) {
+        RegexKt.checkNotNullParameter(savedPlaylistsStore, "<this>");
+        RegexKt.checkNotNullParameter(savedDeezerPlaylist, "playlist");
+        Iterable<SavedDeezerPlaylist> playlists = savedPlaylistsStore.getSavedPlaylists();
+        boolean found = false;
+        // If the Iterable is a known-empty Collection, the scan is skipped and found stays false,
+        // so the playlist is added.
+        if (!(playlists instanceof Collection) || !((Collection<?>) playlists).isEmpty()) {
+            Iterator<SavedDeezerPlaylist> it = playlists.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                SavedDeezerPlaylist playlist = it.next();
+                if (playlist.getId() == savedDeezerPlaylist.getId()) {
+                    found = true;
+                    break;
+                }
+            }
+        }
+        boolean alreadySaved = found;
+        Iterable<SavedDeezerPlaylist> current = savedPlaylistsStore.getSavedPlaylists();
+        ArrayList<SavedDeezerPlaylist> remaining = new ArrayList<>();
+        // Every entry sharing the id is dropped, so duplicates are removed together on a
+        // toggle-off.
+        for (SavedDeezerPlaylist playlist : current) {
+            if (playlist.getId() != savedDeezerPlaylist.getId()) {
+                remaining.add(playlist);
+            }
+        }
+        // Example: with ids [5, 7], toggling 7 stores [5], and toggling 9 stores [5, 7, 9].
+        // Additions always go to the end, and the passed object itself is what gets stored.
+        savedPlaylistsStore.setSavedPlaylists$main(!alreadySaved ? CollectionsKt___CollectionsKt.plus(remaining, savedDeezerPlaylist) : remaining);
+        SavedPlaylistsStorePersistKt.persist(savedPlaylistsStore);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Sets the chart country only when it is in CHART_COUNTRIES, updating the store and the
+ * "chart_country" preference.
+ */
+package id.qq.magenta.ui.components;
+
+import kotlin.text.RegexKt;
+
+public final class SettingsStoreChooseChartCountryKt {
+    public static final void chooseChartCountry(SettingsStore settingsStore, String country) {
+        RegexKt.checkNotNullParameter(settingsStore, "<this>");
+        RegexKt.checkNotNullParameter(country, "country");
+        // Values not in the list are ignored silently, leaving both the field and the preference
+        // unchanged.
+        if (!SettingsStore.Companion.getCHART_COUNTRIES().contains(country)) {
+            return;
+        }
+        settingsStore.setChartCountry$main(country);
+        settingsStore.getPrefs$main().edit().putString("chart_country", country).apply();
+    }
+}

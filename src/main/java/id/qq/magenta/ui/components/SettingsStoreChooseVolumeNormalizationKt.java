@@ -1,0 +1,15 @@
+/*
+ * Sets volume normalization in the store and writes the flag to the "volume_norm" preference with
+ * an asynchronous apply.
+ */
+package id.qq.magenta.ui.components;
+
+import kotlin.text.RegexKt;
+
+public final class SettingsStoreChooseVolumeNormalizationKt {
+    public static final void chooseVolumeNormalization(SettingsStore settingsStore, boolean enabled) {
+        RegexKt.checkNotNullParameter(settingsStore, "<this>");
+        settingsStore.setVolumeNormalization$main(enabled);
+        settingsStore.getPrefs$main().edit().putBoolean("volume_norm", enabled).apply();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Marks the cache as cleared by setting cacheCleared and the "cache_cleared" preference to true;
+ * no files are touched here.
+ */
+package id.qq.magenta.ui.components;
+
+import kotlin.text.RegexKt;
+
+public final class SettingsStoreClearCacheKt {
+    public static final void clearCache(SettingsStore settingsStore) {
+        RegexKt.checkNotNullParameter(settingsStore, "<this>");
+        settingsStore.setCacheCleared$main(true);
+        settingsStore.getPrefs$main().edit().putBoolean("cache_cleared", true).apply();
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Click action that toggles the saved state of the currently shown album in the saved-albums
+ * store, by id.
+ */
+package id.qq.magenta.ui.detail
+
+import id.qq.magenta.data.Album
+import id.qq.magenta.ui.components.SavedAlbumsStore
+import id.qq.magenta.ui.components.toggleSave
+
+class AlbumToggleAction(
+    private val savedAlbumsStore: SavedAlbumsStore,
+    private val albumPage: Album
+) : () -> Unit {
+    override fun invoke() {
+        savedAlbumsStore.toggleSave(albumPage.id)
+    }
+}

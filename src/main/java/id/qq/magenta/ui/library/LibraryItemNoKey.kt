@@ -1,0 +1,6 @@
+package id.qq.magenta.ui.library
+
+import id.qq.magenta.data.Playlist
+
+// Default content type: every playlist item maps to null.
+val LibraryItemNoKey: ((Playlist) -> Any?) = { _ -> null }

@@ -1,0 +1,8 @@
+/*
+ * Returns its string argument unchanged, so each string keys itself.
+ */
+package id.qq.magenta.ui.search
+
+internal object IdentityString : (String) -> String {
+    override fun invoke(p1: String): String = p1
+}

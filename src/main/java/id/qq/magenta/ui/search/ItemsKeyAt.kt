@@ -1,0 +1,11 @@
+/*
+ * Adapts a per-item key function to a lookup by list index.
+ */
+package id.qq.magenta.ui.search
+
+internal class ItemsKeyAt<T>(
+    private val key: (T) -> Any,
+    private val items: List<T>,
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any = key(items[p1])
+}

@@ -1,0 +1,8 @@
+/*
+ * Maps every input to null, so all items share one content type.
+ */
+package id.qq.magenta.ui.search
+
+internal object ItemsNullKey : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,21 @@
+/*
+ * Shows the expand row below the search results. It passes the engine's deezerSearchLoadingMore
+ * flag and a LoadMoreDeezer callback as the row's action.
+ */
+package id.qq.magenta.ui.search
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import id.qq.magenta.engine.PlaybackEngine
+
+internal class LoadMoreItem(
+    private val engine: PlaybackEngine,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        SearchExpandRow(
+            engine.deezerSearchLoadingMore,
+            LoadMoreDeezer(engine),
+        )
+    }
+}

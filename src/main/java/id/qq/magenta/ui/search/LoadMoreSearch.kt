@@ -1,0 +1,13 @@
+/*
+ * Zero-argument action that asks the playback engine to load more Deezer search results.
+ */
+package id.qq.magenta.ui.search
+
+import id.qq.magenta.engine.PlaybackEngine
+import id.qq.magenta.engine.loadMoreDeezerSearch
+
+private class LoadMoreSearch(private val engine: PlaybackEngine) : () -> Unit {
+    override fun invoke() {
+        engine.loadMoreDeezerSearch()
+    }
+}

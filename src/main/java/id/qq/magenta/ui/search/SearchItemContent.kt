@@ -1,0 +1,90 @@
+/*
+ * Builds the content for each recent-search row in a lazy list, taking the item's index. Tapping
+ * the row writes its text into the shared query state. Tapping the close icon removes that text
+ * from the recent search store. Both clickables pass a null indication, so no ripple shows on tap.
+ */
+package id.qq.magenta.ui.search
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.History
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import id.qq.magenta.ui.components.RecentSearchStore
+import id.qq.magenta.ui.theme.magentaGrey
+import id.qq.magenta.ui.theme.magentaInk
+
+/**
+ * Each element of items must be a String, or the cast throws ClassCastException. The index must be
+ * within the bounds of items. selectSearchItem is remembered with text as its key, so the same
+ * lambda is reused until the text changes. clearRecentSearch is created again on every
+ * recomposition.
+ */
+fun SearchItemContent(items: List<*>, query: MutableState<String?>, recentSearchStore: RecentSearchStore): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val text: String = items[index] as String
+    val selectSearchItem: () -> Unit = remember(text) {
+        { query.value = text }
+    }
+    val clearRecentSearch: () -> Unit = { recentSearchStore.remove(text) }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = selectSearchItem
+            )
+            .padding(horizontal = 24.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // A null contentDescription marks this history icon as decorative for accessibility
+        // services.
+        Icon(
+            imageVector = Icons.Rounded.History,
+            contentDescription = null,
+            modifier = Modifier.size(20.dp),
+            tint = magentaGrey
+        )
+        Spacer(Modifier.width(12.dp))
+        // weight(1f) gives the text whatever width is left after the two 20dp icons and the 12dp
+        // spacer. This pushes the close icon to the row's end edge.
+        Text(
+            text = text,
+            modifier = Modifier.weight(1f),
+            color = magentaInk,
+            fontSize = 15.sp
+        )
+        // The icon has its own clickable, so a tap on it runs clearRecentSearch and does not
+        // select the row.
+        Icon(
+            imageVector = Icons.Rounded.Close,
+            contentDescription = "Clear",
+            modifier = Modifier
+                .size(20.dp)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = clearRecentSearch
+                ),
+            tint = magentaGrey
+        )
+    }
+}
