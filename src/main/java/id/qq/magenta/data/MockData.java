@@ -16,10 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.MapsKt___MapsJvmKt;
-import kotlin.math.MathKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Static sample catalogue the screens read from. Every item carries a deterministic seed.
@@ -45,13 +43,13 @@ public final class MockData {
     /**
      * Each mix's seed feeds songsForMix, which picks five songs from allSongs by rotation.
      */
-    private static final java.util.List<id.qq.magenta.data.Mix> madeForYou = RegexKt.listOf(new Mix[]{
+    private static final java.util.List<id.qq.magenta.data.Mix> madeForYou = CollectionsKt.listOf(new Mix[]{
             new Mix("m1", "Rainy Day Mix", 11, 14, "52 min"), new Mix("m2", "Focus Flow", 12, 12, "48 min"),
             new Mix("m3", "Evening Chill", 13, 16, "58 min")});
     /**
      * These songs are also the fallback list for songsForArtist and form part of allSongs.
      */
-    private static final java.util.List<id.qq.magenta.data.Song> topTracks = RegexKt.listOf(new Song[]{
+    private static final java.util.List<id.qq.magenta.data.Song> topTracks = CollectionsKt.listOf(new Song[]{
             new Song("t1", "Blue Hour", "Lume & Tide", "2:41", 21), new Song("t2", "Soft Echoes", "Nolan Ridge", "3:12", 22),
             new Song("t3", "Quiet Path", "Mira Lune", "2:58", 23), new Song("t4", "Amber Skies", "Harlow", "3:05", 24),
             new Song("t5", "Slow Tide", "Quiet Waves", "3:47", 25), new Song("t6", "Night Garden", "Luna", "2:52", 26),
@@ -61,13 +59,13 @@ public final class MockData {
      * Artists are matched by name against song and album artist text. Kai and Noah match nothing,
      * so both receive the fallback lists.
      */
-    private static final java.util.List<id.qq.magenta.data.Artist> newArtists = RegexKt.listOf(new Artist[]{
+    private static final java.util.List<id.qq.magenta.data.Artist> newArtists = CollectionsKt.listOf(new Artist[]{
             new Artist("a1", "Luna", 31), new Artist("a2", "Kai", 32), new Artist("a3", "Noah", 33)});
     /**
      * The second field here holds release type and year text rather than an artist name. n1 shares
      * the title Blue Hour with t1 but has its own id, so lyricsFor gives it the generic lines.
      */
-    private static final java.util.List<id.qq.magenta.data.Song> newReleases = RegexKt.listOf(new Song[]{
+    private static final java.util.List<id.qq.magenta.data.Song> newReleases = CollectionsKt.listOf(new Song[]{
             new Song("n1", "Blue Hour", "EP \u00b7 2024", "3:24", 41),
             new Song("n2", "Night Bloom", "Single \u00b7 2024", "2:58", 42),
             new Song("n3", "Quiet Steps", "Album \u00b7 2024", "4:11", 43)});
@@ -85,32 +83,31 @@ public final class MockData {
     static {
         // Some entries pass null as the second argument, and others pass positive or negative
         // numbers, so readers of these entries must handle all three cases.
-        chartEntries = RegexKt.listOf(new ChartEntry[]{
-                new ChartEntry(new Song("ch1", "Golden Coast", "Rivers", "3:24", 51), Integer.valueOf(2), 0, 4, null),
-                new ChartEntry(new Song("ch2", "Midnight Drive", "Harlow", "2:58", 52), Integer.valueOf(-1), 0, 4, null),
-                new ChartEntry(new Song("ch3", "Soft Light", "Luna", "4:11", 53), null, 0, 4, null),
-                new ChartEntry(new Song("ch4", "Amber Skies", "Harlow", "3:05", 54), Integer.valueOf(1), 0, 4, null),
-                new ChartEntry(new Song("ch5", "Slow Tide", "Quiet Waves", "3:47", 55), Integer.valueOf(-2), 0, 4, null),
-                new ChartEntry(new Song("ch6", "Night Garden", "Luna", "2:52", 56), null, 0, 4, null),
-                new ChartEntry(new Song("ch7", "Paper Planes", "Nolan Ridge", "3:33", 57), Integer.valueOf(3), 0, 4, null),
-                new ChartEntry(new Song("ch8", "Velvet Morning", "Mira Lune", "4:02", 58), Integer.valueOf(-1), 0, 4,
-                        null)});
+        chartEntries = CollectionsKt.listOf(new ChartEntry[]{
+                new ChartEntry(new Song("ch1", "Golden Coast", "Rivers", "3:24", 51), Integer.valueOf(2), 0),
+                new ChartEntry(new Song("ch2", "Midnight Drive", "Harlow", "2:58", 52), Integer.valueOf(-1), 0),
+                new ChartEntry(new Song("ch3", "Soft Light", "Luna", "4:11", 53), null, 0),
+                new ChartEntry(new Song("ch4", "Amber Skies", "Harlow", "3:05", 54), Integer.valueOf(1), 0),
+                new ChartEntry(new Song("ch5", "Slow Tide", "Quiet Waves", "3:47", 55), Integer.valueOf(-2), 0),
+                new ChartEntry(new Song("ch6", "Night Garden", "Luna", "2:52", 56), null, 0),
+                new ChartEntry(new Song("ch7", "Paper Planes", "Nolan Ridge", "3:33", 57), Integer.valueOf(3), 0),
+                new ChartEntry(new Song("ch8", "Velvet Morning", "Mira Lune", "4:02", 58), Integer.valueOf(-1), 0)});
         radioStation = "Chill Radio";
         // It is appended last to allSongs, so it can appear in rotated tracklists, and its
         // duration text is Live instead of a time.
         radioSong = new Song("r1", "Chill Radio", "Curated \u00b7 Relaxing beats", "Live", 71);
         // Album seeds drive songsForAlbum, and albumsForArtist matches on the artist field.
-        albums = RegexKt.listOf(new Album[]{new Album("al1", "Golden Hour", "Lume & Tide", 81, 10),
+        albums = CollectionsKt.listOf(new Album[]{new Album("al1", "Golden Hour", "Lume & Tide", 81, 10),
                 new Album("al2", "Night Bloom", "Nolan Ridge", 82, 8),
                 new Album("al3", "Quiet Steps", "Mira Lune", 83, 12)});
         // The order is newReleases, then topTracks, then featured, which gives 3 + 8 + 1 = 12
         // songs.
-        List<Song> releaseAndTopSongs = CollectionsKt___CollectionsKt.plus((Iterable<Song>) newReleases,
-                (Collection<Song>) CollectionsKt___CollectionsKt.plus((Iterable<Song>) topTracks,
-                        (Collection<Song>) RegexKt.listOf(featured)));
+        List<Song> releaseAndTopSongs = CollectionsKt.plus((Iterable<Song>) newReleases,
+                (Collection<Song>) CollectionsKt.plus((Iterable<Song>) topTracks,
+                        (Collection<Song>) CollectionsKt.listOf(featured)));
         // Pulls the song out of each chart entry in chart order; the size argument only sets the
         // initial capacity.
-        List<Song> chartSongs = new ArrayList<>(MathKt.collectionSizeOrDefault(chartEntries, 10));
+        List<Song> chartSongs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chartEntries, 10));
         for (ChartEntry entry : chartEntries) {
             chartSongs.add(entry.getSong());
         }
@@ -118,28 +115,28 @@ public final class MockData {
         // radioSong, for 21 entries. Titles repeat under different ids, such as Amber Skies as t4
         // and ch4, so a song is identified by its id and not its title. rotated indexes into this
         // list by position, so reordering or adding songs changes every seeded tracklist.
-        allSongs = CollectionsKt___CollectionsKt.plus(CollectionsKt___CollectionsKt.plus((Iterable<Song>) chartSongs,
+        allSongs = CollectionsKt.plus(CollectionsKt.plus((Iterable<Song>) chartSongs,
                 (Collection<Song>) releaseAndTopSongs), radioSong);
-        trending = RegexKt.listOf(new String[]{"Lo-fi", "Indie Pop", "Chill Beats", "Acoustic"});
-        categories = RegexKt.listOf(new String[]{"Pop", "Rock", "Hip-hop", "Jazz", "R&B", "Electronic", "Indie",
+        trending = CollectionsKt.listOf(new String[]{"Lo-fi", "Indie Pop", "Chill Beats", "Acoustic"});
+        categories = CollectionsKt.listOf(new String[]{"Pop", "Rock", "Hip-hop", "Jazz", "R&B", "Electronic", "Indie",
                 "Classical", "K-Pop", "Lo-Fi", "Metal", "Folk"});
         // Only the ids listed here get dedicated lines, and lyricsFor uses genericLyrics for every
         // other song.
         @SuppressWarnings("unchecked")
         Pair<String, List<String>>[] pairs = new Pair[5];
-        pairs[0] = new Pair<>("t1", RegexKt.listOf(new String[]{"Blue hour falling, soft and slow",
+        pairs[0] = new Pair<>("t1", CollectionsKt.listOf(new String[]{"Blue hour falling, soft and slow",
                 "City lights are turning low", "We walk where the evening goes", "Nothing left that we need to know"}));
-        pairs[1] = new Pair<>("t2", RegexKt.listOf(new String[]{"Soft echoes down an empty hall",
+        pairs[1] = new Pair<>("t2", CollectionsKt.listOf(new String[]{"Soft echoes down an empty hall",
                 "Every whisper, every call", "Fading gently through it all", "Soft echoes, hear them fall"}));
-        pairs[2] = new Pair<>("t3", RegexKt.listOf(new String[]{"Quiet path beneath the trees",
+        pairs[2] = new Pair<>("t3", CollectionsKt.listOf(new String[]{"Quiet path beneath the trees",
                 "Carried home upon the breeze", "Every step a memory", "Quiet path, come walk with me"}));
-        pairs[3] = new Pair<>("f1", RegexKt.listOf(new String[]{"Coastal calm, the tide is near",
+        pairs[3] = new Pair<>("f1", CollectionsKt.listOf(new String[]{"Coastal calm, the tide is near",
                 "Salt and sunlight, crystal clear", "Waves keep time, the shore is here",
                 "Coastal calm, the world is near"}));
-        pairs[4] = new Pair<>("c1", RegexKt.listOf(new String[]{"Morning drift, the day begins",
+        pairs[4] = new Pair<>("c1", CollectionsKt.listOf(new String[]{"Morning drift, the day begins",
                 "Golden light on quiet skins", "Let the slow hours settle in", "Morning drift, we start again"}));
-        lyricsById = MapsKt___MapsJvmKt.mapOf(pairs);
-        genericLyrics = RegexKt.listOf(new String[]{"La la la, the melody goes", "Where it ends, nobody knows",
+        lyricsById = MapsKt.mapOf(pairs);
+        genericLyrics = CollectionsKt.listOf(new String[]{"La la la, the melody goes", "Where it ends, nobody knows",
                 "Sing it soft, sing it low", "La la la, and on it goes"});
         $stable = 8;
     }

@@ -7,7 +7,7 @@ package id.qq.magenta.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MockDataAlbumsForArtistKt {
     
@@ -18,7 +18,7 @@ public final class MockDataAlbumsForArtistKt {
         for (Album album : $this$albumsForArtist.getAlbums()) {
             // With the sample data, none of Luna, Kai or Noah is credited on an album, so each of
             // them gets all three albums.
-            if (RegexKt.areEqual(album.getArtist(), artist.getName())) {
+            if (Intrinsics.areEqual(album.getArtist(), artist.getName())) {
                 matching.add(album);
             }
         }

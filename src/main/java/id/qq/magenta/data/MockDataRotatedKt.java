@@ -6,7 +6,7 @@ package id.qq.magenta.data;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MockDataRotatedKt {
     
@@ -18,10 +18,10 @@ public final class MockDataRotatedKt {
             int seed, int count) {
         // Masking the sign bit keeps the offset non-negative for negative seeds.
         int offset = (seed & 0x7fffffff) % $this$rotated.getAllSongs().size();
-        List<Song> fromOffset = CollectionsKt___CollectionsKt.drop($this$rotated.getAllSongs(), offset);
+        List<Song> fromOffset = CollectionsKt.drop($this$rotated.getAllSongs(), offset);
         // Appending the full list after the tail gives the wrap-around. For example, seed 81 with
         // 21 songs gives offset 18, so a count of 5 yields indices 18, 19, 20, 0 and 1.
-        return CollectionsKt___CollectionsKt.take(CollectionsKt___CollectionsKt.plus((Iterable<Song>) fromOffset,
+        return CollectionsKt.take(CollectionsKt.plus((Iterable<Song>) fromOffset,
                 (Collection<Song>) $this$rotated.getAllSongs()), count);
     }
 }

@@ -7,7 +7,7 @@ package id.qq.magenta.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MockDataSongsForArtistKt {
     
@@ -18,7 +18,7 @@ public final class MockDataSongsForArtistKt {
         for (Song song : $this$songsForArtist.getAllSongs()) {
             // Luna yields ch3, ch6 and t6, in the order of allSongs. Kai and Noah match nothing
             // and receive topTracks.
-            if (RegexKt.areEqual(song.getArtist(), artist.getName())) {
+            if (Intrinsics.areEqual(song.getArtist(), artist.getName())) {
                 matching.add(song);
             }
         }

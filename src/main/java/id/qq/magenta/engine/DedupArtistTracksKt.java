@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.Triple;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drop tracks that repeat an earlier track's title, artist and duration,
@@ -19,7 +19,7 @@ import kotlin.text.RegexKt;
  */
 public final class DedupArtistTracksKt {
     public static final List<DeezerTrack> dedupArtistTracks(List<DeezerTrack> tracks) {
-        RegexKt.checkNotNullParameter(tracks, "tracks");
+        Intrinsics.checkNotNullParameter(tracks, "tracks");
         HashSet seen = new HashSet();
         // Sized to the input, because the result can hold at most every track.
         List<DeezerTrack> result = new ArrayList<>(tracks.size());

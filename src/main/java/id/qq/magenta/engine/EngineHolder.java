@@ -17,7 +17,7 @@ import id.qq.magenta.ui.components.LikedSongsStore;
 import id.qq.magenta.ui.components.ListeningHistoryStore;
 import id.qq.magenta.ui.components.SettingsStore;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder for the singleton engine stores, created lazily once
@@ -50,12 +50,12 @@ public final class EngineHolder {
          * null store or engine.
          */
         public Held(SettingsStore settingsStore, DownloadStore downloadStore, LikedSongsStore likedSongsStore, LastPlayedStore lastPlayedStore, ListeningHistoryStore listeningHistoryStore, PlaybackEngine engine) {
-            RegexKt.checkNotNullParameter(settingsStore, "settingsStore");
-            RegexKt.checkNotNullParameter(downloadStore, "downloadStore");
-            RegexKt.checkNotNullParameter(likedSongsStore, "likedSongsStore");
-            RegexKt.checkNotNullParameter(lastPlayedStore, "lastPlayedStore");
-            RegexKt.checkNotNullParameter(listeningHistoryStore, "listeningHistoryStore");
-            RegexKt.checkNotNullParameter(engine, "engine");
+            Intrinsics.checkNotNullParameter(settingsStore, "settingsStore");
+            Intrinsics.checkNotNullParameter(downloadStore, "downloadStore");
+            Intrinsics.checkNotNullParameter(likedSongsStore, "likedSongsStore");
+            Intrinsics.checkNotNullParameter(lastPlayedStore, "lastPlayedStore");
+            Intrinsics.checkNotNullParameter(listeningHistoryStore, "listeningHistoryStore");
+            Intrinsics.checkNotNullParameter(engine, "engine");
             this.settingsStore = settingsStore;
             this.downloadStore = downloadStore;
             this.likedSongsStore = likedSongsStore;
@@ -88,7 +88,7 @@ public final class EngineHolder {
      * matter which context they pass.
      */
     public final Held get(Context context) {
-        RegexKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Fast path: once the bundle has been published, no lock is taken.
         Held current = _held;
         if (current != null) {
@@ -106,7 +106,7 @@ public final class EngineHolder {
                 Context appContext = context.getApplicationContext();
                 // Fails immediately if the context has no application context, before any store is
                 // created.
-                RegexKt.checkNotNull(appContext);
+                Intrinsics.checkNotNull(appContext);
                 SettingsStore settingsStore = new SettingsStore(appContext);
                 DownloadStore downloadStore = new DownloadStore(appContext);
                 LikedSongsStore likedSongsStore = new LikedSongsStore(appContext);

@@ -22,13 +22,12 @@ import id.qq.magenta.engine.yt.KworbSongToSongKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.math.MathKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineApplyChartSnapshotsKt {
     public static final void applyChartSnapshots(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         ChartsStore chartsStore = engine.getChartsStore$main();
         ChartsStore.Companion companion = ChartsStore.Companion;
         // The main chart key combines the fixed source "youtube_music" with the current language
@@ -41,7 +40,7 @@ public final class PlaybackEngineApplyChartSnapshotsKt {
         if (featured != null) {
             // Only the first featured entry is used. An empty list keeps the previous featured
             // song.
-            KworbSong first = (KworbSong) CollectionsKt___CollectionsKt.firstOrNull(featured);
+            KworbSong first = (KworbSong) CollectionsKt.firstOrNull(featured);
             if (first != null) {
                 engine.setFeaturedSong$main(KworbSongToSongKt.toSong(first));
             }
@@ -50,7 +49,7 @@ public final class PlaybackEngineApplyChartSnapshotsKt {
         if (topTracks != null) {
             // The capacity is the list's size, because topTracks is a collection. The fallback of
             // 10 applies only to non-collection iterables.
-            ArrayList<Song> topSongs = new ArrayList<>(MathKt.collectionSizeOrDefault(topTracks, 10));
+            ArrayList<Song> topSongs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(topTracks, 10));
             for (KworbSong song : topTracks) {
                 topSongs.add(KworbSongToSongKt.toSong(song));
             }
@@ -64,7 +63,7 @@ public final class PlaybackEngineApplyChartSnapshotsKt {
         String chartCountry = engine.getSettingsStore$main().getChartCountry();
         // Throws if the settings store returns a null country, rather than building a key from
         // null.
-        RegexKt.checkNotNullExpressionValue(chartCountry, "<get-chartCountry>(...)");
+        Intrinsics.checkNotNullExpressionValue(chartCountry, "<get-chartCountry>(...)");
         List<String> weekly = ChartsStoreLoadKworbNamesKt.loadKworbNames(chartsStore2, ChartsStoreCompanionWeeklyKeyKt.weeklyKey(companion2, chartCountry));
         if (weekly != null) {
             engine.setWeeklyArtists$main(weekly);

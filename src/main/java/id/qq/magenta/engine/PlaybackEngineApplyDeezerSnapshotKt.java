@@ -7,11 +7,11 @@ package id.qq.magenta.engine;
 import id.qq.magenta.engine.deezer.DeezerSnapshot;
 import id.qq.magenta.engine.deezer.DeezerSnapshotStoreLoadKt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineApplyDeezerSnapshotKt {
     public static final void applyDeezerSnapshot(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         DeezerSnapshot loaded = null;
         // Any exception during loading leaves loaded as null, which takes the early return below.
         try {

@@ -12,20 +12,20 @@ import id.qq.magenta.engine.yt.KworbSongToSongKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.math.MathKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineApplyKworbChartsKt {
     public static final void applyKworbCharts(PlaybackEngine engine, List<KworbSong> songs) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(songs, "songs");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         // First pass: the song list is stored before the entries are built.
-        ArrayList<Song> chartSongs = new ArrayList<>(MathKt.collectionSizeOrDefault(songs, 10));
+        ArrayList<Song> chartSongs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
         for (KworbSong k : songs) {
             chartSongs.add(KworbSongToSongKt.toSong(k));
         }
         engine.setChartSongs$main(chartSongs);
-        ArrayList<ChartEntry> entries = new ArrayList<>(MathKt.collectionSizeOrDefault(songs, 10));
+        ArrayList<ChartEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
         int index = 0;
         // Second pass walks the same list in the same order, so index always points at the song
         // converted from k.
@@ -40,7 +40,7 @@ public final class PlaybackEngineApplyKworbChartsKt {
             }
             // Direction comes from comparing the movement with 0: positive for a rise, negative
             // for a fall, and zero when unchanged.
-            int direction = RegexKt.compare(k.getMovement(), 0);
+            int direction = Intrinsics.compare(k.getMovement(), 0);
             entries.add(new ChartEntry(song, shownMovement, direction));
             index++;
         }

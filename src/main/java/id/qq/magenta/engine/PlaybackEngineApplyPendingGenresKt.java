@@ -8,11 +8,11 @@ import id.qq.magenta.engine.deezer.DeezerGenre;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineApplyPendingGenresKt {
     public static final void applyPendingGenres(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         List<DeezerGenre> pending = engine.getPendingGenres$main();
         if (pending == null) {
             return;

@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineChartSelectionKeyKt {
     public static final String chartSelectionKey(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         return engine.getSettingsStore$main().getChartCountry() + "|" + engine.getSettingsStore$main().getChartLangFilter();
     }
 }

@@ -4,15 +4,15 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineChartSelectorKt {
     public static final String chartSelector(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         String chartLangFilter = engine.getSettingsStore$main().getChartLangFilter();
         // Throws if the settings store yields null, so callers never build a key from a null
         // filter.
-        RegexKt.checkNotNullExpressionValue(chartLangFilter, "<get-chartLangFilter>(...)");
+        Intrinsics.checkNotNullExpressionValue(chartLangFilter, "<get-chartLangFilter>(...)");
         return chartLangFilter;
     }
 }

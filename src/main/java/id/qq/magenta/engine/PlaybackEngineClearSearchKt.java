@@ -4,13 +4,13 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
 public final class PlaybackEngineClearSearchKt {
     public static final void clearSearch(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         Job job = engine.getSearchJob$main();
         if (job != null) {
             // Cancellation comes first, so the running search is asked to stop before the shown

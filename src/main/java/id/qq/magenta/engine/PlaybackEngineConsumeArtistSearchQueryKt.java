@@ -3,11 +3,11 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineConsumeArtistSearchQueryKt {
     public static final void consumeArtistSearchQuery(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         engine.setArtistSearchQuery$main(null);
     }
 }

@@ -6,11 +6,11 @@ package id.qq.magenta.engine;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineCurrentIndexKt {
     public static final int currentIndex(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         Song current = engine.getCurrentSong();
         if (current == null) {
             return -1;
@@ -19,7 +19,7 @@ public final class PlaybackEngineCurrentIndexKt {
         for (Song song : engine.getQueue$main()) {
             // Ids are compared instead of objects, and the first match wins. For example, queue
             // [a, b, c] with current b returns 1.
-            if (RegexKt.areEqual(song.getId(), current.getId())) {
+            if (Intrinsics.areEqual(song.getId(), current.getId())) {
                 return index;
             }
             index++;

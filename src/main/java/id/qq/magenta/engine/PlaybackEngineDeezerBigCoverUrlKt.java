@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineDeezerBigCoverUrlKt {
     public static final String deezerBigCoverUrl(PlaybackEngine engine, String songId) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         return (String) engine.getDeezerBigCovers$main().get(songId);
     }
 }

@@ -11,24 +11,24 @@ import id.qq.magenta.engine.deezer.DeezerTrackToSongKt;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.MapsKt___MapsJvmKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class PlaybackEngineDeezerRegisterKt {
     public static final String deezerCoverUrl(PlaybackEngine engine, String songId) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         return (String) engine.getDeezerCovers$main().get(songId);
     }
 
     public static final void registerDeezerTracks(PlaybackEngine engine, List<DeezerTrack> tracks) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(tracks, "tracks");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(tracks, "tracks");
         // The three maps are copied and rebuilt, then assigned whole at the end. The engine's
         // current maps are replaced, never modified in place.
-        Map newTracks = MapsKt___MapsJvmKt.toMutableMap(engine.getDeezerTracksById$main());
-        Map newCovers = MapsKt___MapsJvmKt.toMutableMap(engine.getDeezerCovers$main());
-        Map newBig = MapsKt___MapsJvmKt.toMutableMap(engine.getDeezerBigCovers$main());
+        Map newTracks = MapsKt.toMutableMap(engine.getDeezerTracksById$main());
+        Map newCovers = MapsKt.toMutableMap(engine.getDeezerCovers$main());
+        Map newBig = MapsKt.toMutableMap(engine.getDeezerBigCovers$main());
         for (DeezerTrack dt : tracks) {
             Song song = DeezerTrackToSongKt.toSong(dt);
             // Keyed by the id of the converted song. A later track with the same id overwrites the

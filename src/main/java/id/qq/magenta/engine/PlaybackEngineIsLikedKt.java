@@ -6,12 +6,12 @@ package id.qq.magenta.engine;
 import id.qq.magenta.data.Song;
 import id.qq.magenta.ui.components.LikedSongsStoreIsLikedKt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineIsLikedKt {
     public static final boolean isLiked(PlaybackEngine engine, Song song) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         return LikedSongsStoreIsLikedKt.isLiked(engine.getLikedSongsStore$main(), song.getId());
     }
 }

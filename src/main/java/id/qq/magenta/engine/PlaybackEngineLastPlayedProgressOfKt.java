@@ -6,11 +6,12 @@ package id.qq.magenta.engine;
 import id.qq.magenta.data.Song;
 import id.qq.magenta.engine.yt.ParseDurationTextKt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class PlaybackEngineLastPlayedProgressOfKt {
     public static final float lastPlayedProgressOf(PlaybackEngine engine, Song song, int positionMs) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         if (song == null) {
             return 0.0f;
         }
@@ -23,6 +24,6 @@ public final class PlaybackEngineLastPlayedProgressOfKt {
         }
         float fraction = (float) positionMs / durationMs;
         // The fraction is clamped, so a position past the end gives 1.0.
-        return RegexKt.coerceIn(fraction, 0.0f, 1.0f);
+        return RangesKt.coerceIn(fraction, 0.0f, 1.0f);
     }
 }

@@ -7,15 +7,15 @@ package id.qq.magenta.engine;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
 public final class PlaybackEngineLoadPausedKt {
     public static final void loadPaused(PlaybackEngine engine, Song song) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         // Saves and finalizes the old session before its state is overwritten. Passing false
         // finalizes it as not completed.
         PlaybackEngineSaveLastPlayedKt.saveLastPlayed(engine);
@@ -50,8 +50,8 @@ public final class PlaybackEngineLoadPausedKt {
         engine.getServiceLink$main().pause();
         engine.getServiceLink$main().setTrackMetadata(song.getTitle(), song.getArtist(), null);
         // The queue holds just this song, so the play order is [0] and the order position is 0.
-        engine.setQueue$main(RegexKt.listOf(song));
-        engine.setPlayOrder$main(RegexKt.listOf(Integer.valueOf(0)));
+        engine.setQueue$main(CollectionsKt.listOf(song));
+        engine.setPlayOrder$main(CollectionsKt.listOf(Integer.valueOf(0)));
         engine.setOrderPos$main(0);
         engine.setCurrentSong$main(song);
         engine.setPlaying$main(false);
@@ -72,7 +72,7 @@ public final class PlaybackEngineLoadPausedKt {
         engine.setPositionText$main("0:00");
         // With no stream loaded, the duration text comes from the song's own listed duration.
         engine.setDurationText$main(song.getDuration());
-        engine.setLyrics$main(EmptyList.INSTANCE);
+        engine.setLyrics$main(CollectionsKt.emptyList());
         engine.setLyricsLoaded$main(false);
         engine.setActiveLyricIndex$main(-1);
         engine.setResolvedYtVersion$main(null);

@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineOnTrackCompletedKt {
     public static final void onTrackCompleted(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         // The session is finalized as completed before any of the three branches changes playback.
         PlaybackEngineFinalizeListenKt.finalizeListenSession(engine, true);
         if (engine.isRepeat()) {

@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineOpenArtistSearchKt {
     public static final void openArtistSearch(PlaybackEngine engine, String name) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(name, "name");
         engine.setArtistSearchQuery$main(name);
     }
 }

@@ -15,16 +15,16 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEnginePlayFromListKt {
     public static final void playFromList(PlaybackEngine engine, List<Song> songs, Song song) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(songs, "songs");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(songs, "songs");
+        Intrinsics.checkNotNullParameter(song, "song");
         // An empty list falls back to single-song play, which replaces the queue with just this
         // song.
         if (songs.isEmpty()) {
@@ -38,7 +38,7 @@ public final class PlaybackEnginePlayFromListKt {
         int index = 0;
         Iterator<Song> iterator = songs.iterator();
         while (iterator.hasNext()) {
-            if (RegexKt.areEqual(iterator.next().getId(), song.getId())) {
+            if (Intrinsics.areEqual(iterator.next().getId(), song.getId())) {
                 startIndex = index;
                 break;
             }
@@ -50,8 +50,8 @@ public final class PlaybackEnginePlayFromListKt {
         List newOrder;
         if (engine.isShuffle()) {
             // The start index goes last, so the next skip wraps to the start of the shuffled order
-            List current = RegexKt.listOf(Integer.valueOf(startIndex));
-            IntProgression indices = RegexKt.getIndices(songs);
+            List current = CollectionsKt.listOf(Integer.valueOf(startIndex));
+            IntProgression indices = CollectionsKt.getIndices(songs);
             ArrayList others = new ArrayList<>();
             IntProgressionIterator indexIterator = indices.iterator();
             while (indexIterator.hasNext) {
@@ -60,13 +60,13 @@ public final class PlaybackEnginePlayFromListKt {
                     others.add(queueIndex);
                 }
             }
-            List shuffled = CollectionsKt___CollectionsKt.toMutableList((Iterable) others);
+            List shuffled = CollectionsKt.toMutableList((Iterable) others);
             Collections.shuffle(shuffled);
             // Example: five songs with startIndex 2 shuffle [0,1,3,4], say to [3,0,4,1], and
             // append 2, giving [3,0,4,1,2], so orderPos becomes 4.
-            newOrder = CollectionsKt___CollectionsKt.plus((Iterable) shuffled, (Collection) current);
+            newOrder = CollectionsKt.plus((Iterable) shuffled, (Collection) current);
         } else {
-            newOrder = CollectionsKt___CollectionsKt.toList(RegexKt.getIndices(songs));
+            newOrder = CollectionsKt.toList(CollectionsKt.getIndices(songs));
         }
         engine.setPlayOrder$main(newOrder);
         engine.setOrderPos$main(engine.getPlayOrder$main().indexOf(startIndex));

@@ -6,12 +6,12 @@ package id.qq.magenta.engine;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEnginePlayFromPositionKt {
     public static final void playFromPosition(PlaybackEngine engine, Song song, int positionMs) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         engine.setPendingStartMs$main(positionMs < 0 ? 0 : positionMs);
         PlaybackEnginePlayKt.play(engine, song);
     }

@@ -7,14 +7,15 @@ package id.qq.magenta.engine;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEnginePlayKt {
     public static final void play(PlaybackEngine engine, Song song) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         Song currentSong = engine.getCurrentSong();
-        if (RegexKt.areEqual(song.getId(), currentSong != null ? currentSong.getId() : null) && engine.getCurrentVideoId$main() != null) {
+        if (Intrinsics.areEqual(song.getId(), currentSong != null ? currentSong.getId() : null) && engine.getCurrentVideoId$main() != null) {
             engine.getServiceLink$main().resume();
             engine.setPlaying$main(true);
             // The pending position is reset to 0 after one seek, so a later resume does not jump
@@ -26,8 +27,8 @@ public final class PlaybackEnginePlayKt {
             }
             return;
         }
-        engine.setQueue$main(RegexKt.listOf(song));
-        engine.setPlayOrder$main(RegexKt.listOf(Integer.valueOf(0)));
+        engine.setQueue$main(CollectionsKt.listOf(song));
+        engine.setPlayOrder$main(CollectionsKt.listOf(Integer.valueOf(0)));
         engine.setOrderPos$main(0);
         engine.setCurrentSong$main(song);
         engine.setPlaying$main(true);

@@ -8,17 +8,17 @@ import id.qq.magenta.data.Song;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEnginePlayListSequentialKt {
     public static final void playListSequential(PlaybackEngine engine, List<Song> songs) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(songs, "songs");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         if (songs.isEmpty()) return;
         engine.setQueue$main(songs);
         // The order is the identity [0, 1, ..., n-1], so orderPos 0 maps to songs[0].
-        engine.setPlayOrder$main(CollectionsKt___CollectionsKt.toList(RegexKt.getIndices(songs)));
+        engine.setPlayOrder$main(CollectionsKt.toList(CollectionsKt.getIndices(songs)));
         engine.setOrderPos$main(0);
         engine.setCurrentSong$main(songs.get(0));
         engine.setPlaying$main(true);

@@ -6,12 +6,12 @@ package id.qq.magenta.engine;
 
 import android.widget.Toast;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineReportPlayErrorKt {
     public static final void reportPlayError(PlaybackEngine engine, String message) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(message, "message");
         engine.setPlayError$main(message);
         Toast.makeText(engine.getAppContext$main(), message, Toast.LENGTH_LONG).show();
     }

@@ -6,11 +6,11 @@ package id.qq.magenta.engine;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineResumeLastPlayedKt {
     public static final void resumeLastPlayed(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         Song lastPlayedSong = engine.getLastPlayedSong();
         if (lastPlayedSong == null) return;
         PlaybackEnginePlayFromPositionKt.playFromPosition(engine, lastPlayedSong, engine.getLastPlayedPositionMs());

@@ -7,11 +7,11 @@ package id.qq.magenta.engine;
 import id.qq.magenta.data.Song;
 import id.qq.magenta.ui.components.LastPlayedStoreSaveKt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineSaveLastPlayedKt {
     public static final void saveLastPlayed(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         Song song = engine.getLastKnownSong$main();
         if (song == null) return;
         int posMs = engine.getLastKnownPositionMs$main();

@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineSeekToKt {
     public static final void seekTo(PlaybackEngine engine, int positionMs) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         engine.getServiceLink$main().seekTo(positionMs);
     }
 }

@@ -8,12 +8,12 @@ import id.qq.magenta.data.Song;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineSkipNextKt {
     public static final void skipNext(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         if (engine.getQueue$main().isEmpty() || engine.getPlayOrder$main().isEmpty()) return;
         if (engine.isRepeat()) {
             engine.getServiceLink$main().seekTo(0);
@@ -28,9 +28,9 @@ public final class PlaybackEngineSkipNextKt {
         List<Integer> playOrder = engine.getPlayOrder$main();
         // If either lookup finds nothing, the method returns with orderPos already advanced and no
         // song started.
-        Integer queueIndex = (Integer) CollectionsKt___CollectionsKt.getOrNull(engine.getOrderPos$main(), playOrder);
+        Integer queueIndex = (Integer) CollectionsKt.getOrNull(engine.getOrderPos$main(), playOrder);
         if (queueIndex == null) return;
-        Song song = (Song) CollectionsKt___CollectionsKt.getOrNull(queueIndex, queue);
+        Song song = (Song) CollectionsKt.getOrNull(queueIndex, queue);
         if (song == null) return;
         engine.setCurrentSong$main(song);
         engine.setPlaying$main(true);

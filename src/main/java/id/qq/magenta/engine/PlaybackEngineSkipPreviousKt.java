@@ -8,12 +8,12 @@ import id.qq.magenta.data.Song;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineSkipPreviousKt {
     public static final void skipPrevious(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         if (engine.getQueue$main().isEmpty() || engine.getPlayOrder$main().isEmpty()) return;
         // This check comes before the repeat check, so past 3 seconds only a seek to 0 happens,
         // with no resume call and no change to the playing flag.
@@ -32,9 +32,9 @@ public final class PlaybackEngineSkipPreviousKt {
         engine.setOrderPos$main(((engine.getOrderPos$main() - 1) + engine.getPlayOrder$main().size()) % engine.getPlayOrder$main().size());
         List<Song> queue = engine.getQueue$main();
         List<Integer> playOrder = engine.getPlayOrder$main();
-        Integer queueIndex = (Integer) CollectionsKt___CollectionsKt.getOrNull(engine.getOrderPos$main(), playOrder);
+        Integer queueIndex = (Integer) CollectionsKt.getOrNull(engine.getOrderPos$main(), playOrder);
         if (queueIndex == null) return;
-        Song song = (Song) CollectionsKt___CollectionsKt.getOrNull(queueIndex, queue);
+        Song song = (Song) CollectionsKt.getOrNull(queueIndex, queue);
         if (song == null) return;
         engine.setCurrentSong$main(song);
         engine.setPlaying$main(true);

@@ -12,23 +12,23 @@ import id.qq.magenta.engine.download.DownloadServiceStartKt;
 import id.qq.magenta.engine.download.FetchState;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt___MapsJvmKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class PlaybackEngineStartDownloadKt {
     public static final void startDownload(PlaybackEngine engine, Song song) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         if (engine.getDownloadState().get(song.getId()) instanceof FetchState.Running) return;
         // The maps are replaced with new copies built by plus and minus rather than edited in
         // place, so each setter receives a new map.
-        engine.setDownloadState$main(MapsKt___MapsJvmKt.plus(engine.getDownloadState(), new Pair(song.getId(), new FetchState.Running(0.0f))));
-        engine.setDownloadingSongs$main(MapsKt___MapsJvmKt.plus(engine.getDownloadingSongs(), new Pair(song.getId(), song)));
+        engine.setDownloadState$main(MapsKt.plus(engine.getDownloadState(), new Pair(song.getId(), new FetchState.Running(0.0f))));
+        engine.setDownloadingSongs$main(MapsKt.plus(engine.getDownloadingSongs(), new Pair(song.getId(), song)));
         Context appContext = engine.getAppContext$main();
-        RegexKt.checkNotNullExpressionValue(appContext, "<get-appContext>(...)");
+        Intrinsics.checkNotNullExpressionValue(appContext, "<get-appContext>(...)");
         if (!DownloadServiceStartKt.startDownloadService(appContext, song)) {
-            engine.setDownloadState$main(MapsKt___MapsJvmKt.minus(song.getId(), engine.getDownloadState()));
-            engine.setDownloadingSongs$main(MapsKt___MapsJvmKt.minus(song.getId(), engine.getDownloadingSongs()));
+            engine.setDownloadState$main(MapsKt.minus(song.getId(), engine.getDownloadState()));
+            engine.setDownloadingSongs$main(MapsKt.minus(song.getId(), engine.getDownloadingSongs()));
         }
     }
 }

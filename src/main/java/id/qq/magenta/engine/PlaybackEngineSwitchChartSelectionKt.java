@@ -4,13 +4,14 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineSwitchChartSelectionKt {
     public static final void switchChartSelection(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
-        EmptyList emptyList = EmptyList.INSTANCE;
+        Intrinsics.checkNotNullParameter(engine, "<this>");
+        List emptyList = CollectionsKt.emptyList();
         engine.setChartSongs$main(emptyList);
         engine.setChartEntries$main(emptyList);
         engine.setWeeklyArtists$main(emptyList);

@@ -7,11 +7,11 @@ package id.qq.magenta.engine;
 import id.qq.magenta.data.Song;
 import id.qq.magenta.ui.components.LikedSongsStoreToggleKt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineToggleLikeKt {
     public static final void toggleLike(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         Song song = engine.getCurrentSong();
         if (song == null) return;
         LikedSongsStoreToggleKt.toggle(engine.getLikedSongsStore$main(), song);

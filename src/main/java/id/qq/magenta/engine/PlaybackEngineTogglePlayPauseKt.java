@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineTogglePlayPauseKt {
     public static final void togglePlayPause(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         if (engine.getCurrentSong() == null) return;
         if (engine.isPlaying()) {
             engine.getServiceLink$main().pause();

@@ -3,11 +3,11 @@
  */
 package id.qq.magenta.engine;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineToggleRepeatKt {
     public static final void toggleRepeat(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         engine.setRepeat$main(!engine.isRepeat());
         engine.getPrefs$main().edit().putBoolean("repeat_on", engine.isRepeat()).apply();
     }

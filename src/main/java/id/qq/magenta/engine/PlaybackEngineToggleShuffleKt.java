@@ -10,14 +10,14 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineToggleShuffleKt {
     public static final void toggleShuffle(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         engine.setShuffle$main(!engine.isShuffle());
         if (engine.getQueue$main().isEmpty()) return;
         int currentQueueIndex = PlaybackEngineCurrentIndexKt.currentIndex(engine);
@@ -27,8 +27,8 @@ public final class PlaybackEngineToggleShuffleKt {
         List newOrder;
         if (engine.isShuffle()) {
             // The current index goes last, so the next skip wraps to the start of the shuffled order
-            List current = RegexKt.listOf(Integer.valueOf(currentQueueIndex));
-            IntProgression indices = RegexKt.getIndices(engine.getQueue$main());
+            List current = CollectionsKt.listOf(Integer.valueOf(currentQueueIndex));
+            IntProgression indices = CollectionsKt.getIndices(engine.getQueue$main());
             ArrayList others = new ArrayList<>();
             IntProgressionIterator iterator = indices.iterator();
             while (iterator.hasNext) {
@@ -37,11 +37,11 @@ public final class PlaybackEngineToggleShuffleKt {
                     others.add(queueIndex);
                 }
             }
-            List shuffled = CollectionsKt___CollectionsKt.toMutableList((Iterable) others);
+            List shuffled = CollectionsKt.toMutableList((Iterable) others);
             Collections.shuffle(shuffled);
-            newOrder = CollectionsKt___CollectionsKt.plus((Iterable) shuffled, (Collection) current);
+            newOrder = CollectionsKt.plus((Iterable) shuffled, (Collection) current);
         } else {
-            newOrder = CollectionsKt___CollectionsKt.toList(RegexKt.getIndices(engine.getQueue$main()));
+            newOrder = CollectionsKt.toList(CollectionsKt.getIndices(engine.getQueue$main()));
         }
         engine.setPlayOrder$main(newOrder);
         // Example: turning shuffle off with current index 2 gives [0,1,2,3] and orderPos 2.

@@ -7,16 +7,16 @@ package id.qq.magenta.engine;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineTrackListenKt {
     public static final void trackListenPosition(PlaybackEngine engine, int positionMs) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         Song song = engine.getCurrentSong();
         if (song == null) return;
         if (engine.getCurrentVideoId$main() == null) return;
         Song sessionSong = engine.getListenSessionSong$main();
-        if (sessionSong != null && RegexKt.areEqual(sessionSong.getId(), song.getId())) {
+        if (sessionSong != null && Intrinsics.areEqual(sessionSong.getId(), song.getId())) {
             int diff = positionMs - engine.getListenSessionLastPositionMs$main();
             // Only small forward steps count as listening; seeks and jumps back are skipped
             if (diff >= 0 && diff <= 3000) {

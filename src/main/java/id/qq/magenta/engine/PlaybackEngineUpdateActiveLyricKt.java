@@ -7,11 +7,11 @@ import id.qq.magenta.engine.lyrics.SyncedLine;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEngineUpdateActiveLyricKt {
     public static final void updateActiveLyric(PlaybackEngine engine) {
-        RegexKt.checkNotNullParameter(engine, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "<this>");
         List<SyncedLine> list = engine.getLyrics();
         int active = -1;
         int index = 0;

@@ -16,13 +16,13 @@ import java.io.File;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import _COROUTINE._CREATION;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountBlobKt {
 
@@ -33,10 +33,10 @@ public final class AccountBlobKt {
      * key stores 0.
      */
     public static final void applyAccountBlob(Context context, SharedPreferences prefs, String syncKey, String blob) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(prefs, "prefs");
-        RegexKt.checkNotNullParameter(syncKey, "syncKey");
-        RegexKt.checkNotNullParameter(blob, "blob");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(syncKey, "syncKey");
+        Intrinsics.checkNotNullParameter(blob, "blob");
         JSONObject root;
         // If the blob is not valid JSON, nothing in prefs or the photo changes.
         try {
@@ -52,7 +52,7 @@ public final class AccountBlobKt {
         // An unknown syncKey yields an empty list, so no pref is written.
         List<Pair<String, Character>> keys = AccountSyncKeysKt.getACCOUNT_SYNC_KEYS().get(syncKey);
         if (keys == null) {
-            keys = (List) EmptyList.INSTANCE;
+            keys = (List) CollectionsKt.emptyList();
         }
         for (Pair<String, Character> pair : keys) {
             String key = pair.component1();
@@ -61,7 +61,7 @@ public final class AccountBlobKt {
             if (entry != null) {
                 if (type == 's') {
                     String value = entry.optString("v", "");
-                    RegexKt.checkNotNullExpressionValue(value, "entry.optString(\"v\", \"\")");
+                    Intrinsics.checkNotNullExpressionValue(value, "entry.optString(\"v\", \"\")");
                     editor.putString(key, value);
                 } else if (type == 'b') {
                     editor.putBoolean(key, entry.optBoolean("v", false));
@@ -75,9 +75,9 @@ public final class AccountBlobKt {
         editor.apply();
         // A "photo" of "" deletes the stored picture. encodeAccountBlob sends "" whenever it finds
         // no photo, so applying that blob clears the photo here.
-        if (RegexKt.areEqual(syncKey, "profile") && root.has("photo")) {
+        if (Intrinsics.areEqual(syncKey, "profile") && root.has("photo")) {
             String photo = root.optString("photo", "");
-            RegexKt.checkNotNullExpressionValue(photo, "root.optString(\"photo\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(photo, "root.optString(\"photo\", \"\")");
             applyProfilePhoto(context, prefs, photo);
         }
     }
@@ -97,8 +97,8 @@ public final class AccountBlobKt {
                 sharedPreferences.edit().remove("profile_photo_path").apply();
             } else {
                 byte[] decoded = Base64.decode(photo, 2);
-                RegexKt.checkNotNullExpressionValue(decoded, "decode(photo, Base64.NO_WRAP)");
-                _CREATION.writeBytes(file, decoded);
+                Intrinsics.checkNotNullExpressionValue(decoded, "decode(photo, Base64.NO_WRAP)");
+                FilesKt.writeBytes(file, decoded);
                 // The path pref is set only after the write returns, so a write that throws does
                 // not set it.
                 sharedPreferences.edit().putString("profile_photo_path", file.getAbsolutePath()).apply();
@@ -114,13 +114,13 @@ public final class AccountBlobKt {
      */
     public static final String encodeAccountBlob(Context context, SharedPreferences prefs, String syncKey)
             throws JSONException {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(prefs, "prefs");
-        RegexKt.checkNotNullParameter(syncKey, "syncKey");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(syncKey, "syncKey");
         JSONObject prefsJson = new JSONObject();
         List<Pair<String, Character>> keys = AccountSyncKeysKt.getACCOUNT_SYNC_KEYS().get(syncKey);
         if (keys == null) {
-            keys = (List) EmptyList.INSTANCE;
+            keys = (List) CollectionsKt.emptyList();
         }
         for (Pair<String, Character> pair : keys) {
             String key = pair.component1();
@@ -144,12 +144,12 @@ public final class AccountBlobKt {
             }
         }
         JSONObject json = new JSONObject().put("prefs", prefsJson);
-        if (RegexKt.areEqual(syncKey, "profile")) {
+        if (Intrinsics.areEqual(syncKey, "profile")) {
             // For profile the photo key is always written, as "" when no photo is stored.
             json.put("photo", readProfilePhotoBase64(context, prefs));
         }
         String result = json.toString();
-        RegexKt.checkNotNullExpressionValue(result, "json.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "json.toString()");
         return result;
     }
 
@@ -166,7 +166,7 @@ public final class AccountBlobKt {
             return "";
         }
         try {
-            return Base64.encodeToString(_CREATION.readBytes(file), 2);
+            return Base64.encodeToString(FilesKt.readBytes(file), 2);
         } catch (Exception unused) {
             return "";
         }

@@ -4,13 +4,13 @@
  */
 package id.qq.magenta.engine.account;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class AccountErrorMessageKt {
     public static final String accountErrorMessage(int status, String body) {
-        RegexKt.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         String error = null;
         try {
             error = new JSONObject(body).optString("error", "");

@@ -6,7 +6,7 @@ package id.qq.magenta.engine.account;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 1)
 public final class AccountHttpResult {
@@ -18,7 +18,7 @@ public final class AccountHttpResult {
     private final int code;
 
     public AccountHttpResult(int code, String body) {
-        RegexKt.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.code = code;
         this.body = body;
     }

@@ -11,9 +11,8 @@ import java.util.Iterator;
 import java.util.Set;
 
 import kotlin.collections.SetsKt;
-import kotlin.sequences.SequencesKt__SequencesKt;
-import kotlin.sequences.SequencesKt___SequencesKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +23,7 @@ public final class AccountMergeBlobsKt {
      * it never throws.
      */
     public static final JSONObject blobPrefs(String blob) {
-        RegexKt.checkNotNullParameter(blob, "blob");
+        Intrinsics.checkNotNullParameter(blob, "blob");
         try {
             JSONObject prefs = new JSONObject(blob).optJSONObject("prefs");
             return prefs == null ? new JSONObject() : prefs;
@@ -34,19 +33,19 @@ public final class AccountMergeBlobsKt {
     }
 
     public static final String mergeAccountBlobs(String localBlob, String remoteBlob) throws JSONException {
-        RegexKt.checkNotNullParameter(localBlob, "localBlob");
-        RegexKt.checkNotNullParameter(remoteBlob, "remoteBlob");
+        Intrinsics.checkNotNullParameter(localBlob, "localBlob");
+        Intrinsics.checkNotNullParameter(remoteBlob, "remoteBlob");
         JSONObject local = blobPrefs(localBlob);
         JSONObject remote = blobPrefs(remoteBlob);
         JSONObject merged = new JSONObject();
         Iterator<String> localKeys = local.keys();
-        RegexKt.checkNotNullExpressionValue(localKeys, "local.keys()");
-        Set localKeySet = SequencesKt___SequencesKt.toSet(SequencesKt__SequencesKt.asSequence(localKeys));
+        Intrinsics.checkNotNullExpressionValue(localKeys, "local.keys()");
+        Set localKeySet = SequencesKt.toSet(SequencesKt.asSequence(localKeys));
         Iterator<String> remoteKeys = remote.keys();
-        RegexKt.checkNotNullExpressionValue(remoteKeys, "remote.keys()");
+        Intrinsics.checkNotNullExpressionValue(remoteKeys, "remote.keys()");
         // Takes the union of both key sets so that each key is visited exactly once.
         Iterator it = SetsKt.plus((Set) localKeySet,
-                (Iterable) SequencesKt___SequencesKt.toSet(SequencesKt__SequencesKt.asSequence(remoteKeys))).iterator();
+                (Iterable) SequencesKt.toSet(SequencesKt.asSequence(remoteKeys))).iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
             JSONObject localEntry = local.optJSONObject(key);
@@ -58,8 +57,8 @@ public final class AccountMergeBlobsKt {
                 }
             } else if (remoteEntry == null) {
                 merged.put(key, localEntry);
-            } else if (RegexKt.areEqual(localEntry.optString("t"), "s") && RegexKt.areEqual(remoteEntry.optString("t"), "s")) {
-                RegexKt.checkNotNullExpressionValue(key, "key");
+            } else if (Intrinsics.areEqual(localEntry.optString("t"), "s") && Intrinsics.areEqual(remoteEntry.optString("t"), "s")) {
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 // Empty strings are passed to the union as missing values
                 String localValue = localEntry.optString("v");
                 if (localValue.length() == 0) {
@@ -77,7 +76,7 @@ public final class AccountMergeBlobsKt {
                     mergedValue = "";
                 }
                 merged.put(key, entry.put("v", mergedValue));
-            } else if (RegexKt.areEqual(localEntry.optString("t"), "l") && RegexKt.areEqual(remoteEntry.optString("t"), "l")) {
+            } else if (Intrinsics.areEqual(localEntry.optString("t"), "l") && Intrinsics.areEqual(remoteEntry.optString("t"), "l")) {
                 // Example: listen_total_seconds of 120 locally and 300 remotely merges to 300. A
                 // missing "v" counts as 0.
                 merged.put(key, new JSONObject().put("t", "l").put("v", Math.max(localEntry.optLong("v", 0L), remoteEntry.optLong("v", 0L))));
@@ -88,7 +87,7 @@ public final class AccountMergeBlobsKt {
             }
         }
         String string = new JSONObject().put("prefs", merged).toString();
-        RegexKt.checkNotNullExpressionValue(string, "JSONObject().put(\"prefs\", merged).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "JSONObject().put(\"prefs\", merged).toString()");
         return string;
     }
 }

@@ -6,7 +6,7 @@
  */
 package id.qq.magenta.engine.account;
 
-import _COROUTINE._CREATION;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -14,9 +14,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,12 +24,12 @@ import org.json.JSONObject;
 public final class AccountMergeHistoryKt {
     public static final String mergeHistoryJson(String arrayA, String arrayB) {
         LinkedHashMap byKey = new LinkedHashMap();
-        Iterator it = RegexKt.listOf(new String[]{arrayA, arrayB}).iterator();
+        Iterator it = CollectionsKt.listOf(new String[]{arrayA, arrayB}).iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
             // Null or blank inputs are skipped. An input that is not a JSON array throws in the
             // constructor and contributes nothing, while the other input still merges.
-            if (str != null && !StringsKt__StringsJVMKt.isBlank(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 try {
                     JSONArray entries = new JSONArray(str);
                     int length = entries.length();
@@ -37,7 +37,7 @@ public final class AccountMergeHistoryKt {
                         JSONObject entry = entries.optJSONObject(i);
                         if (entry != null) {
                             String songId = entry.optString("songId", "");
-                            RegexKt.checkNotNullExpressionValue(songId, "obj.optString(\"songId\", \"\")");
+                            Intrinsics.checkNotNullExpressionValue(songId, "obj.optString(\"songId\", \"\")");
                             // Elements that are not objects, and entries without a songId, are
                             // dropped.
                             if (songId.length() != 0) {
@@ -56,13 +56,13 @@ public final class AccountMergeHistoryKt {
                 }
             }
         }
-        List sorted = CollectionsKt___CollectionsKt.sortedWith((Iterable) byKey.values(), new Comparator() {
+        List sorted = CollectionsKt.sortedWith((Iterable) byKey.values(), new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
-                return _CREATION.compareValues(((JSONObject) first).optLong("startedAtMs", 0L), ((JSONObject) second).optLong("startedAtMs", 0L));
+                return ComparisonsKt.compareValues(((JSONObject) first).optLong("startedAtMs", 0L), ((JSONObject) second).optLong("startedAtMs", 0L));
             }
         });
-        JSONObject newest = (JSONObject) CollectionsKt___CollectionsKt.lastOrNull(sorted);
+        JSONObject newest = (JSONObject) CollectionsKt.lastOrNull(sorted);
         // Keep entries from the 90 days before the newest one
         long cutoff = (newest != null ? newest.optLong("startedAtMs", 0L) : 0L) - 7776000000L;
         ArrayList recent = new ArrayList();
@@ -74,14 +74,14 @@ public final class AccountMergeHistoryKt {
             }
         }
         // takeLast keeps the 2000 newest entries, still in ascending order.
-        List kept = CollectionsKt___CollectionsKt.takeLast(2000, recent);
+        List kept = CollectionsKt.takeLast(2000, recent);
         JSONArray out = new JSONArray();
         Iterator it3 = kept.iterator();
         while (it3.hasNext()) {
             out.put((JSONObject) it3.next());
         }
         String string = out.toString();
-        RegexKt.checkNotNullExpressionValue(string, "out.toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "out.toString()");
         return string;
     }
 }

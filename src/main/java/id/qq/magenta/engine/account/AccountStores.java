@@ -20,7 +20,7 @@ import id.qq.magenta.ui.components.SavedPlaylistsStore;
 import id.qq.magenta.ui.components.SettingsStore;
 import id.qq.magenta.ui.components.ThemeStore;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * StabilityInferred and $stable are Compose runtime stability metadata that this code never reads.
@@ -48,18 +48,18 @@ public final class AccountStores {
      * order fails to compile instead of silently swapping them.
      */
     public AccountStores(LikedSongsStore likedSongsStore, PlaylistStore playlistStore, SavedPlaylistsStore savedPlaylistsStore, SavedAlbumsStore savedAlbumsStore, FollowedArtistsStore followedArtistsStore, ListeningHistoryStore listeningHistoryStore, LastPlayedStore lastPlayedStore, ProfileStore profileStore, CharacterStore characterStore, ThemeStore themeStore, SettingsStore settingsStore, DownloadStore downloadStore) {
-        RegexKt.checkNotNullParameter(likedSongsStore, "likedSongsStore");
-        RegexKt.checkNotNullParameter(playlistStore, "playlistStore");
-        RegexKt.checkNotNullParameter(savedPlaylistsStore, "savedPlaylistsStore");
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "savedAlbumsStore");
-        RegexKt.checkNotNullParameter(followedArtistsStore, "followedArtistsStore");
-        RegexKt.checkNotNullParameter(listeningHistoryStore, "listeningHistoryStore");
-        RegexKt.checkNotNullParameter(lastPlayedStore, "lastPlayedStore");
-        RegexKt.checkNotNullParameter(profileStore, "profileStore");
-        RegexKt.checkNotNullParameter(characterStore, "characterStore");
-        RegexKt.checkNotNullParameter(themeStore, "themeStore");
-        RegexKt.checkNotNullParameter(settingsStore, "settingsStore");
-        RegexKt.checkNotNullParameter(downloadStore, "downloadStore");
+        Intrinsics.checkNotNullParameter(likedSongsStore, "likedSongsStore");
+        Intrinsics.checkNotNullParameter(playlistStore, "playlistStore");
+        Intrinsics.checkNotNullParameter(savedPlaylistsStore, "savedPlaylistsStore");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "savedAlbumsStore");
+        Intrinsics.checkNotNullParameter(followedArtistsStore, "followedArtistsStore");
+        Intrinsics.checkNotNullParameter(listeningHistoryStore, "listeningHistoryStore");
+        Intrinsics.checkNotNullParameter(lastPlayedStore, "lastPlayedStore");
+        Intrinsics.checkNotNullParameter(profileStore, "profileStore");
+        Intrinsics.checkNotNullParameter(characterStore, "characterStore");
+        Intrinsics.checkNotNullParameter(themeStore, "themeStore");
+        Intrinsics.checkNotNullParameter(settingsStore, "settingsStore");
+        Intrinsics.checkNotNullParameter(downloadStore, "downloadStore");
         // Every field is final and assigned only here, so each getter returns the same instance
         // for the whole life of this object.
         this.likedSongsStore = likedSongsStore;

@@ -10,12 +10,12 @@ import android.content.SharedPreferences;
 import java.util.Set;
 
 import kotlin.collections.SetsKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnouncementDismissMessageKt {
     public static final void dismissAnnouncementMessage(Context context, String id) {
-        RegexKt.checkNotNullParameter(context, "<this>");
-        RegexKt.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(id, "id");
         SharedPreferences prefs = context.getSharedPreferences("magenta_prefs", Context.MODE_PRIVATE);
         Set<String> current = AnnouncementDismissedIdsKt.dismissedAnnouncementIds(context);
         // A new set is written rather than the stored one being edited, and apply saves it

@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptySet;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 
 public final class AnnouncementDismissedIdsKt {
     /**
@@ -21,9 +21,9 @@ public final class AnnouncementDismissedIdsKt {
     public static final String ANNOUNCEMENT_DISMISSED_IDS_KEY = "dismissed_announcement_ids";
 
     public static final Set<String> dismissedAnnouncementIds(Context context) {
-        RegexKt.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         SharedPreferences prefs = context.getSharedPreferences("magenta_prefs", Context.MODE_PRIVATE);
-        Set empty = EmptySet.INSTANCE;
+        Set empty = SetsKt.emptySet();
         // If the key was never written, the empty default comes back, so a first run sees no
         // dismissals.
         Set<String> saved = prefs.getStringSet(ANNOUNCEMENT_DISMISSED_IDS_KEY, empty);
@@ -31,6 +31,6 @@ public final class AnnouncementDismissedIdsKt {
             return empty;
         }
         // Copy, since the set returned by SharedPreferences must not be modified
-        return CollectionsKt___CollectionsKt.toSet(saved);
+        return CollectionsKt.toSet(saved);
     }
 }

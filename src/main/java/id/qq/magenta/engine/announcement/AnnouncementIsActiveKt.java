@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.engine.announcement;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnouncementIsActiveKt {
     public static final boolean isAnnouncementActive(AnnouncementMessage message, String todayYmd) {
-        RegexKt.checkNotNullParameter(message, "message");
-        RegexKt.checkNotNullParameter(todayYmd, "todayYmd");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(todayYmd, "todayYmd");
         String showUntil = message.getShowUntil();
         // A message with no end date never expires.
         if (showUntil == null) {

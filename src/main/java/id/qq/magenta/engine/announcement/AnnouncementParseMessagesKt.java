@@ -9,15 +9,15 @@ package id.qq.magenta.engine.announcement;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class AnnouncementParseMessagesKt {
     public static final List<AnnouncementMessage> parseAnnouncementMessages(String json) {
-        RegexKt.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         try {
             JSONObject root = new JSONObject(json);
             JSONArray array = root.optJSONArray("messages");
@@ -36,15 +36,15 @@ public final class AnnouncementParseMessagesKt {
                     Object itemOpt = item.opt("id");
                     if (itemOpt instanceof String) {
                         String itemOptStr = (String) itemOpt;
-                        if (!StringsKt__StringsJVMKt.isBlank(itemOptStr)) {
+                        if (!StringsKt.isBlank(itemOptStr)) {
                             Object titleOpt = item.opt("title");
                             if (titleOpt instanceof String) {
                                 String titleOptStr = (String) titleOpt;
-                                if (!StringsKt__StringsJVMKt.isBlank(titleOptStr)) {
+                                if (!StringsKt.isBlank(titleOptStr)) {
                                     Object bodyOpt = item.opt("body");
                                     if (bodyOpt instanceof String) {
                                         String bodyOptStr = (String) bodyOpt;
-                                        if (!StringsKt__StringsJVMKt.isBlank(bodyOptStr)) {
+                                        if (!StringsKt.isBlank(bodyOptStr)) {
                                             Object showUntilOpt = item.opt("showUntil");
                                             String showUntil = null;
                                             // An absent showUntil gives a message that never

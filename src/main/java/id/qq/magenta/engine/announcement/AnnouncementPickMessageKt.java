@@ -8,13 +8,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnouncementPickMessageKt {
     public static final AnnouncementMessage pickAnnouncementMessage(List<AnnouncementMessage> messages, Set<String> dismissedIds, String todayYmd) {
-        RegexKt.checkNotNullParameter(messages, "messages");
-        RegexKt.checkNotNullParameter(dismissedIds, "dismissedIds");
-        RegexKt.checkNotNullParameter(todayYmd, "todayYmd");
+        Intrinsics.checkNotNullParameter(messages, "messages");
+        Intrinsics.checkNotNullParameter(dismissedIds, "dismissedIds");
+        Intrinsics.checkNotNullParameter(todayYmd, "todayYmd");
         Iterator it = messages.iterator();
         while (it.hasNext()) {
             Object next = it.next();

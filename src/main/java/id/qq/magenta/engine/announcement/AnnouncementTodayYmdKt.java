@@ -6,7 +6,7 @@ package id.qq.magenta.engine.announcement;
 
 import java.util.Calendar;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class AnnouncementTodayYmdKt {
     public static final String announcementTodayYmd() {
@@ -15,8 +15,8 @@ public final class AnnouncementTodayYmdKt {
         int month = cal.get(2) + 1;
         int day = cal.get(5);
         // Padding turns 3 into 03, which string comparison needs in order to sort 03 before 10.
-        String mm = StringsKt__StringsKt.padStart(String.valueOf(month), 2, '0');
-        String dd = StringsKt__StringsKt.padStart(String.valueOf(day), 2, '0');
+        String mm = StringsKt.padStart(String.valueOf(month), 2, '0');
+        String dd = StringsKt.padStart(String.valueOf(day), 2, '0');
         return year + "-" + mm + "-" + dd;
     }
 }

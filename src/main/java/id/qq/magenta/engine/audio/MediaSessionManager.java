@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class MediaSessionManager {
@@ -45,13 +45,13 @@ public final class MediaSessionManager {
     private final Function0<Unit> stopAction;
 
     public MediaSessionManager(Context context, Function0<Unit> playAction, Function0<Unit> pauseAction, Function0<Unit> skipNextAction, Function0<Unit> skipPreviousAction, Function1<Long, Unit> seekAction, Function0<Unit> stopAction) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(playAction, "playAction");
-        RegexKt.checkNotNullParameter(pauseAction, "pauseAction");
-        RegexKt.checkNotNullParameter(skipNextAction, "skipNextAction");
-        RegexKt.checkNotNullParameter(skipPreviousAction, "skipPreviousAction");
-        RegexKt.checkNotNullParameter(seekAction, "seekAction");
-        RegexKt.checkNotNullParameter(stopAction, "stopAction");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(playAction, "playAction");
+        Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        Intrinsics.checkNotNullParameter(skipNextAction, "skipNextAction");
+        Intrinsics.checkNotNullParameter(skipPreviousAction, "skipPreviousAction");
+        Intrinsics.checkNotNullParameter(seekAction, "seekAction");
+        Intrinsics.checkNotNullParameter(stopAction, "stopAction");
         this.playAction = playAction;
         this.pauseAction = pauseAction;
         this.skipNextAction = skipNextAction;

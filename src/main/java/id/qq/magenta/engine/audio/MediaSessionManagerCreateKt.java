@@ -6,11 +6,11 @@ package id.qq.magenta.engine.audio;
 
 import android.media.session.MediaSession;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaSessionManagerCreateKt {
     public static final void create(MediaSessionManager manager) {
-        RegexKt.checkNotNullParameter(manager, "<this>");
+        Intrinsics.checkNotNullParameter(manager, "<this>");
         if (manager.getSession$main() != null) {
             return;
         }

@@ -6,11 +6,11 @@ package id.qq.magenta.engine.audio;
 
 import android.media.session.MediaSession;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaSessionManagerReleaseKt {
     public static final void release(MediaSessionManager manager) {
-        RegexKt.checkNotNullParameter(manager, "<this>");
+        Intrinsics.checkNotNullParameter(manager, "<this>");
         try {
             MediaSession session = manager.getSession$main();
             if (session != null) {

@@ -6,11 +6,11 @@ package id.qq.magenta.engine.audio;
 
 import android.media.session.MediaSession;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaSessionManagerSetActiveKt {
     public static final void setActive(MediaSessionManager manager, boolean value) {
-        RegexKt.checkNotNullParameter(manager, "<this>");
+        Intrinsics.checkNotNullParameter(manager, "<this>");
         try {
             MediaSession session = manager.getSession$main();
             if (session != null) {

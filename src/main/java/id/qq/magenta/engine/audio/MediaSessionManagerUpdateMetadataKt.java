@@ -9,20 +9,21 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadata;
 import android.media.session.MediaSession;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class MediaSessionManagerUpdateMetadataKt {
     public static final void updateMetadata(MediaSessionManager manager, String title, String artist, long durationMs, Bitmap artwork) {
-        RegexKt.checkNotNullParameter(manager, "<this>");
-        RegexKt.checkNotNullParameter(title, "title");
-        RegexKt.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(manager, "<this>");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
         MediaSession session = manager.getSession$main();
         if (session == null) {
             return;
         }
         try {
             // Durations below zero are stored as 0, so -1 becomes 0.
-            MediaMetadata.Builder builder = new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title).putString(MediaMetadata.METADATA_KEY_ARTIST, artist).putLong(MediaMetadata.METADATA_KEY_DURATION, RegexKt.coerceAtLeast(durationMs, 0L));
+            MediaMetadata.Builder builder = new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title).putString(MediaMetadata.METADATA_KEY_ARTIST, artist).putLong(MediaMetadata.METADATA_KEY_DURATION, RangesKt.coerceAtLeast(durationMs, 0L));
             // Each call builds the metadata from scratch, so artwork from an earlier call is not
             // carried over when artwork is null.
             if (artwork != null) {

@@ -7,11 +7,12 @@ package id.qq.magenta.engine.audio;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class MediaSessionManagerUpdatePlaybackStateKt {
     public static final void updatePlaybackState(MediaSessionManager manager, boolean isPlaying, long positionMs, long bufferedPositionMs) {
-        RegexKt.checkNotNullParameter(manager, "<this>");
+        Intrinsics.checkNotNullParameter(manager, "<this>");
         MediaSession session = manager.getSession$main();
         if (session == null) {
             return;
@@ -22,7 +23,7 @@ public final class MediaSessionManagerUpdatePlaybackStateKt {
         try {
             // The position is clamped to at least 0, and the speed is always 1.0, even while
             // paused. Any failure is ignored.
-            PlaybackState state = new PlaybackState.Builder().setActions(actions).setState(playbackState, RegexKt.coerceAtLeast(positionMs, 0L), 1.0f).build();
+            PlaybackState state = new PlaybackState.Builder().setActions(actions).setState(playbackState, RangesKt.coerceAtLeast(positionMs, 0L), 1.0f).build();
             session.setPlaybackState(state);
         } catch (Exception e) {
         }

@@ -18,18 +18,18 @@ import android.os.Build;
 import id.qq.magenta.MainActivity;
 import id.qq.magenta.R;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackNotificationKt {
     public static final Notification buildMediaNotification(Context context, String channelId, MediaSession.Token token, String title, String artist, Bitmap artwork, boolean isPlaying, PendingIntent prevIntent, PendingIntent toggleIntent, PendingIntent nextIntent) {
         String str;
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(channelId, "channelId");
-        RegexKt.checkNotNullParameter(title, "title");
-        RegexKt.checkNotNullParameter(artist, "artist");
-        RegexKt.checkNotNullParameter(prevIntent, "prevIntent");
-        RegexKt.checkNotNullParameter(toggleIntent, "toggleIntent");
-        RegexKt.checkNotNullParameter(nextIntent, "nextIntent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(prevIntent, "prevIntent");
+        Intrinsics.checkNotNullParameter(toggleIntent, "toggleIntent");
+        Intrinsics.checkNotNullParameter(nextIntent, "nextIntent");
         // The toggle button shows the pause icon and label while playing, and the play icon and
         // label while paused.
         int iconRes = isPlaying ? R.drawable.ic_notif_pause : R.drawable.ic_notif_play;
@@ -67,7 +67,7 @@ public final class PlaybackNotificationKt {
             builder.setLargeIcon(artwork);
         }
         Notification notification = builder.build();
-        RegexKt.checkNotNullExpressionValue(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         return notification;
     }
 }

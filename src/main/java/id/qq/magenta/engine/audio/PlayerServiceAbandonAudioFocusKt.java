@@ -6,11 +6,11 @@ package id.qq.magenta.engine.audio;
 
 import android.media.AudioManager;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceAbandonAudioFocusKt {
     public static final void abandonAudioFocus(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         try {
             AudioManager audioManager = service.getAudioManager$main();
             if (audioManager != null) {

@@ -9,11 +9,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.exoplayer.ExoPlayerImpl$$ExternalSyntheticLambda5;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceApplyVolumeKt {
     public static final void applyVolume(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         // Ducking lowers the volume to 30%
         float v = service.getFadeVolume$main() * service.getBaseVolume$main() * (service.getDucked$main() ? 0.3f : 1.0f);
         // Example: fade 1.0, base 0.8 and ducked gives 0.24. The product is clamped to the range 0

@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlin.reflect.TypesJVMKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceBuildMediaItemKt {
     public static final MediaItem buildMediaItem(String url) {
-        RegexKt.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
         MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
         List streamKeys = Collections.emptyList();

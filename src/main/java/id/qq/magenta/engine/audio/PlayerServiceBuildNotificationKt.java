@@ -11,11 +11,11 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.media.session.MediaSession;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceBuildNotificationKt {
     public static final Notification buildNotification(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         PlayerServiceEnsureChannelKt.ensureChannel(service);
         MediaSessionManager sessionManager = service.getSessionManager$main();
         MediaSession.Token mediaToken = sessionManager != null ? sessionManager.getToken() : null;

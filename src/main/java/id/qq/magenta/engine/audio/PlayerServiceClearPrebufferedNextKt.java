@@ -9,12 +9,12 @@ import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceClearPrebufferedNextKt {
     public static final void clearPrebufferedNext(PlayerService service, ExoPlayer player) {
-        RegexKt.checkNotNullParameter(service, "<this>");
-        RegexKt.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(player, "player");
         service.setPrebufferedNextUrl$main(null);
         try {
             int curIdx = ((ExoPlayerImpl) player).getCurrentMediaItemIndex();

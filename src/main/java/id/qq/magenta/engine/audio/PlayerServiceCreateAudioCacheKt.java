@@ -12,11 +12,11 @@ import androidx.media3.datasource.cache.SimpleCache;
 
 import java.io.File;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceCreateAudioCacheKt {
     public static final SimpleCache createAudioCache(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         return new SimpleCache(new File(service.getApplicationContext().getCacheDir(), "exo_audio_cache"), new LeastRecentlyUsedCacheEvictor(), new StandaloneDatabaseProvider(service.getApplicationContext().getApplicationContext(), "exoplayer_internal.db", null, 1));
     }
 }

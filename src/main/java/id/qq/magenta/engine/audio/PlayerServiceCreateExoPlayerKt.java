@@ -23,11 +23,11 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
 
 import kotlin.reflect.TypesJVMKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceCreateExoPlayerKt {
     public static final ExoPlayer createExoPlayer(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         // The cache is stored on the service as well as wired into the factory below, so the
         // service holds the same instance the player reads from.
         SimpleCache audioCache = PlayerServiceCreateAudioCacheKt.createAudioCache(service);

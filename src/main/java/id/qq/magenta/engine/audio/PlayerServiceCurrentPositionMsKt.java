@@ -7,11 +7,11 @@ package id.qq.magenta.engine.audio;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceCurrentPositionMsKt {
     public static final int currentPositionMs(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         try {
             ExoPlayer player = service.getExoPlayer$main();
             return player != null ? (int) ((ExoPlayerImpl) player).getCurrentPosition() : 0;

@@ -12,11 +12,11 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import kotlin.io.path.LinkFollowing$$ExternalSyntheticApiModelOutline0;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceEnsureChannelKt {
     public static final void ensureChannel(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         if (service.getChannelCreated$main()) {
             return;
         }

@@ -31,11 +31,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceExoPlayerListenerKt {
     public static final Player$Listener createExoPlayerListener(final PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         // The anonymous listener captures the service and reads its fields on each event, so every
         // decision uses the service's current flags.
         return new Player$Listener() {
@@ -139,7 +139,7 @@ public final class PlayerServiceExoPlayerListenerKt {
 
             @Override
             public void onPlayerError(PlaybackException error) {
-                RegexKt.checkNotNullParameter(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ExoPlayer exoPlayer = service.getExoPlayer$main();
                 // The only input to shouldForwardPlayerError is whether the player was playing at
                 // the moment of the error. A missing player counts as not playing.

@@ -9,40 +9,41 @@ package id.qq.magenta.engine.audio;
 
 import android.os.SystemClock;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class PlayerServiceFadeVolumeKt {
     public static final long crossfadeHalfMs(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         // Half the crossfade length in ms. For example, crossfadeSeconds 6 gives 3000.
         return service.getCrossfadeSeconds$main() * 500L;
     }
 
     public static final void cancelFade(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         service.getHandler$main().removeCallbacks(service.getFadeRunnable$main());
     }
 
     public static final void startFadeTo(PlayerService service, float target, long durationMs) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         // Pending steps are removed first, so a new fade replaces the old one and starts from
         // whatever volume that fade had reached.
         service.getHandler$main().removeCallbacks(service.getFadeRunnable$main());
         service.setFadeStartVolume$main(service.getFadeVolume$main());
-        service.setFadeTargetVolume$main(RegexKt.coerceIn(target, 0.0f, 1.0f));
+        service.setFadeTargetVolume$main(RangesKt.coerceIn(target, 0.0f, 1.0f));
         service.setFadeStartMs$main(SystemClock.uptimeMillis());
         // Durations under 50 ms are raised to 50, so the division in stepFade never divides by
         // zero.
-        service.setFadeDurationMs$main(RegexKt.coerceAtLeast(durationMs, 50L));
+        service.setFadeDurationMs$main(RangesKt.coerceAtLeast(durationMs, 50L));
         service.getHandler$main().post(service.getFadeRunnable$main());
     }
 
     public static final void stepFade(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         long now = SystemClock.uptimeMillis();
         // Progress t is elapsed time over duration, clamped to 0..1. For a 1000 ms fade from 0.2
         // to 1.0, at 250 ms t is 0.25 and the volume is 0.2 + 0.8 × 0.25 = 0.4.
-        float t = RegexKt.coerceIn(((float) (now - service.getFadeStartMs$main())) / ((float) service.getFadeDurationMs$main()), 0.0f, 1.0f);
+        float t = RangesKt.coerceIn(((float) (now - service.getFadeStartMs$main())) / ((float) service.getFadeDurationMs$main()), 0.0f, 1.0f);
         PlayerService it = service;
         float startVolume = it.getFadeStartVolume$main();
         it.setFadeVolume$main(it.getFadeStartVolume$main() + ((service.getFadeTargetVolume$main() - startVolume) * t));

@@ -1,10 +1,10 @@
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceIsHttpUrlKt {
     public static final boolean isHttpUrl(String url) {
-        RegexKt.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         return url.startsWith("http://") || url.startsWith("https://");
     }
 }

@@ -7,11 +7,11 @@ package id.qq.magenta.engine.audio;
 import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceIsPlayingKt {
     public static final boolean isPlaying(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         try {
             ExoPlayer player = service.getExoPlayer$main();
             if (player == null || !((BasePlayer) player).isPlaying()) {

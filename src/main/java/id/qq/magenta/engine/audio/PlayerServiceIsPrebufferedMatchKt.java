@@ -5,21 +5,21 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PlayerServiceIsPrebufferedMatchKt {
     public static final boolean isPrebufferedMatch(String prebufferedUrl, String requestedUrl, boolean enabled) {
-        RegexKt.checkNotNullParameter(requestedUrl, "requestedUrl");
+        Intrinsics.checkNotNullParameter(requestedUrl, "requestedUrl");
         if (!enabled) {
             return false;
         }
         if (prebufferedUrl == null) {
             return false;
         }
-        if (StringsKt__StringsJVMKt.isBlank(prebufferedUrl) || StringsKt__StringsJVMKt.isBlank(requestedUrl)) {
+        if (StringsKt.isBlank(prebufferedUrl) || StringsKt.isBlank(requestedUrl)) {
             return false;
         }
-        return RegexKt.areEqual(prebufferedUrl, requestedUrl);
+        return Intrinsics.areEqual(prebufferedUrl, requestedUrl);
     }
 }

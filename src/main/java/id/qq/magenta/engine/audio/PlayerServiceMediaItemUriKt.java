@@ -9,18 +9,18 @@ import android.net.Uri;
 
 import java.io.File;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceMediaItemUriKt {
     public static final Uri mediaItemUri(String url) {
-        RegexKt.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (PlayerServiceIsHttpUrlKt.isHttpUrl(url)) {
             Uri uri = Uri.parse(url);
-            RegexKt.checkNotNull(uri);
+            Intrinsics.checkNotNull(uri);
             return uri;
         }
         Uri uri2 = Uri.fromFile(new File(url));
-        RegexKt.checkNotNull(uri2);
+        Intrinsics.checkNotNull(uri2);
         return uri2;
     }
 }

@@ -10,12 +10,12 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.MediaSource$Factory;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceMediaSourceForKt {
     public static final MediaSource mediaSourceFor(PlayerService service, String url) {
-        RegexKt.checkNotNullParameter(service, "<this>");
-        RegexKt.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(url, "url");
         MediaItem item = PlayerServiceBuildMediaItemKt.buildMediaItem(url);
         MediaSource$Factory factory;
         if (PlayerServiceIsHttpUrlKt.isHttpUrl(url)) {

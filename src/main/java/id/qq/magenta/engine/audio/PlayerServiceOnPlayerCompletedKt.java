@@ -6,11 +6,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceOnPlayerCompletedKt {
     public static final void onPlayerCompleted(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         if (service.getCompletedReported$main()) {
             return;
         }

@@ -7,11 +7,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceOnPlayerErrorKt {
     public static final void onPlayerError(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         service.setPreparing$main(false);
         service.setPrepared$main(false);
         PlayerServiceStopTickerKt.stopTicker(service);

@@ -11,11 +11,12 @@ import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class PlayerServiceOnTrackReadyKt {
     public static final void onTrackReady(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         ExoPlayer player = service.getExoPlayer$main();
         if (player == null) {
             return;
@@ -29,7 +30,7 @@ public final class PlayerServiceOnTrackReadyKt {
         try {
             // ExoPlayer reports an unknown duration as a negative value, and that is stored here
             // as 0.
-            i = (int) RegexKt.coerceAtLeast(((ExoPlayerImpl) player).getDuration(), 0L);
+            i = (int) RangesKt.coerceAtLeast(((ExoPlayerImpl) player).getDuration(), 0L);
         } catch (Exception e) {
             i = 0;
         }

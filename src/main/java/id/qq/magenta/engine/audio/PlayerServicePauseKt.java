@@ -3,11 +3,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServicePauseKt {
     public static final void pause(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         service.setFocusResumePending$main(false);
         PlayerServicePauseInternalKt.pauseInternal(service);
     }

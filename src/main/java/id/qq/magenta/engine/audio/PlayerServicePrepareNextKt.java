@@ -9,22 +9,22 @@ package id.qq.magenta.engine.audio;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
 
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PlayerServicePrepareNextKt {
     public static final void prepareNext(PlayerService service, String currentUrl, String nextUrl) {
-        RegexKt.checkNotNullParameter(service, "<this>");
-        RegexKt.checkNotNullParameter(currentUrl, "currentUrl");
-        RegexKt.checkNotNullParameter(nextUrl, "nextUrl");
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
+        Intrinsics.checkNotNullParameter(nextUrl, "nextUrl");
         ExoPlayer player = service.getExoPlayer$main();
-        if (player == null || !service.getPrepared$main() || service.getPreparing$main() || !RegexKt.areEqual(service.getCurrentStreamUrl$main(), currentUrl) || StringsKt__StringsJVMKt.isBlank(nextUrl) || RegexKt.areEqual(nextUrl, currentUrl)) {
+        if (player == null || !service.getPrepared$main() || service.getPreparing$main() || !Intrinsics.areEqual(service.getCurrentStreamUrl$main(), currentUrl) || StringsKt.isBlank(nextUrl) || Intrinsics.areEqual(nextUrl, currentUrl)) {
             return;
         }
         try {
             // The same URL is already queued, so the call returns and repeat calls do not trim the
             // queue again.
-            if (RegexKt.areEqual(service.getPrebufferedNextUrl$main(), nextUrl)) {
+            if (Intrinsics.areEqual(service.getPrebufferedNextUrl$main(), nextUrl)) {
                 return;
             }
             int currentMediaItemIndex = player.getCurrentMediaItemIndex();

@@ -7,11 +7,11 @@ package id.qq.magenta.engine.audio;
 
 import android.app.NotificationManager;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceRefreshNotificationKt {
     public static final void refreshNotification(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         if (service.getForegroundStarted$main()) {
             try {
                 Object systemService = service.getSystemService("notification");

@@ -6,11 +6,11 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceReportPlayingStateKt {
     public static final void reportPlayingState(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         PlayerListener listener = service.getListener();
         if (listener != null) {
             ExoPlayer player = service.getExoPlayer$main();

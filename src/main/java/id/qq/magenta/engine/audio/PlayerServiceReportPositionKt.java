@@ -8,12 +8,13 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class PlayerServiceReportPositionKt {
     public static final void reportPosition(PlayerService service) {
         int durationMs;
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         ExoPlayer player = service.getExoPlayer$main();
         if (player == null || !service.getPrepared$main()) {
             return;
@@ -26,7 +27,7 @@ public final class PlayerServiceReportPositionKt {
             if (service.getDurationMs$main() > 0) {
                 durationMs = service.getDurationMs$main();
             } else {
-                durationMs = (int) RegexKt.coerceAtLeast(player.getDuration(), 0L);
+                durationMs = (int) RangesKt.coerceAtLeast(player.getDuration(), 0L);
             }
             // Example: with duration 180000, position 179600 is at or past 179500, so completion
             // fires. completedReported keeps this to once until resume or seekTo clears it.

@@ -7,12 +7,13 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class PlayerServiceReportPositionNowKt {
     public static final void reportPositionNow(PlayerService service) {
         int durationMs;
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         ExoPlayer player = service.getExoPlayer$main();
         if (player == null || !service.getPrepared$main()) {
             return;
@@ -24,7 +25,7 @@ public final class PlayerServiceReportPositionNowKt {
                 durationMs = service.getDurationMs$main();
             } else {
                 // When no stored duration is set, a negative player duration is clamped to 0.
-                durationMs = (int) RegexKt.coerceAtLeast(player.getDuration(), 0L);
+                durationMs = (int) RangesKt.coerceAtLeast(player.getDuration(), 0L);
             }
             PlayerListener listener = service.getListener();
             if (listener != null) {

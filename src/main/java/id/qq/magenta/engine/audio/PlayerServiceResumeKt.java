@@ -7,11 +7,11 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceResumeKt {
     public static final void resume(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         ExoPlayer player = service.getExoPlayer$main();
         if (player == null || !service.getPrepared$main()) {
             return;

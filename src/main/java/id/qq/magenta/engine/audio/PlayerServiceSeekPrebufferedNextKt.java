@@ -8,13 +8,13 @@ package id.qq.magenta.engine.audio;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceSeekPrebufferedNextKt {
     public static final boolean trySeekToPrebufferedNext(PlayerService service, ExoPlayer player, String url) {
-        RegexKt.checkNotNullParameter(service, "<this>");
-        RegexKt.checkNotNullParameter(player, "player");
-        RegexKt.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (PlayerServiceIsPrebufferedMatchKt.isPrebufferedMatch(service.getPrebufferedNextUrl$main(), url, service.getPrepared$main())) {
             Timeline currentTimeline = player.getCurrentTimeline();
             if (!currentTimeline.isEmpty()) {

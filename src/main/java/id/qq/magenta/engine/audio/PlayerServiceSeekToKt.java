@@ -6,11 +6,11 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceSeekToKt {
     public static final void seekTo(PlayerService service, int positionMs) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         ExoPlayer player = service.getExoPlayer$main();
         if (player == null || !service.getPrepared$main()) {
             return;

@@ -7,17 +7,17 @@ package id.qq.magenta.engine.audio;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceServicePendingIntentKt {
     public static final PendingIntent servicePendingIntent(PlayerService service, String action, int requestCode) {
-        RegexKt.checkNotNullParameter(service, "<this>");
-        RegexKt.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
         Intent intent = new Intent(service, PlayerService.class).setAction(action);
-        RegexKt.checkNotNullExpressionValue(intent, "setAction(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
         PendingIntent pendingIntent = PendingIntent.getService(service, requestCode, intent, 201326592);
-        RegexKt.checkNotNullExpressionValue(pendingIntent, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "getService(...)");
         return pendingIntent;
     }
 }

@@ -4,12 +4,13 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class PlayerServiceSetCrossfadeKt {
     public static final void setCrossfade(PlayerService service, int seconds) {
-        RegexKt.checkNotNullParameter(service, "<this>");
-        service.setCrossfadeSeconds$main(RegexKt.coerceIn(seconds, 0, 10));
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        service.setCrossfadeSeconds$main(RangesKt.coerceIn(seconds, 0, 10));
         if (service.getCrossfadeSeconds$main() == 0) {
             PlayerServiceFadeVolumeKt.cancelFade(service);
             service.setFadeVolume$main(1.0f);

@@ -6,12 +6,12 @@ package id.qq.magenta.engine.audio;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceSetEqualizerKt {
     public static final void setEqualizer(PlayerService service, List<Float> bandsDb) {
-        RegexKt.checkNotNullParameter(service, "<this>");
-        RegexKt.checkNotNullParameter(bandsDb, "bandsDb");
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(bandsDb, "bandsDb");
         // The bands are stored first in every case, so the latest values survive even when nothing
         // can be applied yet.
         service.setPendingBands$main(bandsDb);

@@ -6,13 +6,13 @@ package id.qq.magenta.engine.audio;
 
 import android.graphics.Bitmap;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceSetTrackMetadataKt {
     public static final void setTrackMetadata(PlayerService service, String title, String artist, Bitmap bitmap) {
-        RegexKt.checkNotNullParameter(service, "<this>");
-        RegexKt.checkNotNullParameter(title, "title");
-        RegexKt.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
         service.setTrackTitle$main(title);
         service.setTrackArtist$main(artist);
         service.setTrackArtwork$main(bitmap);

@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceStartForegroundWithNotificationKt {
     public static final void startForegroundWithNotification(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         try {
             service.startForeground(1, PlayerServiceBuildNotificationKt.buildNotification(service));
             service.setForegroundStarted$main(true);

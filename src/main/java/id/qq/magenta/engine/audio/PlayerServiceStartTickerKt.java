@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceStartTickerKt {
     public static final void startTicker(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         service.getHandler$main().removeCallbacks(service.getTickerRunnable$main());
         service.getHandler$main().postDelayed(service.getTickerRunnable$main(), 200L);
     }

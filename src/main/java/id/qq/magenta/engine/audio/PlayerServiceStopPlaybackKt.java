@@ -8,11 +8,11 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceStopPlaybackKt {
     public static final void stopPlayback(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         PlayerServiceStopTickerKt.stopTicker(service);
         service.getHandler$main().removeCallbacks(service.getPrepareTimeoutRunnable$main());
         service.setPreparing$main(false);

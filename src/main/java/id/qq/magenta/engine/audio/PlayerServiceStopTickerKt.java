@@ -3,11 +3,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceStopTickerKt {
     public static final void stopTicker(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         service.getHandler$main().removeCallbacks(service.getTickerRunnable$main());
     }
 }

@@ -5,11 +5,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceSyncPlaybackStateKt {
     public static final void syncPlaybackState(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         MediaSessionManager sessionManager = service.getSessionManager$main();
         if (sessionManager != null) {
             MediaSessionManagerUpdatePlaybackStateKt.updatePlaybackState(sessionManager, PlayerServiceIsPlayingKt.isPlaying(service), PlayerServiceCurrentPositionMsKt.currentPositionMs(service), service.getDurationMs$main());

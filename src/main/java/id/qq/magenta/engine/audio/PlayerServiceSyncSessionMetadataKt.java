@@ -5,13 +5,13 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceSyncSessionMetadataKt {
     public static final void syncSessionMetadata(PlayerService service) {
         String title;
         String artist;
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         MediaSessionManager sessionManager = service.getSessionManager$main();
         if (sessionManager != null) {
             // Activation happens on every call and always before the metadata update.

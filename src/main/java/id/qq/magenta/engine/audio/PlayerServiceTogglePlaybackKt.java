@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceTogglePlaybackKt {
     public static final void togglePlayback(PlayerService service) {
-        RegexKt.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
         if (PlayerServiceIsPlayingKt.isPlaying(service)) {
             PlayerServicePauseKt.pause(service);
         } else {

@@ -9,12 +9,13 @@ import android.media.audiofx.Equalizer;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class ToneControlApplyBandsKt {
     public static final void applyBands(ToneControl toneControl, List<Float> bandsDb) {
-        RegexKt.checkNotNullParameter(toneControl, "<this>");
-        RegexKt.checkNotNullParameter(bandsDb, "bandsDb");
+        Intrinsics.checkNotNullParameter(toneControl, "<this>");
+        Intrinsics.checkNotNullParameter(bandsDb, "bandsDb");
         Equalizer equalizer = toneControl.getEqualizer$main();
         if (equalizer == null) {
             return;
@@ -49,8 +50,8 @@ public final class ToneControlApplyBandsKt {
                     }
                 }
                 // band levels are in millibels
-                int db = (int) (100 * RegexKt.coerceIn(bandsDb.get(b).floatValue(), toneControl.getMinDb$main(), toneControl.getMaxDb$main()));
-                equalizer.setBandLevel((short) bestIdx, (short) RegexKt.coerceIn(db, minLevel, maxLevel));
+                int db = (int) (100 * RangesKt.coerceIn(bandsDb.get(b).floatValue(), toneControl.getMinDb$main(), toneControl.getMaxDb$main()));
+                equalizer.setBandLevel((short) bestIdx, (short) RangesKt.coerceIn(db, minLevel, maxLevel));
             }
         } catch (Exception e) {
         }

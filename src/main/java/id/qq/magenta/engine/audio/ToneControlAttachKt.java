@@ -9,12 +9,12 @@ import android.media.audiofx.Equalizer;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToneControlAttachKt {
     public static final void attach(ToneControl toneControl, List<Float> bandsDb) {
-        RegexKt.checkNotNullParameter(toneControl, "<this>");
-        RegexKt.checkNotNullParameter(bandsDb, "bandsDb");
+        Intrinsics.checkNotNullParameter(toneControl, "<this>");
+        Intrinsics.checkNotNullParameter(bandsDb, "bandsDb");
         try {
             ToneControlReleaseKt.release(toneControl);
             Equalizer equalizer = new Equalizer(0, 0);

@@ -4,11 +4,12 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class ToneControlGainForKt {
     public static final float gainFor(ToneControl toneControl, double db) {
-        RegexKt.checkNotNullParameter(toneControl, "<this>");
-        return Double.isNaN(db) ? 1.0f : (float) RegexKt.coerceIn(Math.pow(10.0d, (-db) / 20.0d), 0.05d, 1.0d);
+        Intrinsics.checkNotNullParameter(toneControl, "<this>");
+        return Double.isNaN(db) ? 1.0f : (float) RangesKt.coerceIn(Math.pow(10.0d, (-db) / 20.0d), 0.05d, 1.0d);
     }
 }

@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.engine.audio;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToneControlIsAttachedKt {
     public static final boolean isAttached(ToneControl toneControl) {
-        RegexKt.checkNotNullParameter(toneControl, "<this>");
+        Intrinsics.checkNotNullParameter(toneControl, "<this>");
         return toneControl.getEqualizer$main() != null;
     }
 }

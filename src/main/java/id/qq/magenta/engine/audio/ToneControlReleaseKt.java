@@ -5,11 +5,11 @@ package id.qq.magenta.engine.audio;
 
 import android.media.audiofx.AudioEffect;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToneControlReleaseKt {
     public static final void release(ToneControl toneControl) {
-        RegexKt.checkNotNullParameter(toneControl, "<this>");
+        Intrinsics.checkNotNullParameter(toneControl, "<this>");
         AudioEffect equalizer = toneControl.getEqualizer$main();
         // The field is cleared before the effect is touched, so the control reads as detached even
         // if disabling or releasing throws. Each of those two steps is tried on its own so that

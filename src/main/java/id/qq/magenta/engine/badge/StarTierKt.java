@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
 
 public final class StarTierKt {
 
@@ -16,7 +16,7 @@ public final class StarTierKt {
      * Thresholds in seconds, in ascending order; the star count is how many are at or below the
      * input, so it runs from 0 to 5.
      */
-    private static final List<Long> STAR_TIER_SECONDS = RegexKt.listOf(new Long[]{259200L, 604800L, 2592000L, 7776000L, 12960000L});
+    private static final List<Long> STAR_TIER_SECONDS = CollectionsKt.listOf(new Long[]{259200L, 604800L, 2592000L, 7776000L, 12960000L});
 
     /**
      * Example: 700000 seconds reaches 259200 and 604800 but not 2592000, which gives 2 stars; any

@@ -4,16 +4,16 @@
  */
 package id.qq.magenta.engine.barcode;
 
-import kotlin.text.RegexKt;
+import kotlin.ranges.RangesKt;
 
 public final class BarcodeBarHeightKt {
     public static final float barcodeBarHeightFraction(int level) {
-        return (RegexKt.coerceIn(level, 0, 15) / 15.0f) * 0.78f + 0.22f;
+        return (RangesKt.coerceIn(level, 0, 15) / 15.0f) * 0.78f + 0.22f;
     }
 
     public static final int barcodeLevelForHeightFraction(float fraction) {
         // Rounds to the nearest level, so 0.48 reads back as 5 and small height errors still land
         // on the right level; out-of-range fractions clamp to 0 or 15.
-        return RegexKt.coerceIn((int) ((((fraction - 0.22f) / 0.78f) * 15) + 0.5f), 0, 15);
+        return RangesKt.coerceIn((int) ((((fraction - 0.22f) / 0.78f) * 15) + 0.5f), 0, 15);
     }
 }

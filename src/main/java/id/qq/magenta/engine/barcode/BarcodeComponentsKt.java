@@ -9,18 +9,18 @@ package id.qq.magenta.engine.barcode;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeComponentsKt {
     public static final List<BarcodeComponent> barcodeDarkComponents(int[] gray, int width, int height, int threshold) {
-        RegexKt.checkNotNullParameter(gray, "gray");
+        Intrinsics.checkNotNullParameter(gray, "gray");
         // A non-positive size, or an array shorter than width*height, yields an empty list instead
         // of an exception.
         if (width > 0 && height > 0) {
             int total = width * height;
             if (gray.length < total) {
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             boolean[] visited = new boolean[total];
             // Every pixel is marked visited at the moment it is pushed, so each is pushed at most
@@ -110,6 +110,6 @@ public final class BarcodeComponentsKt {
             }
             return components;
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 }

@@ -8,11 +8,12 @@
 package id.qq.magenta.engine.barcode;
 
 import kotlin.Triple;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class BarcodeDecodeGrayKt {
     public static final Long decodeBarcodeGray(int[] gray, int width, int height) {
-        RegexKt.checkNotNullParameter(gray, "gray");
+        Intrinsics.checkNotNullParameter(gray, "gray");
         Long direct = BarcodeDecodePixelsKt.decodeBarcodePixels(gray, width, height);
         if (direct != null) {
             return direct;
@@ -44,7 +45,7 @@ public final class BarcodeDecodeGrayKt {
      * values.
      */
     public static final int[] rotateBarcodeGray(int[] gray, int width, int height, int degrees) {
-        RegexKt.checkNotNullParameter(gray, "gray");
+        Intrinsics.checkNotNullParameter(gray, "gray");
         double radians = Math.toRadians(degrees);
         double cosA = Math.cos(radians);
         double sinA = Math.sin(radians);
@@ -58,8 +59,8 @@ public final class BarcodeDecodeGrayKt {
             for (int x = 0; x < width; x++) {
                 double dx = x - cx;
                 double dy = y - cy;
-                int sx = RegexKt.roundToInt(((cosA * dx) + (sinA * dy)) + cx);
-                int sy = RegexKt.roundToInt((cy - (sinA * dx)) + (cosA * dy));
+                int sx = MathKt.roundToInt(((cosA * dx) + (sinA * dy)) + cx);
+                int sy = MathKt.roundToInt((cy - (sinA * dx)) + (cosA * dy));
                 if (sx >= 0 && sx < width && sy >= 0 && sy < height) {
                     out[(y * width) + x] = gray[(sy * width) + sx];
                 }
@@ -69,7 +70,7 @@ public final class BarcodeDecodeGrayKt {
     }
 
     public static final Triple<int[], Integer, Integer> rotateBarcodeGrayPadded(int[] gray, int width, int height, int degrees) {
-        RegexKt.checkNotNullParameter(gray, "gray");
+        Intrinsics.checkNotNullParameter(gray, "gray");
         // Example: a 200x100 image gets a pad of 44 and becomes 288x188, with the original placed
         // at offset (44, 44).
         int pad = (int) (Math.max(width, height) * 0.22f);

@@ -5,11 +5,11 @@
  */
 package id.qq.magenta.engine.barcode;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeDecodeLevelsKt {
     public static final Long decodeBarcodeLevels(int[] levels) {
-        RegexKt.checkNotNullParameter(levels, "levels");
+        Intrinsics.checkNotNullParameter(levels, "levels");
         if (levels.length != 15) {
             return null;
         }

@@ -8,7 +8,7 @@
  */
 package id.qq.magenta.engine.barcode;
 
-import _COROUTINE._CREATION;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,14 +16,14 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.math.MathKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
-import kotlin.text.RegexKt;
+import kotlin.ranges.RangesKt;
 
 public final class BarcodeDecodePixelsKt {
     public static final Long decodeBarcodePixels(int[] gray, int width, int height) {
-        RegexKt.checkNotNullParameter(gray, "gray");
+        Intrinsics.checkNotNullParameter(gray, "gray");
         // Images smaller than 60x30 are rejected before any work is done.
         if (width < 60 || height < 30) {
             return null;
@@ -38,10 +38,10 @@ public final class BarcodeDecodePixelsKt {
                 bars.add(component);
             }
         }
-        List<BarcodeComponent> candidates = CollectionsKt___CollectionsKt.sortedWith(bars, new Comparator<BarcodeComponent>() {
+        List<BarcodeComponent> candidates = CollectionsKt.sortedWith(bars, new Comparator<BarcodeComponent>() {
             @Override
             public final int compare(BarcodeComponent first, BarcodeComponent second) {
-                return _CREATION.compareValues(Float.valueOf(first.getCenterX()), Float.valueOf(second.getCenterX()));
+                return ComparisonsKt.compareValues(Float.valueOf(first.getCenterX()), Float.valueOf(second.getCenterX()));
             }
         });
         if (candidates.size() < 17) {
@@ -73,13 +73,13 @@ public final class BarcodeDecodePixelsKt {
      * the caller then moves on to the next window.
      */
     private static final Long decodeBarcodeRun(List<BarcodeComponent> run) {
-        ArrayList<Integer> widthValues = new ArrayList<>(MathKt.collectionSizeOrDefault(run, 10));
+        ArrayList<Integer> widthValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(run, 10));
         Iterator<BarcodeComponent> iterator = run.iterator();
         while (iterator.hasNext()) {
             BarcodeComponent component = iterator.next();
             widthValues.add(Integer.valueOf(component.getWidth()));
         }
-        List<Integer> widths = CollectionsKt___CollectionsKt.sorted(widthValues);
+        List<Integer> widths = CollectionsKt.sorted(widthValues);
         // The median width sits at index 8 of 17; any bar narrower than 0.45 times it or wider
         // than 2.2 times it rejects the run.
         float referenceWidth = widths.get(widths.size() / 2).floatValue();
@@ -93,14 +93,14 @@ public final class BarcodeDecodePixelsKt {
                 }
             }
         }
-        IntProgression indices = RegexKt.until(1, run.size());
-        ArrayList<Float> gapValues = new ArrayList<>(MathKt.collectionSizeOrDefault(indices, 10));
+        IntProgression indices = RangesKt.until(1, run.size());
+        ArrayList<Float> gapValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator<Integer> indexIterator = indices.iterator();
         while (indexIterator.hasNext()) {
             int i = indexIterator.next().intValue();
             gapValues.add(Float.valueOf(run.get(i).getCenterX() - run.get(i - 1).getCenterX()));
         }
-        List<Float> gaps = CollectionsKt___CollectionsKt.sorted(gapValues);
+        List<Float> gaps = CollectionsKt.sorted(gapValues);
         // This is the upper middle of the 16 sorted center-to-center gaps. It must exceed the
         // reference width so that bars are separated, and every gap must lie between 0.55 and 1.8
         // times it.
@@ -116,13 +116,13 @@ public final class BarcodeDecodePixelsKt {
                 }
             }
         }
-        ArrayList<Float> centerValues = new ArrayList<>(MathKt.collectionSizeOrDefault(run, 10));
+        ArrayList<Float> centerValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(run, 10));
         Iterator<BarcodeComponent> iterator2 = run.iterator();
         while (iterator2.hasNext()) {
             BarcodeComponent component = iterator2.next();
             centerValues.add(Float.valueOf(component.getCenterY()));
         }
-        List<Float> centers = CollectionsKt___CollectionsKt.sorted(centerValues);
+        List<Float> centers = CollectionsKt.sorted(centerValues);
         // This is the median vertical center. A bar whose center strays from it by more than 0.22
         // times the taller end bar's height rejects the run.
         float centerY = centers.get(run.size() / 2).floatValue();
@@ -148,8 +148,8 @@ public final class BarcodeDecodePixelsKt {
                 }
             }
         }
-        BarcodeComponent first = (BarcodeComponent) CollectionsKt___CollectionsKt.first(run);
-        BarcodeComponent last = (BarcodeComponent) CollectionsKt___CollectionsKt.last(run);
+        BarcodeComponent first = (BarcodeComponent) CollectionsKt.first(run);
+        BarcodeComponent last = (BarcodeComponent) CollectionsKt.last(run);
         int[] levels = new int[15];
         for (int bar = 0; bar < 15; bar++) {
             BarcodeComponent bc2 = run.get(bar + 1);

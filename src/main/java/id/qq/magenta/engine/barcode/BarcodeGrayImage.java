@@ -7,7 +7,7 @@ package id.qq.magenta.engine.barcode;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class BarcodeGrayImage {
@@ -18,7 +18,7 @@ public final class BarcodeGrayImage {
     private final int width;
 
     public BarcodeGrayImage(int[] gray, int width, int height) {
-        RegexKt.checkNotNullParameter(gray, "gray");
+        Intrinsics.checkNotNullParameter(gray, "gray");
         this.gray = gray;
         this.width = width;
         this.height = height;

@@ -19,14 +19,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import kotlin.io.CloseableKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeShareKt {
     public static final boolean shareSongCardImage(Context context, long deezerId, String title, String artist, String duration, String coverArt) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(title, "title");
-        RegexKt.checkNotNullParameter(artist, "artist");
-        RegexKt.checkNotNullParameter(duration, "duration");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(duration, "duration");
         try {
             Bitmap cover = coverArt != null ? SnapshotCoverDownloadOnceKt.downloadSnapshotCoverOnce(coverArt) : null;
             Bitmap card = ShareCardRenderKt.renderShareCardBitmap(deezerId, title, artist, duration, cover, ShareCardFontKt.loadShareCardTypeface(context));

@@ -6,7 +6,7 @@
 package id.qq.magenta.engine.deezer;
 
 import kotlin.Pair;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -14,8 +14,8 @@ public final class DeezerResolveStoreLoadKt {
     // Returns the stored video id ("v") and optional tag ("t") for a Deezer song, or null if none is stored.
     public static final Pair<String, String> resolvedFor(DeezerResolveStore store, String dzSongId) {
         String tag = null;
-        RegexKt.checkNotNullParameter(store, "<this>");
-        RegexKt.checkNotNullParameter(dzSongId, "dzSongId");
+        Intrinsics.checkNotNullParameter(store, "<this>");
+        Intrinsics.checkNotNullParameter(dzSongId, "dzSongId");
         Pair<String, String> pair = null;
         try {
             String string = store.getPrefs$main().getString("deezer_resolve_v4", "{}");
@@ -27,13 +27,13 @@ public final class DeezerResolveStoreLoadKt {
                 return null;
             }
             String videoId = entry.optString("v");
-            RegexKt.checkNotNullExpressionValue(videoId, "optString(\"v\")");
+            Intrinsics.checkNotNullExpressionValue(videoId, "optString(\"v\")");
             // An entry whose "v" is absent or empty counts as unresolved.
             if (videoId.length() == 0) {
                 return null;
             }
             String storedTag = entry.optString("t");
-            RegexKt.checkNotNullExpressionValue(storedTag, "optString(\"t\")");
+            Intrinsics.checkNotNullExpressionValue(storedTag, "optString(\"t\")");
             // An empty "t" becomes a null tag, matching saveResolved, which leaves "t" out when
             // the tag is null.
             if (storedTag.length() != 0) {

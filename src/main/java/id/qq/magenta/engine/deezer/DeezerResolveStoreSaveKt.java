@@ -4,7 +4,7 @@
  */
 package id.qq.magenta.engine.deezer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -14,9 +14,9 @@ public final class DeezerResolveStoreSaveKt {
      * entry in the read-modify-write.
      */
     public static final synchronized void saveResolved(DeezerResolveStore store, String dzSongId, String videoId, String tag) {
-        RegexKt.checkNotNullParameter(store, "<this>");
-        RegexKt.checkNotNullParameter(dzSongId, "dzSongId");
-        RegexKt.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(store, "<this>");
+        Intrinsics.checkNotNullParameter(dzSongId, "dzSongId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         try {
             String string = store.getPrefs$main().getString("deezer_resolve_v4", "{}");
             if (string == null) {

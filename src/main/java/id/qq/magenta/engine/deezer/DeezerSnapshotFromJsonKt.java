@@ -10,8 +10,8 @@ package id.qq.magenta.engine.deezer;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,13 +30,13 @@ public final class DeezerSnapshotFromJsonKt {
             if (object != null) {
                 long id = object.optLong("id");
                 String title = object.optString("title");
-                RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
                 String artist = object.optString("artist");
-                RegexKt.checkNotNullExpressionValue(artist, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(artist, "optString(...)");
                 String cover = object.optString("cover");
-                RegexKt.checkNotNullExpressionValue(cover, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(cover, "optString(...)");
                 String coverBig = object.optString("coverBig");
-                RegexKt.checkNotNullExpressionValue(coverBig, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(coverBig, "optString(...)");
                 list.add(new DeezerAlbum(id, title, artist, cover, coverBig, object.optInt("tracks"), object.optInt("pos")));
             }
         }
@@ -55,11 +55,11 @@ public final class DeezerSnapshotFromJsonKt {
             if (object != null) {
                 long id = object.optLong("id");
                 String name = object.optString("name");
-                RegexKt.checkNotNullExpressionValue(name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                 String pic = object.optString("pic");
-                RegexKt.checkNotNullExpressionValue(pic, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(pic, "optString(...)");
                 String picBig = object.optString("picBig");
-                RegexKt.checkNotNullExpressionValue(picBig, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(picBig, "optString(...)");
                 list.add(new DeezerArtist(id, name, pic, picBig, object.optInt("pos")));
             }
         }
@@ -71,20 +71,20 @@ public final class DeezerSnapshotFromJsonKt {
      * inside and returns null.
      */
     public static final DeezerSnapshot deezerSnapshotFromJson(String text) {
-        RegexKt.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         try {
             JSONObject object = new JSONObject(text);
             JSONArray albumsArray = object.optJSONArray("albums");
             // The builders never return null, so EmptyList is used only when the key is absent or
             // its value is not an array.
-            List albums = (albumsArray == null || (albums = albumListFromJson(albumsArray)) == null) ? EmptyList.INSTANCE : albums;
+            List albums = (albumsArray == null || (albums = albumListFromJson(albumsArray)) == null) ? CollectionsKt.emptyList() : albums;
             JSONArray artistsArray = object.optJSONArray("artists");
-            List artists = (artistsArray == null || (artists = artistListFromJson(artistsArray)) == null) ? EmptyList.INSTANCE : artists;
+            List artists = (artistsArray == null || (artists = artistListFromJson(artistsArray)) == null) ? CollectionsKt.emptyList() : artists;
             JSONArray editorialArray = object.optJSONArray("editorial");
             // Editorial entries are albums too, stored in the same shape as "albums".
-            List editorial = (editorialArray == null || (editorial = albumListFromJson(editorialArray)) == null) ? EmptyList.INSTANCE : editorial;
+            List editorial = (editorialArray == null || (editorial = albumListFromJson(editorialArray)) == null) ? CollectionsKt.emptyList() : editorial;
             JSONArray hitsArray = object.optJSONArray("hits");
-            List hits = (hitsArray == null || (hits = playlistListFromJson(hitsArray)) == null) ? EmptyList.INSTANCE : hits;
+            List hits = (hitsArray == null || (hits = playlistListFromJson(hitsArray)) == null) ? CollectionsKt.emptyList() : hits;
             return new DeezerSnapshot(albums, artists, editorial, hits);
         } catch (Exception e) {
             // load passes this null straight back to its caller as "no snapshot".
@@ -104,15 +104,15 @@ public final class DeezerSnapshotFromJsonKt {
             if (object != null) {
                 long id = object.optLong("id");
                 String title = object.optString("title");
-                RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
                 String owner = object.optString("owner");
-                RegexKt.checkNotNullExpressionValue(owner, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(owner, "optString(...)");
                 long ownerId = object.optLong("ownerId");
                 int tracks = object.optInt("tracks");
                 String cover = object.optString("cover");
-                RegexKt.checkNotNullExpressionValue(cover, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(cover, "optString(...)");
                 String coverBig = object.optString("coverBig");
-                RegexKt.checkNotNullExpressionValue(coverBig, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(coverBig, "optString(...)");
                 list.add(new DeezerPlaylist(id, title, owner, ownerId, tracks, cover, coverBig));
             }
         }

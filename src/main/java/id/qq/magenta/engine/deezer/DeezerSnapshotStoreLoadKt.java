@@ -5,11 +5,11 @@
  */
 package id.qq.magenta.engine.deezer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeezerSnapshotStoreLoadKt {
     public static final DeezerSnapshot load(DeezerSnapshotStore store) {
-        RegexKt.checkNotNullParameter(store, "<this>");
+        Intrinsics.checkNotNullParameter(store, "<this>");
         DeezerSnapshot snapshot = null;
         try {
             String string = store.getPrefs$main().getString("deezer_snapshot_v1", null);

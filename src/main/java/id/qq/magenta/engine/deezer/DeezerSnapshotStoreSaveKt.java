@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.engine.deezer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeezerSnapshotStoreSaveKt {
     public static final void save(DeezerSnapshotStore store, DeezerSnapshot snapshot) {
-        RegexKt.checkNotNullParameter(store, "<this>");
-        RegexKt.checkNotNullParameter(snapshot, "snapshot");
+        Intrinsics.checkNotNullParameter(store, "<this>");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         try {
             String jsonString = DeezerSnapshotToJsonKt.toJsonString(snapshot);
             // toJsonString returns "" on failure, so a failed serialization keeps the previously

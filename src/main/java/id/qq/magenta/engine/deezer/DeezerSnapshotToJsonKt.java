@@ -8,7 +8,7 @@ package id.qq.magenta.engine.deezer;
 
 import java.util.Iterator;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +62,7 @@ public final class DeezerSnapshotToJsonKt {
 
     // Returns an empty string if serialization fails.
     public static final String toJsonString(DeezerSnapshot snapshot) {
-        RegexKt.checkNotNullParameter(snapshot, "<this>");
+        Intrinsics.checkNotNullParameter(snapshot, "<this>");
         try {
             // Elements are appended in list order, so each list's order survives a round trip
             // through deezerSnapshotFromJson.
@@ -94,7 +94,7 @@ public final class DeezerSnapshotToJsonKt {
             object.put("editorial", editorial);
             object.put("hits", hits);
             String string = object.toString();
-            RegexKt.checkNotNull(string);
+            Intrinsics.checkNotNull(string);
             return string;
         } catch (Exception e) {
             // The empty string is the failure signal that save checks before writing.

@@ -8,7 +8,7 @@
  */
 package id.qq.magenta.engine.deezer;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -20,12 +20,12 @@ public final class DeezerTrackParseKt {
     public static final DeezerAlbum parseDeezerAlbum(JSONObject obj) {
         String cover;
         String coverBig;
-        RegexKt.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         DeezerAlbum album = null;
         try {
             long id = obj.optLong("id");
             String title = obj.optString("title");
-            RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
             JSONObject artistObject = obj.optJSONObject("artist");
             String artistName = (artistObject == null || (artistName = artistObject.optString("name")) == null) ? "" : artistName;
             // Prefer the medium cover, falling back through the other sizes.
@@ -41,7 +41,7 @@ public final class DeezerTrackParseKt {
             if (cover.length() == 0) {
                 cover = obj.optString("cover_xl");
             }
-            RegexKt.checkNotNullExpressionValue(cover, "ifEmpty(...)");
+            Intrinsics.checkNotNullExpressionValue(cover, "ifEmpty(...)");
             // The large-cover walk leaves out "cover_small", so if only a small cover exists,
             // coverBig stays "".
             coverBig = obj.optString("cover_xl");
@@ -51,7 +51,7 @@ public final class DeezerTrackParseKt {
             if (coverBig.length() == 0) {
                 coverBig = obj.optString("cover_medium");
             }
-            RegexKt.checkNotNullExpressionValue(coverBig, "ifEmpty(...)");
+            Intrinsics.checkNotNullExpressionValue(coverBig, "ifEmpty(...)");
             album = new DeezerAlbum(id, title, artistName, cover, coverBig, obj.optInt("nb_tracks"), obj.optInt("position"));
             return album;
         } catch (Exception e) {
@@ -66,12 +66,12 @@ public final class DeezerTrackParseKt {
     public static final DeezerArtist parseDeezerArtist(JSONObject obj) {
         String picture;
         String pictureBig;
-        RegexKt.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         DeezerArtist artist = null;
         try {
             long id = obj.optLong("id");
             String name = obj.optString("name");
-            RegexKt.checkNotNullExpressionValue(name, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
             picture = obj.optString("picture_medium");
             if (picture.length() == 0) {
                 picture = obj.optString("picture_small");
@@ -82,7 +82,7 @@ public final class DeezerTrackParseKt {
             if (picture.length() == 0) {
                 picture = obj.optString("picture_xl");
             }
-            RegexKt.checkNotNullExpressionValue(picture, "ifEmpty(...)");
+            Intrinsics.checkNotNullExpressionValue(picture, "ifEmpty(...)");
             pictureBig = obj.optString("picture_xl");
             if (pictureBig.length() == 0) {
                 pictureBig = obj.optString("picture_big");
@@ -90,7 +90,7 @@ public final class DeezerTrackParseKt {
             if (pictureBig.length() == 0) {
                 pictureBig = obj.optString("picture_medium");
             }
-            RegexKt.checkNotNullExpressionValue(pictureBig, "ifEmpty(...)");
+            Intrinsics.checkNotNullExpressionValue(pictureBig, "ifEmpty(...)");
             artist = new DeezerArtist(id, name, picture, pictureBig, obj.optInt("position"));
             return artist;
         } catch (Exception e) {
@@ -105,12 +105,12 @@ public final class DeezerTrackParseKt {
         String fallbackOwner;
         String pictureBig;
         long ownerId;
-        RegexKt.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         DeezerPlaylist playlist = null;
         try {
             long id = obj.optLong("id");
             String title = obj.optString("title");
-            RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
             JSONObject creator = obj.optJSONObject("creator");
             // optString returns "" rather than null for a missing name, so owner is null here only
             // when "creator" itself is absent.
@@ -152,7 +152,7 @@ public final class DeezerTrackParseKt {
             if (picture.length() == 0) {
                 picture = obj.optString("picture_xl");
             }
-            RegexKt.checkNotNullExpressionValue(picture, "ifEmpty(...)");
+            Intrinsics.checkNotNullExpressionValue(picture, "ifEmpty(...)");
             pictureBig = obj.optString("picture_xl");
             if (pictureBig.length() == 0) {
                 pictureBig = obj.optString("picture_big");
@@ -160,7 +160,7 @@ public final class DeezerTrackParseKt {
             if (pictureBig.length() == 0) {
                 pictureBig = obj.optString("picture_medium");
             }
-            RegexKt.checkNotNullExpressionValue(pictureBig, "ifEmpty(...)");
+            Intrinsics.checkNotNullExpressionValue(pictureBig, "ifEmpty(...)");
             playlist = new DeezerPlaylist(id, title, owner, ownerId, trackCount, picture, pictureBig);
             return playlist;
         } catch (Exception e) {
@@ -177,7 +177,7 @@ public final class DeezerTrackParseKt {
         String coverMedium;
         String coverXl;
         String preview;
-        RegexKt.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         DeezerTrack track = null;
         try {
             JSONObject artistObject = obj.optJSONObject("artist");
@@ -187,7 +187,7 @@ public final class DeezerTrackParseKt {
             if (title.length() == 0) {
                 title = obj.optString("title_short");
             }
-            RegexKt.checkNotNullExpressionValue(title, "ifEmpty(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "ifEmpty(...)");
             String artistName = (artistObject == null || (artistName = artistObject.optString("name")) == null) ? "" : artistName;
             long artistId = artistObject != null ? artistObject.optLong("id") : 0L;
             String albumTitle = (albumObject == null || (albumTitle = albumObject.optString("title")) == null) ? "" : albumTitle;
@@ -231,7 +231,7 @@ public final class DeezerTrackParseKt {
             String coverBig = coverBigCandidate == null ? "" : coverBigCandidate;
             // With no "preview" key, the track carries an empty preview string.
             preview = obj.optString("preview");
-            RegexKt.checkNotNullExpressionValue(preview, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(preview, "optString(...)");
             track = new DeezerTrack(id, title, artistName, artistId, albumTitle, albumId, duration, rank, cover, coverBig, preview, obj.optInt("position"));
             return track;
         } catch (Exception e) {

@@ -7,16 +7,16 @@ package id.qq.magenta.engine.deezer;
 import id.qq.magenta.data.Song;
 import id.qq.magenta.engine.yt.FormatSecondsKt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeezerTrackToSongKt {
     public static final long deezerId(DeezerTrack track) {
-        RegexKt.checkNotNullParameter(track, "<this>");
+        Intrinsics.checkNotNullParameter(track, "<this>");
         return track.getId();
     }
 
     public static final Song toSong(DeezerTrack track) {
-        RegexKt.checkNotNullParameter(track, "<this>");
+        Intrinsics.checkNotNullParameter(track, "<this>");
         return new Song("dz:" + track.getId(), track.getTitle(), track.getArtist(), FormatSecondsKt.formatSeconds(track.getDurationSec()), 0);
     }
 }

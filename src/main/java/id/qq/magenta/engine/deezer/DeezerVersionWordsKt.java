@@ -6,20 +6,20 @@ package id.qq.magenta.engine.deezer;
 
 import java.util.Set;
 
-import kotlin.io.CloseableKt;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public final class DeezerVersionWordsKt {
     /**
      * All entries are lowercase and contains is case-sensitive, so "Remaster" does not match but
      * "remaster" does.
      */
-    private static final Set<String> DEEZER_PACKAGING_WORDS = CloseableKt.setOf(new String[]{"remaster", "remastered", "remastering", "explicit", "single", "clean", "official", "audio", "video", "lyric", "lyrics", "music", "visualizer", "hq", "hd", "4k", "mix", "deluxe", "anniversary", "edition", "reissue"});
+    private static final Set<String> DEEZER_PACKAGING_WORDS = SetsKt.setOf(new String[]{"remaster", "remastered", "remastering", "explicit", "single", "clean", "official", "audio", "video", "lyric", "lyrics", "music", "visualizer", "hq", "hd", "4k", "mix", "deluxe", "anniversary", "edition", "reissue"});
 
     public static final boolean isPackagingWord(String token) {
         Integer intOrNull;
-        RegexKt.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         if (token.length() == 0) {
             return false;
         }
@@ -39,7 +39,7 @@ public final class DeezerVersionWordsKt {
         }
         // For example, "1987" parses to 1987 and returns true, "2150" returns false, and "0123"
         // parses to 123 and is rejected by the range check.
-        intOrNull = StringsKt__StringNumberConversionsKt.toIntOrNull(token);
+        intOrNull = StringsKt.toIntOrNull(token);
         if (intOrNull != null) {
             int year = intOrNull.intValue();
             return 1900 <= year && year < 2100;

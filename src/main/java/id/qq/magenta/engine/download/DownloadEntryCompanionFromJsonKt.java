@@ -4,39 +4,39 @@
  */
 package id.qq.magenta.engine.download;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class DownloadEntryCompanionFromJsonKt {
     public static final DownloadEntry fromJson(DownloadEntry.Companion companion, String text) {
-        RegexKt.checkNotNullParameter(companion, "<this>");
-        RegexKt.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(companion, "<this>");
+        Intrinsics.checkNotNullParameter(text, "text");
         try {
             JSONObject j = new JSONObject(text);
             String videoId = j.optString("videoId", "");
             String uri = j.optString("uri", "");
-            RegexKt.checkNotNull(videoId);
+            Intrinsics.checkNotNull(videoId);
             // videoId and uri are required: a missing key or an empty string for either returns
             // null, so a returned entry always has both.
             if (videoId.length() == 0) {
                 return null;
             }
-            RegexKt.checkNotNull(uri);
+            Intrinsics.checkNotNull(uri);
             if (uri.length() == 0) {
                 return null;
             }
             // The remaining fields are optional; absent string keys become empty strings and an
             // absent bytes becomes 0.
             String title = j.optString("title", "");
-            RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
             String artist = j.optString("artist", "");
-            RegexKt.checkNotNullExpressionValue(artist, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(artist, "optString(...)");
             long bytes = j.optLong("bytes", 0L);
             String quality = j.optString("quality", "");
-            RegexKt.checkNotNullExpressionValue(quality, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(quality, "optString(...)");
             String durationText = j.optString("durationText", "");
-            RegexKt.checkNotNullExpressionValue(durationText, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(durationText, "optString(...)");
             return new DownloadEntry(videoId, title, artist, uri, bytes, quality, durationText);
         } catch (Exception ignored) {
             // Malformed text, such as input that is not a JSON object, lands here and also yields

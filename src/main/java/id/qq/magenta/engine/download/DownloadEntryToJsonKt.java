@@ -4,14 +4,14 @@
  */
 package id.qq.magenta.engine.download;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DownloadEntryToJsonKt {
     public static final String toJson(DownloadEntry downloadEntry) {
-        RegexKt.checkNotNullParameter(downloadEntry, "<this>");
+        Intrinsics.checkNotNullParameter(downloadEntry, "<this>");
         try {
             JSONObject j = new JSONObject();
             j.put("videoId", downloadEntry.getVideoId());
@@ -23,7 +23,7 @@ public final class DownloadEntryToJsonKt {
             j.put("quality", downloadEntry.getQuality());
             j.put("durationText", downloadEntry.getDurationText());
             String string = j.toString();
-            RegexKt.checkNotNullExpressionValue(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             return string;
         } catch (JSONException e) {
             // JSONObject.put declares the checked JSONException, so it is rethrown unchecked to

@@ -24,7 +24,8 @@ import id.qq.magenta.MainActivity;
 import id.qq.magenta.data.Song;
 
 import kotlin.io.path.LinkFollowing$$ExternalSyntheticApiModelOutline0;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 @StabilityInferred(parameters = 1)
 public final class DownloadNotifier {
@@ -45,8 +46,8 @@ public final class DownloadNotifier {
      * the foreground song updates that notification in place.
      */
     public final void showProgress(Context context, Song song, float progress) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(song, "song");
         ensureChannel(context);
         post(context, song, buildProgressNotification(context, song, progress));
     }
@@ -56,33 +57,33 @@ public final class DownloadNotifier {
      * startForeground.
      */
     public final Notification buildProgressNotification(Context context, Song song, float progress) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(song, "song");
         ensureChannel(context);
         // progress is clamped to 0..1, then truncated to a whole percent: 0.456 gives 45, 1.7
         // gives 100 and -0.2 gives 0.
-        int pct = (int) (RegexKt.coerceIn(progress, 0.0f, 1.0f) * 100);
+        int pct = (int) (RangesKt.coerceIn(progress, 0.0f, 1.0f) * 100);
         // Ongoing keeps the notification from being swiped away during the download, and
         // only-alert-once stops each percentage update from alerting again.
         Notification notification = builder(context).setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle("Downloading " + song.getTitle()).setContentText(song.getArtist() + " — " + pct + "%").setProgress(100, pct, false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(openAppIntent(context)).build();
-        RegexKt.checkNotNullExpressionValue(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         return notification;
     }
 
     public final void showFinished(Context context, Song song) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(song, "song");
         ensureChannel(context);
         // setProgress(0, 0, false) removes the progress bar left by the earlier notification under
         // the same id, and auto-cancel dismisses this one when tapped.
         Notification notification = builder(context).setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle("Download complete").setContentText(song.getTitle() + " — " + song.getArtist()).setProgress(0, 0, false).setOngoing(false).setAutoCancel(true).setContentIntent(openAppIntent(context)).build();
-        RegexKt.checkNotNullExpressionValue(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         post(context, song, notification);
     }
 
     public final void showFailed(Context context, Song song) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(song, "song");
         // The toast is best effort, since Toast can throw when called from a thread without a
         // Looper; that failure must not prevent the notification below.
         try {
@@ -91,7 +92,7 @@ public final class DownloadNotifier {
         }
         ensureChannel(context);
         Notification notification = builder(context).setSmallIcon(android.R.drawable.stat_notify_error).setContentTitle("Download failed").setContentText(song.getTitle() + " — " + song.getArtist()).setOngoing(false).setAutoCancel(true).setContentIntent(openAppIntent(context)).build();
-        RegexKt.checkNotNullExpressionValue(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         post(context, song, notification);
     }
 
@@ -100,8 +101,8 @@ public final class DownloadNotifier {
      * song.
      */
     public final void cancel(Context context, Song song) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(song, "song");
         try {
             NotificationManager nm = manager(context);
             if (nm != null) {
@@ -112,7 +113,7 @@ public final class DownloadNotifier {
     }
 
     public final int notificationId$main(Song song) {
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         // Masking off the sign bit keeps the remainder non-negative: a hash of -1 becomes
         // 2147483647, which mod 100000 is 83647, giving id 84647. Different song ids can map to
         // the same notification id.
@@ -167,7 +168,7 @@ public final class DownloadNotifier {
         Intent intent = new Intent(context, (Class<?>) MainActivity.class);
         intent.setFlags(603979776);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
-        RegexKt.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
         return pendingIntent;
     }
 

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadPruneDeadRecordsKt {
     public static final List<DownloadEntry> pruneDeadRecords(List<DownloadEntry> records, Function1<? super String, Boolean> isAlive) {
-        RegexKt.checkNotNullParameter(records, "records");
-        RegexKt.checkNotNullParameter(isAlive, "isAlive");
+        Intrinsics.checkNotNullParameter(records, "records");
+        Intrinsics.checkNotNullParameter(isAlive, "isAlive");
         ArrayList<DownloadEntry> out = new ArrayList<>();
         for (DownloadEntry r : records) {
             try {

@@ -6,15 +6,15 @@ package id.qq.magenta.engine.download;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadServiceEnsureForegroundKt {
     public static final void ensureForeground(DownloadService downloadService, Song song, float progress) {
-        RegexKt.checkNotNullParameter(downloadService, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(downloadService, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         // This early return prevents startForeground from being called again on every progress
         // update for the same song.
-        if (RegexKt.areEqual(downloadService.getForegroundSongId$main(), song.getId())) {
+        if (Intrinsics.areEqual(downloadService.getForegroundSongId$main(), song.getId())) {
             return;
         }
         try {

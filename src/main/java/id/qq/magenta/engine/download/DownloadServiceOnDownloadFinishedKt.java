@@ -9,14 +9,14 @@ import id.qq.magenta.data.Song;
 
 import java.util.Iterator;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadServiceOnDownloadFinishedKt {
     public static final void onDownloadFinished(DownloadService downloadService, Song song) {
         Object next;
-        RegexKt.checkNotNullParameter(downloadService, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
-        if (RegexKt.areEqual(downloadService.getForegroundSongId$main(), song.getId())) {
+        Intrinsics.checkNotNullParameter(downloadService, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
+        if (Intrinsics.areEqual(downloadService.getForegroundSongId$main(), song.getId())) {
             // Hand the foreground slot to the first other active job.
             Iterator<?> it = downloadService.getActiveJobs$main().keySet().iterator();
             // Takes the first key in activeJobs iteration order that differs from the finished
@@ -27,7 +27,7 @@ public final class DownloadServiceOnDownloadFinishedKt {
                     break;
                 } else {
                     next = it.next();
-                    if (!RegexKt.areEqual((String) next, song.getId())) {
+                    if (!Intrinsics.areEqual((String) next, song.getId())) {
                         break;
                     }
                 }

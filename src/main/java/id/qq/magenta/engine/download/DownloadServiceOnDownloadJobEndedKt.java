@@ -6,16 +6,16 @@ package id.qq.magenta.engine.download;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadServiceOnDownloadJobEndedKt {
     public static final void onDownloadJobEnded(DownloadService downloadService, Song song) {
-        RegexKt.checkNotNullParameter(downloadService, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(downloadService, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         downloadService.getActiveJobs$main().remove(song.getId());
         downloadService.getActiveSongs$main().remove(song.getId());
         downloadService.getActiveProgress$main().remove(song.getId());
-        if (RegexKt.areEqual(downloadService.getForegroundSongId$main(), song.getId())) {
+        if (Intrinsics.areEqual(downloadService.getForegroundSongId$main(), song.getId())) {
             downloadService.setForegroundSongId$main(null);
         }
         // The service stops itself only once no jobs remain; while others are still running it

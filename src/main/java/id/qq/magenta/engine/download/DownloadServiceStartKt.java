@@ -10,12 +10,12 @@ import android.os.Build;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadServiceStartKt {
     public static final boolean startDownloadService(Context context, Song song) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(song, "song");
         try {
             Intent serviceIntent = new Intent(context, (Class<?>) DownloadService.class);
             // The song is sent as separate extras under these keys, so the service must read back

@@ -9,12 +9,12 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadUriAliveKt {
     public static final boolean isDownloadUriAlive(ContentResolver contentResolver, String uriString) {
-        RegexKt.checkNotNullParameter(contentResolver, "resolver");
-        RegexKt.checkNotNullParameter(uriString, "uriString");
+        Intrinsics.checkNotNullParameter(contentResolver, "resolver");
+        Intrinsics.checkNotNullParameter(uriString, "uriString");
         try {
             InputStream stream = contentResolver.openInputStream(Uri.parse(uriString));
             // A null stream from the resolver counts as not alive.

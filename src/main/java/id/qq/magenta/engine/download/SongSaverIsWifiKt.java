@@ -9,12 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SongSaverIsWifiKt {
     public static final boolean isWifi(SongSaver songSaver) {
         Object systemService;
-        RegexKt.checkNotNullParameter(songSaver, "<this>");
+        Intrinsics.checkNotNullParameter(songSaver, "<this>");
         try {
             systemService = songSaver.getAppContext$main().getSystemService("connectivity");
             // A service of any other type is treated as absent, which the null check below turns

@@ -6,17 +6,17 @@ package id.qq.magenta.engine.download;
 
 import java.util.Locale;
 
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SongSaverMimeTypeForKt {
     public static final String mimeTypeFor(SongSaver songSaver, String fileName) {
-        RegexKt.checkNotNullParameter(songSaver, "<this>");
-        RegexKt.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(songSaver, "<this>");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // The extension is the text after the last dot, lowercased with Locale.ROOT so the result
         // does not depend on the device locale; a name without a dot gives an empty extension.
-        String ext = StringsKt__StringsKt.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
-        RegexKt.checkNotNullExpressionValue(ext, "toLowerCase(...)");
+        String ext = StringsKt.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(ext, "toLowerCase(...)");
         // The switch is on the string hash, and the mp3, opus and webm cases confirm the match
         // with equals; a different extension that shares a hash falls back to audio/mp4, as does
         // any unlisted one. For example, Track.OPUS maps to audio/opus.

@@ -13,7 +13,7 @@ import id.qq.magenta.engine.deezer.DeezerTrack;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cached rows of the personalised home section: the related artists
@@ -27,14 +27,14 @@ public final class CachedPersonalisedSection {
     private final List<DeezerTrack> radioTracks;
 
     /**
-     * Passes each list to RegexKt.checkNotNullParameter before storing it. The lists are stored as
+     * Passes each list to Intrinsics.checkNotNullParameter before storing it. The lists are stored as
      * given, so their order and any duplicate ids carry through unchanged.
      */
     public CachedPersonalisedSection(
             List<DeezerArtist> relatedArtists,
             List<DeezerTrack> radioTracks) {
-        RegexKt.checkNotNullParameter(relatedArtists, "relatedArtists");
-        RegexKt.checkNotNullParameter(radioTracks, "radioTracks");
+        Intrinsics.checkNotNullParameter(relatedArtists, "relatedArtists");
+        Intrinsics.checkNotNullParameter(radioTracks, "radioTracks");
         this.relatedArtists = relatedArtists;
         this.radioTracks = radioTracks;
     }

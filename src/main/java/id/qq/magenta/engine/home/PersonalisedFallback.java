@@ -14,7 +14,7 @@ import id.qq.magenta.engine.deezer.DeezerTrack;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data for building the personalised home section locally: the
@@ -29,16 +29,16 @@ public final class PersonalisedFallback {
     private final List<DeezerArtist> genreArtists;
 
     /**
-     * Each list goes through RegexKt.checkNotNullParameter and is then stored as given. Empty
+     * Each list goes through Intrinsics.checkNotNullParameter and is then stored as given. Empty
      * lists are accepted and simply add nothing when a top-up draws from them.
      */
     public PersonalisedFallback(
             List<DeezerTrack> ownTracks,
             List<DeezerTrack> genreTracks,
             List<DeezerArtist> genreArtists) {
-        RegexKt.checkNotNullParameter(ownTracks, "ownTracks");
-        RegexKt.checkNotNullParameter(genreTracks, "genreTracks");
-        RegexKt.checkNotNullParameter(genreArtists, "genreArtists");
+        Intrinsics.checkNotNullParameter(ownTracks, "ownTracks");
+        Intrinsics.checkNotNullParameter(genreTracks, "genreTracks");
+        Intrinsics.checkNotNullParameter(genreArtists, "genreArtists");
         this.ownTracks = ownTracks;
         this.genreTracks = genreTracks;
         this.genreArtists = genreArtists;

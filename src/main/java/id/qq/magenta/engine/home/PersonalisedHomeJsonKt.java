@@ -14,7 +14,7 @@ import id.qq.magenta.engine.deezer.DeezerTrack;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,9 +29,9 @@ public final class PersonalisedHomeJsonKt {
      * reads back.
      */
     public static final JSONObject personalisedArtistToJson(DeezerArtist artist) throws JSONException {
-        RegexKt.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(artist, "artist");
         JSONObject put = new JSONObject().put("id", artist.getId()).put("name", artist.getName()).put("pictureUrl", artist.getPictureUrl()).put("pictureBigUrl", artist.getPictureBigUrl());
-        RegexKt.checkNotNullExpressionValue(put, "put(...)");
+        Intrinsics.checkNotNullExpressionValue(put, "put(...)");
         return put;
     }
 
@@ -41,17 +41,17 @@ public final class PersonalisedHomeJsonKt {
      * picture URLs.
      */
     public static final DeezerArtist personalisedArtistFromJson(JSONObject obj) {
-        RegexKt.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // A missing or non-numeric id falls back to 0, which the next check rejects.
         long id = obj.optLong("id", 0L);
         String name = obj.optString("name");
         if (id <= 0L) return null;
-        RegexKt.checkNotNull(name);
+        Intrinsics.checkNotNull(name);
         if (name.length() == 0) return null;
         String optString = obj.optString("pictureUrl");
-        RegexKt.checkNotNullExpressionValue(optString, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
         String optString2 = obj.optString("pictureBigUrl");
-        RegexKt.checkNotNullExpressionValue(optString2, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
         // Only the four stored fields come from JSON; the remaining constructor arguments are
         // fixed values.
         return new DeezerArtist(id, name, optString, optString2, 0, 16, null);
@@ -62,9 +62,9 @@ public final class PersonalisedHomeJsonKt {
      * names.
      */
     public static final JSONObject personalisedTrackToJson(DeezerTrack track) throws JSONException {
-        RegexKt.checkNotNullParameter(track, "track");
+        Intrinsics.checkNotNullParameter(track, "track");
         JSONObject put = new JSONObject().put("id", track.getId()).put("title", track.getTitle()).put("artist", track.getArtist()).put("artistId", track.getArtistId()).put("album", track.getAlbum()).put("albumId", track.getAlbumId()).put("durationSec", track.getDurationSec()).put("rank", track.getRank()).put("coverUrl", track.getCoverUrl()).put("coverBigUrl", track.getCoverBigUrl()).put("previewUrl", track.getPreviewUrl());
-        RegexKt.checkNotNullExpressionValue(put, "put(...)");
+        Intrinsics.checkNotNullExpressionValue(put, "put(...)");
         return put;
     }
 
@@ -75,26 +75,26 @@ public final class PersonalisedHomeJsonKt {
      * URLs.
      */
     public static final DeezerTrack personalisedTrackFromJson(JSONObject obj) {
-        RegexKt.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         long id = obj.optLong("id", 0L);
         String title = obj.optString("title");
         if (id <= 0L) return null;
-        RegexKt.checkNotNull(title);
+        Intrinsics.checkNotNull(title);
         if (title.length() == 0) return null;
         String optString = obj.optString("artist");
-        RegexKt.checkNotNullExpressionValue(optString, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
         long optLong = obj.optLong("artistId", 0L);
         String optString2 = obj.optString("album");
-        RegexKt.checkNotNullExpressionValue(optString2, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
         long optLong2 = obj.optLong("albumId", 0L);
         int optInt = obj.optInt("durationSec", 0);
         long optLong3 = obj.optLong("rank", 0L);
         String optString3 = obj.optString("coverUrl");
-        RegexKt.checkNotNullExpressionValue(optString3, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
         String optString4 = obj.optString("coverBigUrl");
-        RegexKt.checkNotNullExpressionValue(optString4, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(optString4, "optString(...)");
         String optString5 = obj.optString("previewUrl");
-        RegexKt.checkNotNullExpressionValue(optString5, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(optString5, "optString(...)");
         // Only the eleven stored fields come from JSON; the last constructor arguments are fixed
         // values.
         return new DeezerTrack(id, title, optString, optLong, optString2, optLong2, optInt, optLong3, optString3, optString4, optString5, 0, 2048, null);
@@ -104,7 +104,7 @@ public final class PersonalisedHomeJsonKt {
      * Keeps list order, one JSON object per artist. An empty list gives an empty array.
      */
     public static final JSONArray personalisedArtistsToJsonArray(List<DeezerArtist> artists) throws JSONException {
-        RegexKt.checkNotNullParameter(artists, "artists");
+        Intrinsics.checkNotNullParameter(artists, "artists");
         JSONArray jSONArray = new JSONArray();
         Iterator<DeezerArtist> it = artists.iterator();
         while (it.hasNext()) {
@@ -117,7 +117,7 @@ public final class PersonalisedHomeJsonKt {
      * Keeps list order, one JSON object per track. An empty list gives an empty array.
      */
     public static final JSONArray personalisedTracksToJsonArray(List<DeezerTrack> tracks) throws JSONException {
-        RegexKt.checkNotNullParameter(tracks, "tracks");
+        Intrinsics.checkNotNullParameter(tracks, "tracks");
         JSONArray jSONArray = new JSONArray();
         Iterator<DeezerTrack> it = tracks.iterator();
         while (it.hasNext()) {

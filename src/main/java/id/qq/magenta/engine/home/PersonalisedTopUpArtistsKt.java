@@ -14,8 +14,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalisedTopUpArtistsKt {
     /**
@@ -31,8 +31,8 @@ public final class PersonalisedTopUpArtistsKt {
      * related artists.
      */
     public static final List<DeezerArtist> topUpArtists(List<DeezerArtist> related, List<DeezerArtist> genreArtists, long excludeDiscoveredArtistId) {
-        RegexKt.checkNotNullParameter(related, "related");
-        RegexKt.checkNotNullParameter(genreArtists, "genreArtists");
+        Intrinsics.checkNotNullParameter(related, "related");
+        Intrinsics.checkNotNullParameter(genreArtists, "genreArtists");
         ArrayList arrayList = new ArrayList();
         Iterator<DeezerArtist> it = related.iterator();
         while (it.hasNext()) {
@@ -51,7 +51,7 @@ public final class PersonalisedTopUpArtistsKt {
         // Genre artists come first, then the filtered related ones. For example, three related
         // artists A1..A3 and eight unique genre artists G1..G8 give G1..G8, A1, A2, which is ten,
         // and A3 is left out.
-        Iterator<DeezerArtist> it2 = CollectionsKt___CollectionsKt.plus((Iterable) genreArtists, (Collection) arrayList).iterator();
+        Iterator<DeezerArtist> it2 = CollectionsKt.plus((Iterable) genreArtists, (Collection) arrayList).iterator();
         while (it2.hasNext()) {
             DeezerArtist next2 = it2.next();
             if (arrayList2.size() >= 10) {

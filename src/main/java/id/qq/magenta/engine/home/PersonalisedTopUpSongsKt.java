@@ -14,8 +14,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalisedTopUpSongsKt {
     /**
@@ -34,9 +34,9 @@ public final class PersonalisedTopUpSongsKt {
      * then [ownTracks], then [radio].
      */
     public static final List<DeezerTrack> topUpSongs(List<DeezerTrack> radio, List<DeezerTrack> ownTracks, List<DeezerTrack> genreTracks) {
-        RegexKt.checkNotNullParameter(radio, "radio");
-        RegexKt.checkNotNullParameter(ownTracks, "ownTracks");
-        RegexKt.checkNotNullParameter(genreTracks, "genreTracks");
+        Intrinsics.checkNotNullParameter(radio, "radio");
+        Intrinsics.checkNotNullParameter(ownTracks, "ownTracks");
+        Intrinsics.checkNotNullParameter(genreTracks, "genreTracks");
         if (radio.size() >= 10) {
             return radio;
         }
@@ -45,7 +45,7 @@ public final class PersonalisedTopUpSongsKt {
         // The sources are chained in the order genre, own, radio, so radio tracks fill only what
         // is left. For example, six radio, five own and twelve unique genre tracks give all twelve
         // genre tracks, then the five own tracks, then three radio tracks, for twenty in total.
-        Iterator<DeezerTrack> it = CollectionsKt___CollectionsKt.plus((Iterable) genreTracks, (Collection) CollectionsKt___CollectionsKt.plus((Iterable) ownTracks, (Collection) radio)).iterator();
+        Iterator<DeezerTrack> it = CollectionsKt.plus((Iterable) genreTracks, (Collection) CollectionsKt.plus((Iterable) ownTracks, (Collection) radio)).iterator();
         while (it.hasNext()) {
             DeezerTrack next = it.next();
             if (arrayList.size() >= 20) {

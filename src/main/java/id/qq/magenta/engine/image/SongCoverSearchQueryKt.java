@@ -6,8 +6,8 @@ package id.qq.magenta.engine.image;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SongCoverSearchQueryKt {
     /**
@@ -18,11 +18,11 @@ public final class SongCoverSearchQueryKt {
      *   - everything else → `"title artist"` joined with a space
      */
     public static final String coverSearchQuery(Song song) {
-        RegexKt.checkNotNullParameter(song, "<this>");
-        String obj = StringsKt__StringsKt.trim(song.getArtist()).toString();
+        Intrinsics.checkNotNullParameter(song, "<this>");
+        String obj = StringsKt.trim(song.getArtist()).toString();
         // The prefix check runs on the trimmed artist. For example, title "Song" with artist "
         // Band " gives "Song Band", while artist "EP · X" gives "Song". A blank title with a
         // usable artist gives " Band", with a leading space.
-        return (obj.length() == 0 || obj.startsWith("Album ·") || obj.startsWith("EP ·") || obj.startsWith("Single ·")) ? StringsKt__StringsKt.trim(song.getTitle()).toString() : StringsKt__StringsKt.trim(song.getTitle()).toString() + " " + obj;
+        return (obj.length() == 0 || obj.startsWith("Album ·") || obj.startsWith("EP ·") || obj.startsWith("Single ·")) ? StringsKt.trim(song.getTitle()).toString() : StringsKt.trim(song.getTitle()).toString() + " " + obj;
     }
 }

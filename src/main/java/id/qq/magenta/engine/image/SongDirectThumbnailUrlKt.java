@@ -6,7 +6,7 @@ package id.qq.magenta.engine.image;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SongDirectThumbnailUrlKt {
     /**
@@ -14,7 +14,7 @@ public final class SongDirectThumbnailUrlKt {
      * otherwise null.
      */
     public static final String directThumbnailUrl(Song song) {
-        RegexKt.checkNotNullParameter(song, "<this>");
+        Intrinsics.checkNotNullParameter(song, "<this>");
         String directVideoId = SongDirectVideoIdKt.directVideoId(song);
         if (directVideoId != null) {
             return YtThumbnailUrlKt.ytThumbnailUrl(directVideoId);

@@ -6,19 +6,19 @@
  */
 package id.qq.magenta.engine.image;
 
-import _COROUTINE._CREATION;
+import kotlin.collections.ArraysKt;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.collections.MapsKt___MapsJvmKt;
-import kotlin.text.RegexKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThumbnailLoaderEvictDiskIfNeededKt {
     public static final void evictDiskIfNeeded(ThumbnailLoader loader) {
-        RegexKt.checkNotNullParameter(loader, "<this>");
+        Intrinsics.checkNotNullParameter(loader, "<this>");
         try {
             File[] listFiles = loader.getCacheDir$main().listFiles();
             File[] files = listFiles;
@@ -40,17 +40,17 @@ public final class ThumbnailLoaderEvictDiskIfNeededKt {
                 // The sort works on a copy. Arrays.sort on objects is stable, so files with equal
                 // lastModified keep their listing order.
                 sortedWith = Arrays.copyOf(sortedWith, sortedWith.length);
-                RegexKt.checkNotNullExpressionValue(sortedWith, "copyOf(...)");
+                Intrinsics.checkNotNullExpressionValue(sortedWith, "copyOf(...)");
                 if (sortedWith.length > 1) {
                     Arrays.sort(sortedWith, new Comparator<File>() {
                         @Override
                         public final int compare(File t, File t2) {
-                            return _CREATION.compareValues(t.lastModified(), t2.lastModified());
+                            return ComparisonsKt.compareValues(t.lastModified(), t2.lastModified());
                         }
                     });
                 }
             }
-            for (File f : (List<File>) MapsKt___MapsJvmKt.asList(sortedWith)) {
+            for (File f : (List<File>) ArraysKt.asList(sortedWith)) {
                 // Checked before each deletion. For example, a 50 MiB cache of 1 MiB files loses
                 // exactly its two oldest files, reaching 48 MiB, and then stops.
                 if (totalBytesOnDisk <= 50331648L) return;

@@ -7,7 +7,7 @@
  */
 package id.qq.magenta.engine.image;
 
-import _COROUTINE._CREATION;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 
@@ -17,13 +17,14 @@ import id.qq.magenta.engine.yt.TrackFinder;
 
 import java.util.HashMap;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Maps songs, albums and artists to thumbnail URLs. Holds the image
@@ -47,8 +48,8 @@ public final class ThumbnailResolver {
     private final HashMap<String, Deferred> inFlight;
 
     public ThumbnailResolver(Context context, TrackFinder trackFinder) {
-        RegexKt.checkNotNullParameter(context, "context");
-        RegexKt.checkNotNullParameter(trackFinder, "trackFinder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(trackFinder, "trackFinder");
         this.trackFinder = trackFinder;
         // Each resolver builds its own loader and store from the context, so two resolvers do not
         // share these objects.
@@ -56,7 +57,7 @@ public final class ThumbnailResolver {
         this.store = new ThumbnailStore(context);
         // Lookups launched in this scope run on the IO dispatcher rather than on the caller's
         // thread.
-        this.scope = _CREATION.CoroutineScope(_CREATION.SupervisorJob$default().plus(Dispatchers.IO));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.IO));
         // Created unlocked.
         this.inFlightMutex = MutexKt.Mutex(false);
         // HashMap is not synchronized, so any reads and writes from IO coroutines have to happen

@@ -7,7 +7,7 @@ package id.qq.magenta.engine.image;
 import id.qq.magenta.data.Song;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ThumbnailResolverUrlForAlbumKt {
     /**
@@ -17,14 +17,14 @@ public final class ThumbnailResolverUrlForAlbumKt {
      * Returns null when [albumTitle] is blank.
      */
     public static final Object urlForAlbum(ThumbnailResolver resolver, String albumTitle, String albumArtist, Continuation continuation) {
-        String title = StringsKt__StringsKt.trim(albumTitle).toString();
+        String title = StringsKt.trim(albumTitle).toString();
         if (title.length() == 0) return null;
         // Case is kept, unlike artist keys. For example, " Abbey Road " by "The Beatles" gives
         // "al:Abbey Road|The Beatles", and a blank artist gives "al:Abbey Road|".
-        String key = "al:" + title + "|" + StringsKt__StringsKt.trim(albumArtist).toString();
+        String key = "al:" + title + "|" + StringsKt.trim(albumArtist).toString();
         // The stub carries the cache key as its id, the album title as its title and the artist;
         // its other fields are left empty or zero.
-        Song stub = new Song(key, title, StringsKt__StringsKt.trim(albumArtist).toString(), "", 0);
+        Song stub = new Song(key, title, StringsKt.trim(albumArtist).toString(), "", 0);
         return ThumbnailResolverResolveKt.resolve(resolver, key, stub, continuation);
     }
 }

@@ -9,8 +9,8 @@ import id.qq.magenta.data.Song;
 import java.util.Locale;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ThumbnailResolverUrlForArtistKt {
     /**
@@ -18,12 +18,12 @@ public final class ThumbnailResolverUrlForArtistKt {
      * `a:<lower-cased artist>`. Returns null when [artist] is blank.
      */
     public static final Object urlForArtist(ThumbnailResolver resolver, String artist, Continuation continuation) {
-        String clean = StringsKt__StringsKt.trim(artist).toString();
+        String clean = StringsKt.trim(artist).toString();
         if (clean.length() == 0) return null;
         // Locale.ROOT keeps the key the same whatever the device locale. For example, " Queen "
         // and "QUEEN" both map to "a:queen" and share one cached result.
         String lower = clean.toLowerCase(Locale.ROOT);
-        RegexKt.checkNotNullExpressionValue(lower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
         String key = "a:".concat(lower);
         // The stub keeps the trimmed, original-case name as its title for the lookup; only the key
         // is lower-cased.

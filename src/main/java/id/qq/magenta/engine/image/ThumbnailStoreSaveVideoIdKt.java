@@ -4,16 +4,16 @@
  */
 package id.qq.magenta.engine.image;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class ThumbnailStoreSaveVideoIdKt {
     /** Persist [videoId] against [key]. */
     public static final synchronized void saveVideoId(ThumbnailStore store, String key, String videoId) {
-        RegexKt.checkNotNullParameter(store, "<this>");
-        RegexKt.checkNotNullParameter(key, "key");
-        RegexKt.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(store, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         try {
             String string = store.getPrefs$main().getString("thumb_resolved_v1", "{}");
             String existing = string;

@@ -4,14 +4,14 @@
  */
 package id.qq.magenta.engine.image;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Build the `hqdefault.jpg` YouTube thumbnail URL for [videoId].
  */
 public final class YtThumbnailUrlKt {
     public static final String ytThumbnailUrl(String videoId) {
-        RegexKt.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         return "https://i.ytimg.com/vi/" + videoId + "/hqdefault.jpg";
     }
 }

@@ -8,11 +8,9 @@ package id.qq.magenta.engine.lyrics;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.math.MathKt;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -26,24 +24,24 @@ public final class LyricsFetcherParseKt {
      */
     public static final List<SyncedLine> parse(LyricsFetcher lyricsFetcher, JSONObject body) {
         String synced = body.optString("syncedLyrics", "");
-        RegexKt.checkNotNull(synced);
+        Intrinsics.checkNotNull(synced);
         // A synced field that yields zero valid lines does not end the call here; control falls
         // through to the plain text instead.
-        if (!StringsKt__StringsJVMKt.isBlank(synced)) {
+        if (!StringsKt.isBlank(synced)) {
             List<SyncedLine> lines = LyricsFetcherParseSyncedKt.parseSynced(lyricsFetcher, synced);
             if (!lines.isEmpty()) return lines;
         }
 
         // Fall back to plain lyrics (unsynced)
         String plain = body.optString("plainLyrics", "");
-        RegexKt.checkNotNull(plain);
+        Intrinsics.checkNotNull(plain);
         // Blank or missing plain text returns the shared empty list, so the caller gets an empty
         // result, not null.
-        if (StringsKt__StringsJVMKt.isBlank(plain)) return (List) EmptyList.INSTANCE;
-        List<String> rawLines = StringsKt__StringsKt.lines(plain);
-        ArrayList<String> trimmed = new ArrayList<>(MathKt.collectionSizeOrDefault(rawLines, 10));
+        if (StringsKt.isBlank(plain)) return (List) CollectionsKt.emptyList();
+        List<String> rawLines = StringsKt.lines(plain);
+        ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawLines, 10));
         for (String rawLine : rawLines) {
-            trimmed.add(StringsKt__StringsKt.trim(rawLine).toString());
+            trimmed.add(StringsKt.trim(rawLine).toString());
         }
         ArrayList<String> nonEmpty = new ArrayList<>();
         for (String line : trimmed) {
@@ -51,7 +49,7 @@ public final class LyricsFetcherParseKt {
                 nonEmpty.add(line);
             }
         }
-        ArrayList<SyncedLine> result = new ArrayList<>(MathKt.collectionSizeOrDefault(nonEmpty, 10));
+        ArrayList<SyncedLine> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
         for (String line : nonEmpty) {
             // -1 marks a line with no start time. Plain lines keep their input order after
             // trimming, and blank ones are dropped.

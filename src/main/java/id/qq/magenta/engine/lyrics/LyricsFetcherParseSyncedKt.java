@@ -10,10 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.text.MatchResult;
-import kotlin.text.MatcherMatchResult;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
-import kotlin.text.StringsKt__StringsKt;
-import kotlin.text.StringsKt___StringsKt;
+import kotlin.text.StringsKt;
 
 public final class LyricsFetcherParseSyncedKt {
     /**
@@ -22,42 +19,42 @@ public final class LyricsFetcherParseSyncedKt {
      */
     public static final List<SyncedLine> parseSynced(LyricsFetcher lyricsFetcher, String synced) {
         ArrayList<SyncedLine> lines = new ArrayList<>();
-        for (String rawLine : (List<String>) StringsKt__StringsKt.lines(synced)) {
-            String line = StringsKt__StringsKt.trim(rawLine).toString();
+        for (String rawLine : (List<String>) StringsKt.lines(synced)) {
+            String line = StringsKt.trim(rawLine).toString();
             if (line.length() == 0) continue;
             MatchResult match = LyricsFetcher.Companion.getSYNCED_LINE_REGEX$main().matchEntire(line);
             if (match == null) continue;
-            Long parsed = StringsKt__StringNumberConversionsKt.toLongOrNull((String) ((MatcherMatchResult) match).getGroupValues().get(1));
+            Long parsed = StringsKt.toLongOrNull((String) ((MatchResult) match).getGroupValues().get(1));
             if (parsed == null) continue;
             long min = parsed.longValue();
-            parsed = StringsKt__StringNumberConversionsKt.toLongOrNull((String) ((MatcherMatchResult) match).getGroupValues().get(2));
+            parsed = StringsKt.toLongOrNull((String) ((MatchResult) match).getGroupValues().get(2));
             if (parsed == null) continue;
             long sec = parsed.longValue();
-            String centi = (String) ((MatcherMatchResult) match).getGroupValues().get(3);
+            String centi = (String) ((MatchResult) match).getGroupValues().get(3);
             long millis;
             // The fraction becomes milliseconds. An empty fraction gives 0, and a single digit
             // counts as tenths, so "5" gives 500.
             if (centi.length() == 0) {
                 millis = 0;
             } else if (centi.length() == 1) {
-                parsed = StringsKt__StringNumberConversionsKt.toLongOrNull(centi);
+                parsed = StringsKt.toLongOrNull(centi);
                 if (parsed == null) continue;
                 long centi1 = parsed.longValue();
                 millis = centi1 * 100;
             } else {
                 // Keep at most three digits, right-padded with zeros to milliseconds
-                StringBuilder digits = new StringBuilder(StringsKt___StringsKt.take(3, centi));
+                StringBuilder digits = new StringBuilder(StringsKt.take(3, centi));
                 while (digits.length() < 3) {
                     digits.append('0');
                 }
                 // For "05" the padded digits are "050", which gives 50 ms. "1234" is cut to "123",
                 // which gives 123 ms.
-                parsed = StringsKt__StringNumberConversionsKt.toLongOrNull(digits.toString());
+                parsed = StringsKt.toLongOrNull(digits.toString());
                 if (parsed == null) continue;
                 millis = parsed.longValue();
             }
 
-            String text = StringsKt__StringsKt.trim((String) ((MatcherMatchResult) match).getGroupValues().get(4)).toString();
+            String text = StringsKt.trim((String) ((MatchResult) match).getGroupValues().get(4)).toString();
             // A timestamp with no lyric text after it is dropped instead of producing an empty
             // line.
             if (text.length() == 0) continue;

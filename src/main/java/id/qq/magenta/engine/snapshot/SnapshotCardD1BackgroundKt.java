@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SnapshotCardD1BackgroundKt {
     public static final void drawSnapshotD1Background(Canvas canvas, SnapshotCardFonts fonts) {
@@ -38,7 +38,7 @@ public final class SnapshotCardD1BackgroundKt {
         canvas.rotate(-26.0f, 0.0f, 0.0f);
         // Each value is a baseline in the rotated frame, spaced 230 apart. Centre alignment keeps
         // every row centred on x=0 of that frame.
-        for (Object element : RegexKt.listOf(new Float[]{-480.0f, -250.0f, -20.0f, 210.0f, 440.0f})) {
+        for (Object element : CollectionsKt.listOf(new Float[]{-480.0f, -250.0f, -20.0f, 210.0f, 440.0f})) {
             float y = ((Number) element).floatValue();
             canvas.drawText("MAGENTA   MAGENTA   MAGENTA   MAGENTA", 0.0f, y, bandText);
         }

@@ -13,8 +13,7 @@ import android.graphics.Typeface;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SnapshotCardD1TableKt {
     public static final void drawSnapshotD1Table(Canvas canvas, SnapshotData data, SnapshotCardFonts fonts) {
@@ -56,18 +55,18 @@ public final class SnapshotCardD1TableKt {
         float songWidth = 420.0F;
         // Three baselines spaced 56 apart: 1176, 1232 and 1288. There are exactly three to match
         // the take(3) on each list, so a rank never indexes past them.
-        List rowYs = RegexKt.listOf(new Float[]{rowBaselineStart, rowBaselineStart + rowStep, rowBaselineStart + rowStep * (float)2});
+        List rowYs = CollectionsKt.listOf(new Float[]{rowBaselineStart, rowBaselineStart + rowStep, rowBaselineStart + rowStep * (float)2});
         int index = 0;
 
         Object item;
         // The text size is reset after each row, since fitting may shrink it
-        for (Iterator artistIterator = CollectionsKt___CollectionsKt.take(data.getTopArtists(), 3).iterator(); artistIterator.hasNext(); row.setTextSize(rowSize)) {
+        for (Iterator artistIterator = CollectionsKt.take(data.getTopArtists(), 3).iterator(); artistIterator.hasNext(); row.setTextSize(rowSize)) {
             item = artistIterator.next();
             // rank is the zero-based position, and the label shows rank+1, so the first artist
             // reads "1. name".
             int rank = index++;
             if (rank < 0) {
-                RegexKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             // Fewer than three entries leave the lower rows blank. An empty list draws only its
@@ -83,11 +82,11 @@ public final class SnapshotCardD1TableKt {
         // The index restarts so that songs are ranked from 1 and reuse the artist baselines.
         index = 0;
 
-        for (Iterator songIterator = CollectionsKt___CollectionsKt.take(data.getTopSongs(), 3).iterator(); songIterator.hasNext(); row.setTextSize(rowSize)) {
+        for (Iterator songIterator = CollectionsKt.take(data.getTopSongs(), 3).iterator(); songIterator.hasNext(); row.setTextSize(rowSize)) {
             item = songIterator.next();
             int rank = index++;
             if (rank < 0) {
-                RegexKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             SnapshotTopSong song = (SnapshotTopSong)item;

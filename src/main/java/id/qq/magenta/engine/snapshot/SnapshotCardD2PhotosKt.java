@@ -16,7 +16,7 @@ import android.graphics.Typeface;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SnapshotCardD2PhotosKt {
    private static final RectF SNAPSHOT_D2_MAIN_PHOTO = new RectF(110.0F, 480.0F, 890.0F, 1280.0F);
@@ -24,11 +24,11 @@ public final class SnapshotCardD2PhotosKt {
    private static final RectF SNAPSHOT_D2_SMALL_BOTTOM = new RectF(785.0F, 715.0F, 1015.0F, 995.0F);
 
    public static final void drawSnapshotD2Photos(Canvas canvas, List<Bitmap> covers) {
-      Bitmap main = (Bitmap)CollectionsKt___CollectionsKt.getOrNull(0, covers);
+      Bitmap main = (Bitmap)CollectionsKt.getOrNull(0, covers);
       SnapshotCardD2PhotosKt.drawSnapshotD2Photo(canvas, main, SNAPSHOT_D2_MAIN_PHOTO, false);
-      Bitmap top = (Bitmap)CollectionsKt___CollectionsKt.getOrNull(1, covers);
+      Bitmap top = (Bitmap)CollectionsKt.getOrNull(1, covers);
       SnapshotCardD2PhotosKt.drawSnapshotD2Photo(canvas, top, SNAPSHOT_D2_SMALL_TOP, true);
-      Bitmap bottom = (Bitmap)CollectionsKt___CollectionsKt.getOrNull(2, covers);
+      Bitmap bottom = (Bitmap)CollectionsKt.getOrNull(2, covers);
       SnapshotCardD2PhotosKt.drawSnapshotD2Photo(canvas, bottom, SNAPSHOT_D2_SMALL_BOTTOM, true);
    }
 

@@ -14,9 +14,8 @@ import android.graphics.Typeface;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class SnapshotCardD2TableKt {
    public static final void drawSnapshotD2Table(Canvas canvas, SnapshotData data) {
@@ -49,13 +48,13 @@ public final class SnapshotCardD2TableKt {
       row.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       row.setTextAlign(Paint.Align.LEFT);
       row.setAntiAlias(true);
-      List baselines = RegexKt.listOf(new Float[]{1762.0F, 1824.0F, 1886.0F});
+      List baselines = CollectionsKt.listOf(new Float[]{1762.0F, 1824.0F, 1886.0F});
 
       // Rank comes from the list index, so a missing or blank entry leaves its slot empty instead
       // of moving later entries up; for example, a blank second artist draws "1." and "3." with a
       // gap between them.
       for(int i = 0; i < 3; ++i) {
-         SnapshotTopArtist artist = (SnapshotTopArtist)CollectionsKt___CollectionsKt.getOrNull(i, data.getTopArtists());
+         SnapshotTopArtist artist = (SnapshotTopArtist)CollectionsKt.getOrNull(i, data.getTopArtists());
          String name;
          if (artist != null) {
             name = artist.getName();
@@ -68,7 +67,7 @@ public final class SnapshotCardD2TableKt {
          }
 
          // A null artist, a null name or an all-whitespace name is skipped.
-         if (!StringsKt__StringsJVMKt.isBlank(name)) {
+         if (!StringsKt.isBlank(name)) {
             int rank = i + 1;
             Locale locale = Locale.ROOT;
             // Locale.ROOT keeps upper-casing independent of the device language, so a Turkish
@@ -79,7 +78,7 @@ public final class SnapshotCardD2TableKt {
             row.setTextSize(54.0F);
          }
 
-         SnapshotTopSong song = (SnapshotTopSong)CollectionsKt___CollectionsKt.getOrNull(i, data.getTopSongs());
+         SnapshotTopSong song = (SnapshotTopSong)CollectionsKt.getOrNull(i, data.getTopSongs());
          String title;
          if (song != null) {
             title = song.getTitle();
@@ -91,7 +90,7 @@ public final class SnapshotCardD2TableKt {
             title = "";
          }
 
-         if (!StringsKt__StringsJVMKt.isBlank(title)) {
+         if (!StringsKt.isBlank(title)) {
             int rank = i + 1;
             Locale locale = Locale.ROOT;
             SnapshotCardDrawKt.fitTextToWidth(row, rank + ". " + title.toUpperCase(locale), 280.0F, 54.0F);

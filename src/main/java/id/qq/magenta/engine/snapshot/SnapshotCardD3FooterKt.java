@@ -12,11 +12,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardD3FooterKt {
     public static final void drawSnapshotD3Footer(Canvas $this$drawSnapshotD3Footer, Bitmap bitmap) {
-        RegexKt.checkNotNullParameter($this$drawSnapshotD3Footer, "<this>");
+        Intrinsics.checkNotNullParameter($this$drawSnapshotD3Footer, "<this>");
         Paint signature = new Paint();
         signature.setColor(-1);
         signature.setTextSize(44.0f);

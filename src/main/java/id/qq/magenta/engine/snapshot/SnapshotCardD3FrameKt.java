@@ -8,11 +8,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardD3FrameKt {
     public static final void drawSnapshotD3Frame(Canvas $this$drawSnapshotD3Frame) {
-        RegexKt.checkNotNullParameter($this$drawSnapshotD3Frame, "<this>");
+        Intrinsics.checkNotNullParameter($this$drawSnapshotD3Frame, "<this>");
         Paint border = new Paint();
         border.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
         border.setStyle(Paint.Style.STROKE);

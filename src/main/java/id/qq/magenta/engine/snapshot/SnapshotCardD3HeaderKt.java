@@ -8,12 +8,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardD3HeaderKt {
     public static final void drawSnapshotD3Header(Canvas $this$drawSnapshotD3Header, SnapshotPeriod period) {
-        RegexKt.checkNotNullParameter($this$drawSnapshotD3Header, "<this>");
-        RegexKt.checkNotNullParameter(period, "period");
+        Intrinsics.checkNotNullParameter($this$drawSnapshotD3Header, "<this>");
+        Intrinsics.checkNotNullParameter(period, "period");
         Paint title = new Paint();
         title.setColor(-1);
         title.setTextSize(100.0f);

@@ -13,13 +13,13 @@ import android.graphics.Typeface;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardD3StatBoxKt {
     public static final void drawSnapshotD3StatBox(Canvas $this$drawSnapshotD3StatBox, SnapshotData data) {
-        RegexKt.checkNotNullParameter($this$drawSnapshotD3StatBox, "<this>");
-        RegexKt.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter($this$drawSnapshotD3StatBox, "<this>");
+        Intrinsics.checkNotNullParameter(data, "data");
         Paint box = new Paint();
         box.setColor(-1);
         box.setStyle(Paint.Style.STROKE);
@@ -38,20 +38,20 @@ public final class SnapshotCardD3StatBoxKt {
         valueP.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
         valueP.setTextAlign(Paint.Align.RIGHT);
         valueP.setAntiAlias(true);
-        SnapshotTopArtist snapshotTopArtist = (SnapshotTopArtist) CollectionsKt___CollectionsKt.firstOrNull(data.getTopArtists());
+        SnapshotTopArtist snapshotTopArtist = (SnapshotTopArtist) CollectionsKt.firstOrNull(data.getTopArtists());
         String artist = snapshotTopArtist != null ? snapshotTopArtist.getName() : null;
         // A missing first artist, whether from an empty list or a null name, shows as a dash.
         if (artist == null) {
             artist = "—";
         }
         // Kotlin's first throws on an empty list, so this needs at least one top song.
-        String title = ((SnapshotTopSong) CollectionsKt___CollectionsKt.first(data.getTopSongs())).getTitle();
+        String title = ((SnapshotTopSong) CollectionsKt.first(data.getTopSongs())).getTitle();
         String listened = SnapshotCardD3MinutesKt.formatSnapshotD3Minutes(data.getTotalSeconds());
         Pair[] pairArr = {new Pair<>("TOP ARTIST", artist), new Pair<>("TOP SONG", title), new Pair<>("LISTENED", listened)};
         // Baselines step by 44 from 1408, giving 1408, 1452 and 1496, all inside the box's
         // 1360–1524 span.
         float y = 1408.0f;
-        for (Pair $dstr$label$value : (List<Pair>) RegexKt.listOf(pairArr)) {
+        for (Pair $dstr$label$value : (List<Pair>) CollectionsKt.listOf(pairArr)) {
             String label = (String) $dstr$label$value.component1();
             String value = (String) $dstr$label$value.component2();
             $this$drawSnapshotD3StatBox.drawText(label, 155.0f, y, labelP);

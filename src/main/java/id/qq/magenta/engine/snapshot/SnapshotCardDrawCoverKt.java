@@ -13,12 +13,12 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardDrawCoverKt {
     public static final void drawSnapshotCoverRect(Canvas $this$drawSnapshotCoverRect, Bitmap bitmap, RectF dst) {
-        RegexKt.checkNotNullParameter($this$drawSnapshotCoverRect, "<this>");
-        RegexKt.checkNotNullParameter(dst, "dst");
+        Intrinsics.checkNotNullParameter($this$drawSnapshotCoverRect, "<this>");
+        Intrinsics.checkNotNullParameter(dst, "dst");
         if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             // Center-crop the bitmap so it fills dst without distortion.
             float scale = Math.max(dst.width() / bitmap.getWidth(), dst.height() / bitmap.getHeight());

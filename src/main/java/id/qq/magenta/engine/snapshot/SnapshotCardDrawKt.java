@@ -10,7 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardDrawKt {
     /**
@@ -122,9 +122,9 @@ public final class SnapshotCardDrawKt {
     }
 
     public static final void drawCenteredText(Canvas canvas, Paint paint, String text, float x, float y) {
-        RegexKt.checkNotNullParameter(canvas, "canvas");
-        RegexKt.checkNotNullParameter(paint, "paint");
-        RegexKt.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Restoring the previous alignment keeps this call from changing a paint the caller goes
         // on to use; x is the text's center and y its baseline.
         Paint.Align oldAlign = paint.getTextAlign();
@@ -138,8 +138,8 @@ public final class SnapshotCardDrawKt {
      * the size is above 20. It returns the final size and leaves the paint at that size.
      */
     public static final float fitTextToWidth(Paint paint, String text, float maxWidth, float textSize) {
-        RegexKt.checkNotNullParameter(paint, "paint");
-        RegexKt.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(text, "text");
         paint.setTextSize(textSize);
         // The size is checked against 20 before each step. An even start such as 118 or 42
         // therefore stops at 20, a start of 21 can end at 19, and a start at or below 20 is never

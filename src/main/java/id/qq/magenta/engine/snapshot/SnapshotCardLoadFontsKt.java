@@ -12,11 +12,11 @@ import androidx.core.content.res.ResourcesCompat;
 
 import id.qq.magenta.R;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardLoadFontsKt {
     public static final SnapshotCardFonts loadSnapshotCardFonts(Context context) {
-        RegexKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new SnapshotCardFonts(loadFont(context, R.font.playfair_display_regular), loadFont(context, R.font.playfair_display_bold), loadFont(context, R.font.public_sans_bold));
     }
 

@@ -8,11 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardRealLogoKt {
     public static final void drawSnapshotRealLogo(Canvas $this$drawSnapshotRealLogo, Bitmap bitmap, float centerX, float centerY, float diameter) {
-        RegexKt.checkNotNullParameter($this$drawSnapshotRealLogo, "<this>");
+        Intrinsics.checkNotNullParameter($this$drawSnapshotRealLogo, "<this>");
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             return;
         }

@@ -8,7 +8,7 @@
  */
 package id.qq.magenta.engine.snapshot;
 
-import _COROUTINE._CREATION;
+import kotlin.collections.CollectionsKt;
 
 import id.qq.magenta.ui.components.ListenEvent;
 
@@ -18,10 +18,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SnapshotComputeKt {
     /**
@@ -29,8 +28,8 @@ public final class SnapshotComputeKt {
      * caller's events list is never modified, since filtering builds a new list.
      */
     public static final SnapshotData computeSnapshot(List<ListenEvent> events, SnapshotPeriod period, long currentTimeMillis) {
-        RegexKt.checkNotNullParameter(events, "events");
-        RegexKt.checkNotNullParameter(period, "period");
+        Intrinsics.checkNotNullParameter(events, "events");
+        Intrinsics.checkNotNullParameter(period, "period");
         Integer days = period.getDays();
         Long cutoffMs;
         if (days != null) {
@@ -90,7 +89,7 @@ public final class SnapshotComputeKt {
             List<ListenEvent> eventList = entry.getValue();
             // Title, artist and cover come from the first play of this song in input order; later
             // plays of the same id with different metadata do not change the row.
-            ListenEvent latest = CollectionsKt___CollectionsKt.first(eventList);
+            ListenEvent latest = CollectionsKt.first(eventList);
             String title = latest.getTitle();
             String artist = latest.getArtist();
             int plays2 = eventList.size();
@@ -103,7 +102,7 @@ public final class SnapshotComputeKt {
         Comparator<SnapshotTopSong> byPlays = new Comparator<SnapshotTopSong>() {
             @Override
             public final int compare(SnapshotTopSong left, SnapshotTopSong right) {
-                return _CREATION.compareValues(right.getPlays(), left.getPlays());
+                return ComparisonsKt.compareValues(right.getPlays(), left.getPlays());
             }
         };
         // Orders by plays, then by total seconds, with right passed before left so larger values
@@ -115,17 +114,17 @@ public final class SnapshotComputeKt {
                 if (compare != 0) {
                     return compare;
                 }
-                return _CREATION.compareValues(Integer.valueOf(right.getTotalSeconds()), Integer.valueOf(left.getTotalSeconds()));
+                return ComparisonsKt.compareValues(Integer.valueOf(right.getTotalSeconds()), Integer.valueOf(left.getTotalSeconds()));
             }
         };
         // At most five rows, and fewer when fewer distinct songs were played.
-        List<SnapshotTopSong> topSongs5 = CollectionsKt___CollectionsKt.take(CollectionsKt___CollectionsKt.sortedWith(topSongs, byTotalSeconds), 5);
+        List<SnapshotTopSong> topSongs5 = CollectionsKt.take(CollectionsKt.sortedWith(topSongs, byTotalSeconds), 5);
 
         Map<String, List<ListenEvent>> eventsByArtist = new LinkedHashMap<>();
         for (ListenEvent play : plays) {
             // Names are trimmed before grouping, so "Foo" with and without surrounding spaces
             // counts as one artist.
-            String key2 = StringsKt__StringsKt.trim(play.getArtist()).toString();
+            String key2 = StringsKt.trim(play.getArtist()).toString();
             List<ListenEvent> value2 = eventsByArtist.get(key2);
             if (value2 == null) {
                 value2 = new ArrayList<>();
@@ -157,7 +156,7 @@ public final class SnapshotComputeKt {
         Comparator<SnapshotTopArtist> byPlays2 = new Comparator<SnapshotTopArtist>() {
             @Override
             public final int compare(SnapshotTopArtist left, SnapshotTopArtist right) {
-                return _CREATION.compareValues(right.getPlays(), left.getPlays());
+                return ComparisonsKt.compareValues(right.getPlays(), left.getPlays());
             }
         };
         Comparator<SnapshotTopArtist> byTotalSeconds2 = new Comparator<SnapshotTopArtist>() {
@@ -167,22 +166,22 @@ public final class SnapshotComputeKt {
                 if (compare != 0) {
                     return compare;
                 }
-                return _CREATION.compareValues(Integer.valueOf(right.getTotalSeconds()), Integer.valueOf(left.getTotalSeconds()));
+                return ComparisonsKt.compareValues(Integer.valueOf(right.getTotalSeconds()), Integer.valueOf(left.getTotalSeconds()));
             }
         };
-        List<SnapshotTopArtist> topArtists = CollectionsKt___CollectionsKt.take(CollectionsKt___CollectionsKt.sortedWith(artists, byTotalSeconds2), 5);
+        List<SnapshotTopArtist> topArtists = CollectionsKt.take(CollectionsKt.sortedWith(artists, byTotalSeconds2), 5);
 
         List<ListenEvent> albums = new ArrayList<>();
         for (ListenEvent play : plays) {
             // Blank albums are removed before grouping, so no album row ever has an empty name.
-            if (!StringsKt__StringsJVMKt.isBlank(play.getAlbum())) {
+            if (!StringsKt.isBlank(play.getAlbum())) {
                 albums.add(play);
             }
         }
 
         Map<String, List<ListenEvent>> eventsByAlbum = new LinkedHashMap<>();
         for (ListenEvent albumEvent : albums) {
-            String key3 = StringsKt__StringsKt.trim(albumEvent.getAlbum()).toString();
+            String key3 = StringsKt.trim(albumEvent.getAlbum()).toString();
             List<ListenEvent> value4 = eventsByAlbum.get(key3);
             if (value4 == null) {
                 value4 = new ArrayList<>();
@@ -197,7 +196,7 @@ public final class SnapshotComputeKt {
             List<ListenEvent> eventList3 = entry3.getValue();
             // The album's artist is taken untrimmed from its first play, so plays of one album
             // name by different artists merge under the first play's artist.
-            String artist2 = CollectionsKt___CollectionsKt.first(eventList3).getArtist();
+            String artist2 = CollectionsKt.first(eventList3).getArtist();
             int plays4 = eventList3.size();
             int seconds3 = 0;
             for (ListenEvent pe3 : eventList3) {
@@ -208,7 +207,7 @@ public final class SnapshotComputeKt {
         Comparator<SnapshotTopAlbum> byPlays3 = new Comparator<SnapshotTopAlbum>() {
             @Override
             public final int compare(SnapshotTopAlbum left, SnapshotTopAlbum right) {
-                return _CREATION.compareValues(right.getPlays(), left.getPlays());
+                return ComparisonsKt.compareValues(right.getPlays(), left.getPlays());
             }
         };
         Comparator<SnapshotTopAlbum> byTotalSeconds3 = new Comparator<SnapshotTopAlbum>() {
@@ -218,11 +217,11 @@ public final class SnapshotComputeKt {
                 if (compare != 0) {
                     return compare;
                 }
-                return _CREATION.compareValues(Integer.valueOf(right.getTotalSeconds()), Integer.valueOf(left.getTotalSeconds()));
+                return ComparisonsKt.compareValues(Integer.valueOf(right.getTotalSeconds()), Integer.valueOf(left.getTotalSeconds()));
             }
         };
         // Only the leading album is kept; this is null when no play had an album.
-        SnapshotTopAlbum topAlbum = CollectionsKt___CollectionsKt.firstOrNull(CollectionsKt___CollectionsKt.sortedWith(albumRows, byTotalSeconds3));
+        SnapshotTopAlbum topAlbum = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(albumRows, byTotalSeconds3));
 
         // The last flag is true when any event fell in the period, even if none of them qualified
         // as a play.

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class SnapshotCoverCache {
@@ -79,15 +79,15 @@ public final class SnapshotCoverCache {
     }
 
     public final synchronized Bitmap get(String url) {
-        RegexKt.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // A read counts as a touch in the access-ordered map, so covers in use are the last to be
         // evicted.
         return entries.get(url);
     }
 
     public final synchronized void put(String url, Bitmap bitmap) {
-        RegexKt.checkNotNullParameter(url, "url");
-        RegexKt.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // Putting a url that is already cached replaces its bitmap without growing the map.
         entries.put(url, bitmap);
     }
@@ -98,8 +98,8 @@ public final class SnapshotCoverCache {
 
     // Runs the block while holding a lock object dedicated to the given url
     public final <T> T withUrlLock(String url, Function0<? extends T> block) {
-        RegexKt.checkNotNullParameter(url, "url");
-        RegexKt.checkNotNullParameter(block, "block");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(block, "block");
         Object lock;
         HashMap<String, Object> hashMap = locks;
         // Looking up or creating the lock under the map's monitor ensures two threads asking for

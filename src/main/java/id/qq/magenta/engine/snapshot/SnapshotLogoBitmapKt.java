@@ -10,11 +10,11 @@ import android.graphics.BitmapFactory;
 
 import id.qq.magenta.R;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotLogoBitmapKt {
     public static final Bitmap loadSnapshotLogoBitmap(Context context) {
-        RegexKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             return BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_foreground);
         } catch (Exception unused) {

@@ -4,11 +4,11 @@ import android.os.Environment;
 
 import java.io.File;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateDownloadedApkFileKt {
     public static final File downloadedApkFile(UpdateManifest manifest) {
-        RegexKt.checkNotNullParameter(manifest, "manifest");
+        Intrinsics.checkNotNullParameter(manifest, "manifest");
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         return new File(downloadsDir, UpdateApkFileNameKt.apkFileName(manifest));
     }

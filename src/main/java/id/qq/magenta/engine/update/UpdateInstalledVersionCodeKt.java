@@ -7,14 +7,14 @@ import android.os.Build;
 import androidx.activity.ComponentDialog$$ExternalSyntheticApiModelOutline0;
 import androidx.core.os.HandlerCompat$Api28Impl;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Returns the installed versionCode (0 on failure).
  */
 public final class UpdateInstalledVersionCodeKt {
     public static final int installedVersionCode(Context context) {
-        RegexKt.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         try {
             PackageInfo pkg = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), ComponentDialog$$ExternalSyntheticApiModelOutline0.m()) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if (Build.VERSION.SDK_INT >= 28) {

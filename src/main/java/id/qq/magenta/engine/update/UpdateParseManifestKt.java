@@ -1,6 +1,6 @@
 package id.qq.magenta.engine.update;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public final class UpdateParseManifestKt {
     public static final UpdateManifest parseUpdateManifest(String json) {
-        RegexKt.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         try {
             JSONObject o = new JSONObject(json);
             Object rawCode = o.get("versionCode");
@@ -18,14 +18,14 @@ public final class UpdateParseManifestKt {
             }
             int versionCode = ((Number) rawCode).intValue();
             String versionName = o.getString("versionName");
-            RegexKt.checkNotNullExpressionValue(versionName, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(versionName, "getString(...)");
             String apkUrl = o.getString("apkUrl");
-            RegexKt.checkNotNullExpressionValue(apkUrl, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(apkUrl, "getString(...)");
             String apkMd5 = o.getString("apkMd5");
-            RegexKt.checkNotNullExpressionValue(apkMd5, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(apkMd5, "getString(...)");
             long apkSizeBytes = o.optLong("apkSizeBytes", -1L);
             String changelog = o.optString("changelog", "");
-            RegexKt.checkNotNullExpressionValue(changelog, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(changelog, "optString(...)");
             return new UpdateManifest(versionCode, versionName, apkUrl, apkMd5, apkSizeBytes, changelog);
         } catch (Exception e) {
             return null;

@@ -3,7 +3,7 @@ package id.qq.magenta.engine.update;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdatePendingStoreKt {
     private static final String KEY_APK_MD5 = "pending_update_apk_md5";
@@ -15,13 +15,13 @@ public final class UpdatePendingStoreKt {
     private static final String KEY_VERSION_NAME = "pending_update_version_name";
 
     public static final void savePendingUpdateDownload(Context context, long downloadId, UpdateManifest manifest) {
-        RegexKt.checkNotNullParameter(context, "<this>");
-        RegexKt.checkNotNullParameter(manifest, "manifest");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(manifest, "manifest");
         context.getSharedPreferences("magenta_prefs", 0).edit().putLong("pending_update_download_id", downloadId).putInt("pending_update_version_code", manifest.getVersionCode()).putString("pending_update_version_name", manifest.getVersionName()).putString("pending_update_apk_url", manifest.getApkUrl()).putString("pending_update_apk_md5", manifest.getApkMd5()).putLong("pending_update_apk_size", manifest.getApkSizeBytes()).putString("pending_update_changelog", manifest.getChangelog()).apply();
     }
 
     public static final PendingUpdateDownload loadPendingUpdateDownload(Context context) {
-        RegexKt.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         SharedPreferences prefs = context.getSharedPreferences("magenta_prefs", 0);
         long id = prefs.getLong("pending_update_download_id", -1L);
         String versionName = prefs.getString("pending_update_version_name", null);
@@ -44,7 +44,7 @@ public final class UpdatePendingStoreKt {
     }
 
     public static final void clearPendingUpdateDownload(Context context) {
-        RegexKt.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         context.getSharedPreferences("magenta_prefs", 0).edit().remove("pending_update_download_id").remove("pending_update_version_code").remove("pending_update_version_name").remove("pending_update_apk_url").remove("pending_update_apk_md5").remove("pending_update_apk_size").remove("pending_update_changelog").apply();
     }
 }

@@ -2,14 +2,14 @@ package id.qq.magenta.engine.yt;
 
 import java.util.ArrayList;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ChartsDataFromSnapshotJsonKt {
     public static final ChartsData chartsDataFromSnapshotJson(String text) {
-        RegexKt.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         try {
             JSONObject obj = new JSONObject(text);
             ArrayList<ChartSong> songs = new ArrayList<>();
@@ -22,14 +22,14 @@ public final class ChartsDataFromSnapshotJsonKt {
                 JSONObject row = songsArr.optJSONObject(i);
                 if (row != null) {
                     String videoId = row.optString("videoId", "");
-                    RegexKt.checkNotNull(videoId);
+                    Intrinsics.checkNotNull(videoId);
                     if (videoId.length() != 0) {
                         String durationText = row.optString("durationText", "");
                         String title = row.optString("title", "");
-                        RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
                         String artist = row.optString("artist", "");
-                        RegexKt.checkNotNullExpressionValue(artist, "optString(...)");
-                        RegexKt.checkNotNull(durationText);
+                        Intrinsics.checkNotNullExpressionValue(artist, "optString(...)");
+                        Intrinsics.checkNotNull(durationText);
                         int dur = ParseDurationTextKt.parseDurationText(durationText);
                         YtTrack track = new YtTrack(videoId, title, artist, dur, durationText);
                         int rank = row.optInt("rank", songs.size() + 1);
@@ -49,10 +49,10 @@ public final class ChartsDataFromSnapshotJsonKt {
                     JSONObject row2 = artistsArr.optJSONObject(i2);
                     if (row2 != null) {
                         String browseId = row2.optString("browseId", "");
-                        RegexKt.checkNotNull(browseId);
+                        Intrinsics.checkNotNull(browseId);
                         if (browseId.length() != 0) {
                             String name = row2.optString("name", "");
-                            RegexKt.checkNotNullExpressionValue(name, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                             artists.add(new YtArtist(browseId, name));
                         }
                     }
@@ -66,16 +66,16 @@ public final class ChartsDataFromSnapshotJsonKt {
                     JSONObject row3 = releasesArr.optJSONObject(i3);
                     if (row3 != null) {
                         String browseId2 = row3.optString("browseId", "");
-                        RegexKt.checkNotNull(browseId2);
+                        Intrinsics.checkNotNull(browseId2);
                         if (browseId2.length() != 0) {
                             String title2 = row3.optString("title", "");
-                            RegexKt.checkNotNullExpressionValue(title2, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(title2, "optString(...)");
                             String artist2 = row3.optString("artist", "");
-                            RegexKt.checkNotNullExpressionValue(artist2, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(artist2, "optString(...)");
                             String type = row3.optString("type", "Album");
-                            RegexKt.checkNotNullExpressionValue(type, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(type, "optString(...)");
                             String thumb = row3.optString("thumbnailUrl", "");
-                            RegexKt.checkNotNull(thumb);
+                            Intrinsics.checkNotNull(thumb);
                             String str = null;
                             if (thumb.length() > 0) {
                                 str = thumb;

@@ -1,6 +1,6 @@
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public final class ChartsDataToSnapshotJsonKt {
     public static final String toSnapshotJson(ChartsData chartsData) throws JSONException {
-        RegexKt.checkNotNullParameter(chartsData, "<this>");
+        Intrinsics.checkNotNullParameter(chartsData, "<this>");
         JSONObject root = new JSONObject();
         root.put("fetchedAt", chartsData.getFetchedAt());
         JSONArray songsArray = new JSONArray();
@@ -46,7 +46,7 @@ public final class ChartsDataToSnapshotJsonKt {
         }
         root.put("releases", releasesArray);
         String string = root.toString();
-        RegexKt.checkNotNullExpressionValue(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

@@ -1,7 +1,7 @@
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ public final class ChartsParserRunsTextKt {
      * Joins the "runs" texts of a text object, or falls back to its "simpleText".
      */
     public static final String runsText(ChartsParser parser, JSONObject textObject) {
-        RegexKt.checkNotNullParameter(parser, "<this>");
+        Intrinsics.checkNotNullParameter(parser, "<this>");
         if (textObject == null) {
             return null;
         }
@@ -30,7 +30,7 @@ public final class ChartsParserRunsTextKt {
             builder.append(text);
         }
         String joined = builder.toString();
-        RegexKt.checkNotNullExpressionValue(joined, "toString(...)");
-        return StringsKt__StringsKt.trim(joined).toString();
+        Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
+        return StringsKt.trim(joined).toString();
     }
 }

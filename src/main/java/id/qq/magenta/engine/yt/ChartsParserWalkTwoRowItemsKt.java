@@ -3,7 +3,7 @@ package id.qq.magenta.engine.yt;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,8 +13,8 @@ public final class ChartsParserWalkTwoRowItemsKt {
      * Recursively visits every "musicTwoRowItemRenderer" object in the tree.
      */
     public static final void walkTwoRowItems(ChartsParser parser, Object node, Function1 onItem) {
-        RegexKt.checkNotNullParameter(parser, "<this>");
-        RegexKt.checkNotNullParameter(onItem, "onItem");
+        Intrinsics.checkNotNullParameter(parser, "<this>");
+        Intrinsics.checkNotNullParameter(onItem, "onItem");
         if (node instanceof JSONObject) {
             JSONObject obj = (JSONObject) node;
             JSONObject item = obj.optJSONObject("musicTwoRowItemRenderer");

@@ -1,11 +1,11 @@
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreCompanionAllTimeKeyKt {
     public static final String allTimeKey(ChartsStore.Companion $this$allTimeKey, String source) {
-        RegexKt.checkNotNullParameter($this$allTimeKey, "<this>");
-        RegexKt.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter($this$allTimeKey, "<this>");
+        Intrinsics.checkNotNullParameter(source, "source");
         return "kworb_alltime:" + source;
     }
 }

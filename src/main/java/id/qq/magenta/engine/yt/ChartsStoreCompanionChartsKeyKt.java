@@ -1,12 +1,12 @@
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreCompanionChartsKeyKt {
     public static final String chartsKey(ChartsStore.Companion $this$chartsKey, String source, String selector) {
-        RegexKt.checkNotNullParameter($this$chartsKey, "<this>");
-        RegexKt.checkNotNullParameter(source, "source");
-        RegexKt.checkNotNullParameter(selector, "selector");
+        Intrinsics.checkNotNullParameter($this$chartsKey, "<this>");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(selector, "selector");
         return "kworb_charts:" + source + ":" + selector;
     }
 }

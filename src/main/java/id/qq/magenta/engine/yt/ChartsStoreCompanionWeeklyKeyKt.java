@@ -1,11 +1,11 @@
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreCompanionWeeklyKeyKt {
     public static final String weeklyKey(ChartsStore.Companion $this$weeklyKey, String country) {
-        RegexKt.checkNotNullParameter($this$weeklyKey, "<this>");
-        RegexKt.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter($this$weeklyKey, "<this>");
+        Intrinsics.checkNotNullParameter(country, "country");
         return "kworb_weekly:" + country;
     }
 }

@@ -1,10 +1,10 @@
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreLoadKt {
     public static final ChartsData load(ChartsStore $this$load) {
-        RegexKt.checkNotNullParameter($this$load, "<this>");
+        Intrinsics.checkNotNullParameter($this$load, "<this>");
         try {
             String json = $this$load.getPrefs$main().getString("charts_snapshot_v1", null);
             if (json == null) {

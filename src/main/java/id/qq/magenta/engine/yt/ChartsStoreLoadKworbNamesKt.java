@@ -2,12 +2,12 @@ package id.qq.magenta.engine.yt;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreLoadKworbNamesKt {
     public static final List<String> loadKworbNames(ChartsStore $this$loadKworbNames, String key) {
-        RegexKt.checkNotNullParameter($this$loadKworbNames, "<this>");
-        RegexKt.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter($this$loadKworbNames, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             String json = $this$loadKworbNames.getPrefs$main().getString(key, null);
             if (json == null) {

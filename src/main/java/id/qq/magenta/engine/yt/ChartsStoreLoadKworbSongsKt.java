@@ -2,12 +2,12 @@ package id.qq.magenta.engine.yt;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreLoadKworbSongsKt {
     public static final List<KworbSong> loadKworbSongs(ChartsStore $this$loadKworbSongs, String key) {
-        RegexKt.checkNotNullParameter($this$loadKworbSongs, "<this>");
-        RegexKt.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter($this$loadKworbSongs, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             String json = $this$loadKworbSongs.getPrefs$main().getString(key, null);
             if (json == null) {

@@ -1,6 +1,6 @@
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodeToStringKt {
     public static final String codeToString(int code) {
@@ -9,7 +9,7 @@ public final class CodeToStringKt {
                 return null;
             }
             char[] chars = Character.toChars(code);
-            RegexKt.checkNotNullExpressionValue(chars, "toChars(...)");
+            Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
             return new String(chars);
         } catch (Exception e) {
             return null;

@@ -5,7 +5,7 @@
 package id.qq.magenta.engine.yt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,6 +40,6 @@ public final class ExploreParserRunsTextKt {
         }
         String joined = builder.toString();
         Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
-        return StringsKt__StringsKt.trim(joined).toString();
+        return StringsKt.trim(joined).toString();
     }
 }

@@ -4,13 +4,13 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class FormatSecondsKt {
     public static final String formatSeconds(int seconds) {
         if (seconds < 0) {
             seconds = 0;
         }
-        return (seconds / 60) + ":" + StringsKt__StringsKt.padStart(String.valueOf(seconds % 60), 2, '0');
+        return (seconds / 60) + ":" + StringsKt.padStart(String.valueOf(seconds % 60), 2, '0');
     }
 }

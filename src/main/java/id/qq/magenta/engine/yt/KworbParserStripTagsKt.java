@@ -6,12 +6,12 @@ package id.qq.magenta.engine.yt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class KworbParserStripTagsKt {
     public static final String stripTags(KworbParser parser, String html) {
         Intrinsics.checkNotNullParameter(parser, "<this>");
         Intrinsics.checkNotNullParameter(html, "html");
-        return StringsKt__StringsKt.trim(new Regex("\\s+").replace(UnescapeHtmlKt.unescapeHtml(new Regex("<[^>]+>").replace(html, " ")), " ")).toString();
+        return StringsKt.trim(new Regex("\\s+").replace(UnescapeHtmlKt.unescapeHtml(new Regex("<[^>]+>").replace(html, " ")), " ")).toString();
     }
 }

@@ -5,17 +5,16 @@
 package id.qq.magenta.engine.yt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ParseMovementKt {
     public static final int parseMovement(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        String trimmed = StringsKt__StringsKt.trim(text).toString();
+        String trimmed = StringsKt.trim(text).toString();
         if (Intrinsics.areEqual(trimmed, "=") || trimmed.length() == 0) {
             return 0;
         }
-        Integer value = StringsKt__StringNumberConversionsKt.toIntOrNull(trimmed);
+        Integer value = StringsKt.toIntOrNull(trimmed);
         return value != null ? value.intValue() : 0;
     }
 }

@@ -7,7 +7,7 @@
 package id.qq.magenta.engine.yt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +51,6 @@ public final class SearchParserColumnTextKt {
         }
         String joined = sb.toString();
         Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
-        return StringsKt__StringsKt.trim(joined).toString();
+        return StringsKt.trim(joined).toString();
     }
 }

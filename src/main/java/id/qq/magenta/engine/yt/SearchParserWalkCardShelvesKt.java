@@ -7,15 +7,15 @@ package id.qq.magenta.engine.yt;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class SearchParserWalkCardShelvesKt {
     public static final void walkCardShelves(SearchParser searchParser, Object node, Function1 onCard) {
-        RegexKt.checkNotNullParameter(searchParser, "<this>");
-        RegexKt.checkNotNullParameter(onCard, "onCard");
+        Intrinsics.checkNotNullParameter(searchParser, "<this>");
+        Intrinsics.checkNotNullParameter(onCard, "onCard");
         if (node instanceof JSONObject object) {
             JSONObject cardShelf = object.optJSONObject("musicCardShelfRenderer");
             if (cardShelf != null) {

@@ -7,15 +7,15 @@ package id.qq.magenta.engine.yt;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class SearchParserWalkRowsKt {
     public static final void walkRows(SearchParser searchParser, Object node, Function1 onRow) {
-        RegexKt.checkNotNullParameter(searchParser, "<this>");
-        RegexKt.checkNotNullParameter(onRow, "onRow");
+        Intrinsics.checkNotNullParameter(searchParser, "<this>");
+        Intrinsics.checkNotNullParameter(onRow, "onRow");
         if (node instanceof JSONObject object) {
             JSONObject row = object.optJSONObject("musicResponsiveListItemRenderer");
             if (row != null) {

@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class StreamPicker {
@@ -20,14 +20,14 @@ public final class StreamPicker {
     public static final StreamPicker INSTANCE = new StreamPicker();
 
     // Preferred itag order per quality setting
-    private static final List<Integer> CHAIN_HIGH = RegexKt.listOf(new Integer[]{251, 140, 250, 139});
+    private static final List<Integer> CHAIN_HIGH = CollectionsKt.listOf(new Integer[]{251, 140, 250, 139});
 
     /**
      * Used for any quality string other than exactly High or Low, including an empty one.
      */
-    private static final List<Integer> CHAIN_NORMAL = RegexKt.listOf(new Integer[]{140, 250, 251, 139});
+    private static final List<Integer> CHAIN_NORMAL = CollectionsKt.listOf(new Integer[]{140, 250, 251, 139});
 
-    private static final List<Integer> CHAIN_LOW = RegexKt.listOf(new Integer[]{250, 139, 140, 251});
+    private static final List<Integer> CHAIN_LOW = CollectionsKt.listOf(new Integer[]{250, 139, 140, 251});
 
     public static final int $stable = 8;
 
@@ -40,12 +40,12 @@ public final class StreamPicker {
      * with itags 140 then 251, the 251 format wins even though it is listed second.
      */
     public final StreamFormat pick(List<StreamFormat> formats, String quality) {
-        RegexKt.checkNotNullParameter(formats, "formats");
-        RegexKt.checkNotNullParameter(quality, "quality");
+        Intrinsics.checkNotNullParameter(formats, "formats");
+        Intrinsics.checkNotNullParameter(quality, "quality");
         if (formats.isEmpty()) {
             return null;
         }
-        List<Integer> list = RegexKt.areEqual(quality, QUALITY_HIGH) ? CHAIN_HIGH : RegexKt.areEqual(quality, QUALITY_LOW) ? CHAIN_LOW : CHAIN_NORMAL;
+        List<Integer> list = Intrinsics.areEqual(quality, QUALITY_HIGH) ? CHAIN_HIGH : Intrinsics.areEqual(quality, QUALITY_LOW) ? CHAIN_LOW : CHAIN_NORMAL;
         Iterator<Integer> itags = list.iterator();
         while (itags.hasNext()) {
             int itag = itags.next().intValue();
@@ -68,6 +68,6 @@ public final class StreamPicker {
         }
         // Reached only when no format matches any chain itag. The result is then the first list
         // entry, which is never null here because an empty list already returned null.
-        return (StreamFormat) CollectionsKt___CollectionsKt.firstOrNull(formats);
+        return (StreamFormat) CollectionsKt.firstOrNull(formats);
     }
 }

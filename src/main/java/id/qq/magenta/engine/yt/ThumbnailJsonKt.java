@@ -5,7 +5,7 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public final class ThumbnailJsonKt {
                 JSONObject thumbnail = thumbnails.optJSONObject(i);
                 if (thumbnail != null) {
                     String url = thumbnail.optString("url", "");
-                    RegexKt.checkNotNull(url);
+                    Intrinsics.checkNotNull(url);
                     if (url.length() != 0) {
                         int width = thumbnail.optInt("width", 0);
                         // The first non-empty URL is taken whatever its width. Later URLs replace

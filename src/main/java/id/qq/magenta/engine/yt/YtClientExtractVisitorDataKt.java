@@ -4,14 +4,14 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class YtClientExtractVisitorDataKt {
     public static final String extractVisitorData(YtClient client, JSONObject body) {
-        RegexKt.checkNotNullParameter(client, "<this>");
-        RegexKt.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(client, "<this>");
+        Intrinsics.checkNotNullParameter(body, "body");
         JSONObject responseContext = body.optJSONObject("responseContext");
         String visitorData = responseContext != null ? responseContext.optString("visitorData", "") : null;
         if (visitorData == null || visitorData.length() <= 0) {

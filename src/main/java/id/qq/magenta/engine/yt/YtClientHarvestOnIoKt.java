@@ -5,13 +5,13 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class YtClientHarvestOnIoKt {
     public static final boolean harvestOnIo(YtClient client) {
-        RegexKt.checkNotNullParameter(client, "<this>");
+        Intrinsics.checkNotNullParameter(client, "<this>");
         JSONObject response = YtClientPostPlayerKt.postPlayer(client, YtClient.Companion.getCLIENT_ANDROID$main(), "dQw4w9WgXcQ");
         if (response == null) {
             return false;

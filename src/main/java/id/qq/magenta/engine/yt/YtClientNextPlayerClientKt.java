@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YtClientNextPlayerClientKt {
     // Fallback order of player clients; null ends the chain
     public static final String nextPlayerClient(String client) {
-        RegexKt.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
         switch (client) {
             case "WEB_REMIX":
                 return "WEB";

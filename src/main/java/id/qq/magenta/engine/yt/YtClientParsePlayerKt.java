@@ -7,21 +7,21 @@ package id.qq.magenta.engine.yt;
 
 import java.util.ArrayList;
 
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class YtClientParsePlayerKt {
     public static final PlayerResult parsePlayer(YtClient client, String videoId, JSONObject body, String clientLabel) {
-        RegexKt.checkNotNullParameter(client, "<this>");
-        RegexKt.checkNotNullParameter(videoId, "videoId");
-        RegexKt.checkNotNullParameter(body, "body");
-        RegexKt.checkNotNullParameter(clientLabel, "clientLabel");
+        Intrinsics.checkNotNullParameter(client, "<this>");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(clientLabel, "clientLabel");
         // Any status other than exactly OK rejects the whole response, including the empty status
         // returned when playabilityStatus is missing.
-        if (!RegexKt.areEqual(YtClientPlayabilityStatusKt.playabilityStatus(client, body), "OK")) {
+        if (!Intrinsics.areEqual(YtClientPlayabilityStatusKt.playabilityStatus(client, body), "OK")) {
             return null;
         }
         JSONObject streamingData = body.optJSONObject("streamingData");
@@ -41,10 +41,10 @@ public final class YtClientParsePlayerKt {
             JSONObject format = adaptiveFormats.optJSONObject(i);
             if (format != null) {
                 String url = format.optString("url", "");
-                RegexKt.checkNotNull(url);
+                Intrinsics.checkNotNull(url);
                 if (url.length() != 0) {
                     String mimeType = format.optString("mimeType", "");
-                    RegexKt.checkNotNull(mimeType);
+                    Intrinsics.checkNotNull(mimeType);
                     if (mimeType.startsWith("audio/")) {
                         int itag = format.optInt("itag", 0);
                         if (itag != 0) {
@@ -83,7 +83,7 @@ public final class YtClientParsePlayerKt {
         Integer lengthValue;
         // lengthSeconds arrives as a string; a missing field or non-integer text such as 12.5
         // becomes 0.
-        int lengthSeconds = (videoDetails == null || (lengthText = videoDetails.optString("lengthSeconds", "0")) == null || (lengthValue = StringsKt__StringNumberConversionsKt.toIntOrNull(lengthText)) == null) ? 0 : lengthValue.intValue();
+        int lengthSeconds = (videoDetails == null || (lengthText = videoDetails.optString("lengthSeconds", "0")) == null || (lengthValue = StringsKt.toIntOrNull(lengthText)) == null) ? 0 : lengthValue.intValue();
         return new PlayerResult(videoId, title, author, lengthSeconds, loudnessDb, formats, clientLabel);
     }
 }

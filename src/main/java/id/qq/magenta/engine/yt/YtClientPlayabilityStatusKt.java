@@ -4,14 +4,14 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class YtClientPlayabilityStatusKt {
     public static final String playabilityStatus(YtClient client, JSONObject body) {
-        RegexKt.checkNotNullParameter(client, "<this>");
-        RegexKt.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(client, "<this>");
+        Intrinsics.checkNotNullParameter(body, "body");
         JSONObject playability = body.optJSONObject("playabilityStatus");
         String status = playability != null ? playability.optString("status", "") : null;
         return status == null ? "" : status;

@@ -4,15 +4,15 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class YtClientPlayerAfterOnIoKt {
     public static final PlayerResult playerAfterOnIo(YtClient client, String videoId, String afterClient) {
-        RegexKt.checkNotNullParameter(client, "<this>");
-        RegexKt.checkNotNullParameter(videoId, "videoId");
-        RegexKt.checkNotNullParameter(afterClient, "afterClient");
+        Intrinsics.checkNotNullParameter(client, "<this>");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(afterClient, "afterClient");
         String nextClient = YtClientNextPlayerClientKt.nextPlayerClient(afterClient);
         while (nextClient != null) {
             JSONObject clientContext;

@@ -4,14 +4,14 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class YtClientPlayerOnIoKt {
     public static final PlayerResult playerOnIo(YtClient client, String videoId) {
-        RegexKt.checkNotNullParameter(client, "<this>");
-        RegexKt.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(client, "<this>");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         JSONObject response = YtClientPostPlayerKt.postPlayer(client, YtClient.Companion.getCLIENT_VISIONOS$main(), videoId);
         if (response != null) {
             PlayerResult result = YtClientParsePlayerKt.parsePlayer(client, videoId, response, "VISIONOS");
@@ -19,7 +19,7 @@ public final class YtClientPlayerOnIoKt {
                 return result;
             }
             // Refresh visitor data and retry once when a login is demanded
-            if (RegexKt.areEqual(YtClientPlayabilityStatusKt.playabilityStatus(client, response), "LOGIN_REQUIRED") && YtClientHarvestOnIoKt.harvestOnIo(client)) {
+            if (Intrinsics.areEqual(YtClientPlayabilityStatusKt.playabilityStatus(client, response), "LOGIN_REQUIRED") && YtClientHarvestOnIoKt.harvestOnIo(client)) {
                 JSONObject retryResponse = YtClientPostPlayerKt.postPlayer(client, YtClient.Companion.getCLIENT_VISIONOS$main(), videoId);
                 if (retryResponse != null) {
                     PlayerResult retryResult = YtClientParsePlayerKt.parsePlayer(client, videoId, retryResponse, "VISIONOS-retry");

@@ -4,14 +4,14 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class YtClientRefreshVisitorDataKt {
     public static final void refreshVisitorData(YtClient client, JSONObject body) {
-        RegexKt.checkNotNullParameter(client, "<this>");
-        RegexKt.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(client, "<this>");
+        Intrinsics.checkNotNullParameter(body, "body");
         String visitorData = YtClientExtractVisitorDataKt.extractVisitorData(client, body);
         if (visitorData == null) {
             return;

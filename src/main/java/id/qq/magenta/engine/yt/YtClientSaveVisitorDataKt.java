@@ -4,13 +4,13 @@
  */
 package id.qq.magenta.engine.yt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YtClientSaveVisitorDataKt {
     public static final void saveVisitorData(YtClient client, String token) {
-        RegexKt.checkNotNullParameter(client, "<this>");
-        RegexKt.checkNotNullParameter(token, "token");
-        if (RegexKt.areEqual(token, client.getVisitorData$main())) {
+        Intrinsics.checkNotNullParameter(client, "<this>");
+        Intrinsics.checkNotNullParameter(token, "token");
+        if (Intrinsics.areEqual(token, client.getVisitorData$main())) {
             return;
         }
         client.setVisitorData$main(token);

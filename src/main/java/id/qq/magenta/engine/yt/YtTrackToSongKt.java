@@ -8,11 +8,11 @@ import androidx.compose.ui.input.key.Key$$ExternalSyntheticOutline0;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YtTrackToSongKt {
     public static final Song toSong(YtTrack track) {
-        RegexKt.checkNotNullParameter(track, "<this>");
+        Intrinsics.checkNotNullParameter(track, "<this>");
         // Masking with Integer.MAX_VALUE clears the sign bit, so the modulo is never negative even
         // for titles with a negative hashCode.
         return new Song(Key$$ExternalSyntheticOutline0.m$1("yt:", track.getVideoId()), track.getTitle(), track.getArtist(), track.getDurationText(), (track.getTitle().hashCode() & Integer.MAX_VALUE) % 6);

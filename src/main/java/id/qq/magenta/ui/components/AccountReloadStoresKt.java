@@ -14,11 +14,12 @@ import android.content.SharedPreferences;
 import id.qq.magenta.engine.account.AccountStores;
 import id.qq.magenta.ui.theme.MagentaThemeState;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class AccountReloadStoresKt {
     public static final void reloadAccountStores(AccountStores accountStores) {
-        RegexKt.checkNotNullParameter(accountStores, "stores");
+        Intrinsics.checkNotNullParameter(accountStores, "stores");
         accountStores.getLikedSongsStore().setLikedSongs$main(LikedSongsStoreLoadKt.load(accountStores.getLikedSongsStore()));
         accountStores.getPlaylistStore().setUserPlaylists$main(PlaylistStoreLoadKt.load(accountStores.getPlaylistStore()));
         // Playlists and their songs are read by separate load functions and set independently, so
@@ -61,13 +62,13 @@ public final class AccountReloadStoresKt {
         if (name == null) {
             name = accountStores.getProfileStore().getUserName();
         }
-        RegexKt.checkNotNull(name);
+        Intrinsics.checkNotNull(name);
         String userHandle = profileStore.getUserHandle();
         String handle = prefs.getString("profile_handle", userHandle);
         if (handle == null) {
             handle = accountStores.getProfileStore().getUserHandle();
         }
-        RegexKt.checkNotNull(handle);
+        Intrinsics.checkNotNull(handle);
         // Name and handle are written back through save rather than through plain setters.
         profileStore.save(name, handle);
         ProfileStore photoStore = accountStores.getProfileStore();
@@ -112,7 +113,7 @@ public final class AccountReloadStoresKt {
         settingsStore.setAutoplay$main(prefs.getBoolean("autoplay", settingsStore.getAutoplay()));
         // The crossfade length is clamped to 0..10 seconds. For example, a stored 15 becomes 10
         // and a stored -3 becomes 0.
-        settingsStore.setCrossfadeSeconds$main(RegexKt.coerceIn(prefs.getInt("crossfade_seconds", settingsStore.getCrossfadeSeconds()), 0, 10));
+        settingsStore.setCrossfadeSeconds$main(RangesKt.coerceIn(prefs.getInt("crossfade_seconds", settingsStore.getCrossfadeSeconds()), 0, 10));
         settingsStore.setVolumeNormalization$main(prefs.getBoolean("volume_norm", settingsStore.getVolumeNormalization()));
         String eqPreset = prefs.getString("eq_preset", settingsStore.getEqPreset());
         if (eqPreset == null) {

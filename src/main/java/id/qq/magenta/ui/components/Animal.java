@@ -1,25 +1,25 @@
 /*
  * Fixed set of selectable character animals. Each has a display label and a long background colour
- * value built with CloseableKt.Color. getEntries returns the constants in declaration order, and
+ * value built with ColorKt.Color. getEntries returns the constants in declaration order, and
  * CharacterStoreLoadKt scans that list to resolve a stored name.
  */
 package id.qq.magenta.ui.components;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import kotlin.io.CloseableKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 public enum Animal {
     /**
      * The constant name, not the label, is what gets persisted. Renaming a constant therefore
      * leaves older stored choices unmatched, and they load as Cat.
      */
-    Cat("Cat", CloseableKt.Color(4294371552L)),
-    Dog("Dog", CloseableKt.Color(4292667890L)),
-    Panda("Panda", CloseableKt.Color(4293454060L)),
-    Rabbit("Rabbit", CloseableKt.Color(4294438088L)),
-    Fox("Fox", CloseableKt.Color(4294629826L)),
-    Bear("Bear", CloseableKt.Color(4293121480L));
+    Cat("Cat", ColorKt.Color(4294371552L)),
+    Dog("Dog", ColorKt.Color(4292667890L)),
+    Panda("Panda", ColorKt.Color(4293454060L)),
+    Rabbit("Rabbit", ColorKt.Color(4294438088L)),
+    Fox("Fox", ColorKt.Color(4294629826L)),
+    Bear("Bear", ColorKt.Color(4293121480L));
 
     private static final EnumEntries<Animal> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final long bg;

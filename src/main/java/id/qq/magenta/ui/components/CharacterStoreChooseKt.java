@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CharacterStoreChooseKt {
     public static final void choose(CharacterStore characterStore, Animal animal) {
-        RegexKt.checkNotNullParameter(characterStore, "<this>");
-        RegexKt.checkNotNullParameter(animal, "animal");
+        Intrinsics.checkNotNullParameter(characterStore, "<this>");
+        Intrinsics.checkNotNullParameter(animal, "animal");
         characterStore.setCharacter$main(animal);
         characterStore.getPrefs$main().edit().putString("character", animal.name()).apply();
     }

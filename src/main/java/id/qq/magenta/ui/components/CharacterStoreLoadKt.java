@@ -8,12 +8,12 @@ import android.content.SharedPreferences;
 
 import java.util.Iterator;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CharacterStoreLoadKt {
     public static final Animal load(CharacterStore characterStore) {
         Object found;
-        RegexKt.checkNotNullParameter(characterStore, "<this>");
+        Intrinsics.checkNotNullParameter(characterStore, "<this>");
         SharedPreferences prefs = characterStore.getPrefs$main();
         String string = prefs.getString("character", null);
         if (string == null) {
@@ -29,7 +29,7 @@ public final class CharacterStoreLoadKt {
                 break;
             }
             found = it.next();
-            if (RegexKt.areEqual(((Animal) found).name(), string)) {
+            if (Intrinsics.areEqual(((Animal) found).name(), string)) {
                 break;
             }
         }

@@ -7,11 +7,11 @@ import id.qq.magenta.engine.download.DownloadEntry;
 
 import java.util.Iterator;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadStoreDownloadBytesKt {
     public static final long downloadBytes(DownloadStore downloadStore) {
-        RegexKt.checkNotNullParameter(downloadStore, "<this>");
+        Intrinsics.checkNotNullParameter(downloadStore, "<this>");
         long total = 0L;
         try {
             Iterable records = downloadStore.getRecords$main();

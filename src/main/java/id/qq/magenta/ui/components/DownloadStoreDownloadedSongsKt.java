@@ -11,18 +11,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.math.MathKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadStoreDownloadedSongsKt {
     private static final String DOWNLOAD_STORE_PREFIX = "yt:";
 
     public static final List<Song> downloadedSongs(DownloadStore downloadStore) {
-        RegexKt.checkNotNullParameter(downloadStore, "<this>");
+        Intrinsics.checkNotNullParameter(downloadStore, "<this>");
         try {
             Iterable records = downloadStore.getRecords$main();
-            List<Song> songs = new ArrayList<>(MathKt.collectionSizeOrDefault(records, 10));
+            List<Song> songs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
             Iterator it = records.iterator();
             while (it.hasNext()) {
                 DownloadEntry downloadEntry = (DownloadEntry) it.next();
@@ -32,7 +31,7 @@ public final class DownloadStoreDownloadedSongsKt {
             return songs;
         } catch (Exception e) {
             // On any exception the caller gets an empty list rather than a partially built one.
-            return (List) EmptyList.INSTANCE;
+            return (List) CollectionsKt.emptyList();
         }
     }
 }

@@ -6,12 +6,12 @@ package id.qq.magenta.ui.components;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadStoreIsDownloadedKt {
     public static final boolean isDownloaded(DownloadStore downloadStore, Song song) {
-        RegexKt.checkNotNullParameter(downloadStore, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(downloadStore, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         try {
             return DownloadStoreRecordForKt.recordFor(downloadStore, song) != null;
         } catch (Exception e) {

@@ -10,14 +10,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DownloadStoreLoadKt {
     public static final List<DownloadEntry> load(DownloadStore downloadStore) {
-        RegexKt.checkNotNullParameter(downloadStore, "<this>");
+        Intrinsics.checkNotNullParameter(downloadStore, "<this>");
         List entries;
         try {
             // A non-null result means one of the stored keys existed, and its parsed entries are
@@ -28,17 +27,17 @@ public final class DownloadStoreLoadKt {
             }
             String string = downloadStore.getPrefs$main().getString("downloaded_songs_v2", null);
             if (string == null) {
-                return (List) EmptyList.INSTANCE;
+                return (List) CollectionsKt.emptyList();
             }
             // The stored format has one JSON object per line. Blank lines are skipped and lines
             // that fromJson rejects by returning null are dropped, so one malformed line loses
             // only that entry.
-            Iterable lines = StringsKt__StringsKt.lines(string);
+            Iterable lines = StringsKt.lines(string);
             ArrayList nonBlankLines = new ArrayList();
             Iterator it = lines.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (!StringsKt__StringsJVMKt.isBlank((String) next)) {
+                if (!StringsKt.isBlank((String) next)) {
                     nonBlankLines.add(next);
                 }
             }
@@ -53,7 +52,7 @@ public final class DownloadStoreLoadKt {
         } catch (Exception e) {
             // Any exception during the read or parse gives an empty list, not the entries parsed
             // so far.
-            entries = EmptyList.INSTANCE;
+            entries = CollectionsKt.emptyList();
         }
         return entries;
     }

@@ -7,10 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DownloadStoreMigrateKt {
     private static final String PREF_DOWNLOADED = "downloaded_songs";
@@ -23,13 +22,13 @@ public final class DownloadStoreMigrateKt {
      * DownloadStoreLoadKt: one JSON object per line, with blank or unparseable lines skipped.
      */
     public static final List<DownloadEntry> migrate(DownloadStore downloadStore) {
-        RegexKt.checkNotNullParameter(downloadStore, "<this>");
+        Intrinsics.checkNotNullParameter(downloadStore, "<this>");
         boolean containsV2 = downloadStore.getPrefs$main().contains("downloaded_songs_v2");
         boolean containsLegacy = downloadStore.getPrefs$main().contains(PREF_DOWNLOADED);
         if (!containsV2 && !containsLegacy) {
             return null;
         }
-        List entries = EmptyList.INSTANCE;
+        List entries = CollectionsKt.emptyList();
         if (containsV2) {
             String string = downloadStore.getPrefs$main().getString("downloaded_songs_v2", null);
             if (string == null) {
@@ -37,12 +36,12 @@ public final class DownloadStoreMigrateKt {
                 // filter drops, so the result is an empty list.
                 string = "";
             }
-            Iterable lines = StringsKt__StringsKt.lines(string);
+            Iterable lines = StringsKt.lines(string);
             ArrayList nonBlankLines = new ArrayList();
             Iterator it = lines.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (!StringsKt__StringsJVMKt.isBlank((String) next)) {
+                if (!StringsKt.isBlank((String) next)) {
                     nonBlankLines.add(next);
                 }
             }

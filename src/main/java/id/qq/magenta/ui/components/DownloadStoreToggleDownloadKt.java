@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadStoreToggleDownloadKt {
     public static final void toggleDownload(DownloadStore downloadStore, Song song) {
-        RegexKt.checkNotNullParameter(downloadStore, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(downloadStore, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         try {
             // If a record exists, the saved file is deleted through the song saver using the
             // record's URI. Then every record with that videoId is removed and the list is
@@ -33,7 +33,7 @@ public final class DownloadStoreToggleDownloadKt {
                 Iterator it = records.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    if (!RegexKt.areEqual(((DownloadEntry) next).getVideoId(), entry.getVideoId())) {
+                    if (!Intrinsics.areEqual(((DownloadEntry) next).getVideoId(), entry.getVideoId())) {
                         remaining.add(next);
                     }
                 }

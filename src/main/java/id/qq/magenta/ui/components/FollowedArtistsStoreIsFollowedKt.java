@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowedArtistsStoreIsFollowedKt {
     public static final boolean isFollowed(FollowedArtistsStore followedArtistsStore, String artistId) {
-        RegexKt.checkNotNullParameter(followedArtistsStore, "<this>");
-        RegexKt.checkNotNullParameter(artistId, "artistId");
+        Intrinsics.checkNotNullParameter(followedArtistsStore, "<this>");
+        Intrinsics.checkNotNullParameter(artistId, "artistId");
         return followedArtistsStore.getFollowedIds().contains(artistId);
     }
 }

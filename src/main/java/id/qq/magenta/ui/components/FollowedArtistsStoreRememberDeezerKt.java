@@ -8,13 +8,13 @@ package id.qq.magenta.ui.components;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowedArtistsStoreRememberDeezerKt {
     public static final void rememberDeezerArtist(FollowedArtistsStore followedArtistsStore, FollowedDeezerArtist artist) {
-        RegexKt.checkNotNullParameter(followedArtistsStore, "<this>");
-        RegexKt.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(followedArtistsStore, "<this>");
+        Intrinsics.checkNotNullParameter(artist, "artist");
         if (followedArtistsStore.getFollowedIds().contains("dz:" + artist.getId())) {
             Iterable followedDeezerArtists = followedArtistsStore.getFollowedDeezerArtists();
             // The isEmpty check only skips the scan for an empty collection; the outcome matches a
@@ -30,7 +30,7 @@ public final class FollowedArtistsStoreRememberDeezerKt {
                 }
             }
             // The new entry is appended, so entries stay in the order they were first remembered.
-            followedArtistsStore.setFollowedDeezerArtists$main(CollectionsKt___CollectionsKt.plus(followedArtistsStore.getFollowedDeezerArtists(), artist));
+            followedArtistsStore.setFollowedDeezerArtists$main(CollectionsKt.plus(followedArtistsStore.getFollowedDeezerArtists(), artist));
             FollowedArtistsStorePersistDeezerKt.persistDeezerArtists(followedArtistsStore);
         }
     }

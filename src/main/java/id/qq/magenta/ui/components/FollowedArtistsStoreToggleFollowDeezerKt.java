@@ -3,9 +3,9 @@ package id.qq.magenta.ui.components;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowedArtistsStoreToggleFollowDeezerKt {
     /**
@@ -16,8 +16,8 @@ public final class FollowedArtistsStoreToggleFollowDeezerKt {
      * the set gains "dz:42" and the list gains the artist; calling again removes both.
      */
     public static final void toggleFollowDeezer(FollowedArtistsStore followedArtistsStore, FollowedDeezerArtist artist) {
-        RegexKt.checkNotNullParameter(followedArtistsStore, "<this>");
-        RegexKt.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(followedArtistsStore, "<this>");
+        Intrinsics.checkNotNullParameter(artist, "artist");
         String key = "dz:" + artist.getId();
         if (followedArtistsStore.getFollowedIds().contains(key)) {
             followedArtistsStore.setFollowedIds$main(SetsKt.minus(followedArtistsStore.getFollowedIds(), key));
@@ -44,7 +44,7 @@ public final class FollowedArtistsStoreToggleFollowDeezerKt {
                     others.add(next);
                 }
             }
-            followedArtistsStore.setFollowedDeezerArtists$main(CollectionsKt___CollectionsKt.plus(others, artist));
+            followedArtistsStore.setFollowedDeezerArtists$main(CollectionsKt.plus(others, artist));
         }
         // Both collections are persisted on every call, the id set first, then the dz-artist list.
         FollowedArtistsStorePersistKt.persist(followedArtistsStore);

@@ -6,12 +6,12 @@
 package id.qq.magenta.ui.components;
 
 import kotlin.collections.SetsKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowedArtistsStoreToggleFollowKt {
     public static final void toggleFollow(FollowedArtistsStore followedArtistsStore, String artistId) {
-        RegexKt.checkNotNullParameter(followedArtistsStore, "<this>");
-        RegexKt.checkNotNullParameter(artistId, "artistId");
+        Intrinsics.checkNotNullParameter(followedArtistsStore, "<this>");
+        Intrinsics.checkNotNullParameter(artistId, "artistId");
         followedArtistsStore.setFollowedIds$main(followedArtistsStore.getFollowedIds().contains(artistId) ? SetsKt.minus(followedArtistsStore.getFollowedIds(), artistId) : SetsKt.plus(followedArtistsStore.getFollowedIds(), artistId));
         FollowedArtistsStorePersistKt.persist(followedArtistsStore);
     }

@@ -8,13 +8,13 @@ package id.qq.magenta.ui.components;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class LastPlayedStoreLoadKt {
     public static final LastPlayed load(LastPlayedStore lastPlayedStore) {
-        RegexKt.checkNotNullParameter(lastPlayedStore, "<this>");
+        Intrinsics.checkNotNullParameter(lastPlayedStore, "<this>");
         try {
             String string = lastPlayedStore.getPrefs$main().getString("last_played_v1", null);
             if (string == null) {
@@ -22,18 +22,18 @@ public final class LastPlayedStoreLoadKt {
             }
             JSONObject jSONObject = new JSONObject(string);
             String id = jSONObject.optString("id", "");
-            RegexKt.checkNotNull(id);
+            Intrinsics.checkNotNull(id);
             // An empty id is treated as no snapshot, because a Song without an id cannot be
             // identified.
             if (id.length() == 0) {
                 return null;
             }
             String title = jSONObject.optString("title", "");
-            RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
             String artist = jSONObject.optString("artist", "");
-            RegexKt.checkNotNullExpressionValue(artist, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(artist, "optString(...)");
             String duration = jSONObject.optString("duration", "");
-            RegexKt.checkNotNullExpressionValue(duration, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(duration, "optString(...)");
             // positionMs is read as an int and savedAt as a long, matching the types written by
             // save.
             LastPlayed lastPlayed = new LastPlayed(new Song(id, title, artist, duration, jSONObject.optInt("coverSeed", 0)), jSONObject.optInt("positionMs", 0), jSONObject.optLong("savedAt", 0L));

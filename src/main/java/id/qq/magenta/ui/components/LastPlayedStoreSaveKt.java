@@ -2,7 +2,7 @@ package id.qq.magenta.ui.components;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public final class LastPlayedStoreSaveKt {
     public static final void save(LastPlayedStore lastPlayedStore, Song song, int positionMs) {
-        RegexKt.checkNotNullParameter(lastPlayedStore, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(lastPlayedStore, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         lastPlayedStore.setLastPlayed$main(new LastPlayed(song, positionMs, System.currentTimeMillis()));
         try {
             JSONObject jSONObject = new JSONObject();

@@ -10,12 +10,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LikedSongsStoreIsLikedKt {
     public static final boolean isLiked(LikedSongsStore likedSongsStore, String songId) {
-        RegexKt.checkNotNullParameter(likedSongsStore, "<this>");
-        RegexKt.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(likedSongsStore, "<this>");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         List<Song> likedSongs = likedSongsStore.getLikedSongs();
         // Starts true so that breaking out on a matching id returns true; the exhausted-iterator
         // path and the empty-list path both reset it to false.
@@ -26,7 +26,7 @@ public final class LikedSongsStoreIsLikedKt {
                 if (!it.hasNext()) {
                     liked = false;
                     break;
-                } else if (RegexKt.areEqual(((Song) it.next()).getId(), songId)) {
+                } else if (Intrinsics.areEqual(((Song) it.next()).getId(), songId)) {
                     break;
                 }
             }

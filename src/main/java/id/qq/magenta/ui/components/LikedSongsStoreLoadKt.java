@@ -11,8 +11,8 @@ import id.qq.magenta.data.Song;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,11 +20,11 @@ import org.json.JSONObject;
 public final class LikedSongsStoreLoadKt {
     public static final List<Song> load(LikedSongsStore likedSongsStore) {
         List arrayList;
-        RegexKt.checkNotNullParameter(likedSongsStore, "<this>");
+        Intrinsics.checkNotNullParameter(likedSongsStore, "<this>");
         try {
             String string = likedSongsStore.getPrefs$main().getString("liked_songs_v1", (String) null);
             if (string == null) {
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             JSONArray jSONArray = new JSONArray(string);
             List loaded = new ArrayList();
@@ -36,14 +36,14 @@ public final class LikedSongsStoreLoadKt {
                 JSONObject optJSONObject = jSONArray.optJSONObject(i);
                 if (optJSONObject != null) {
                     String id = optJSONObject.optString("id", "");
-                    RegexKt.checkNotNull(id);
+                    Intrinsics.checkNotNull(id);
                     if (id.length() != 0) {
                         String title = optJSONObject.optString("title", "");
-                        RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
                         String artist = optJSONObject.optString("artist", "");
-                        RegexKt.checkNotNullExpressionValue(artist, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(artist, "optString(...)");
                         String duration = optJSONObject.optString("duration", "");
-                        RegexKt.checkNotNullExpressionValue(duration, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(duration, "optString(...)");
                         loaded.add(new Song(id, title, artist, duration, optJSONObject.optInt("coverSeed", 0)));
                     }
                 }
@@ -51,7 +51,7 @@ public final class LikedSongsStoreLoadKt {
         } catch (Exception unused) {
             // A failure here also discards the songs already added, so the result is either the
             // full parse or nothing.
-            arrayList = EmptyList.INSTANCE;
+            arrayList = CollectionsKt.emptyList();
         }
         return arrayList;
     }

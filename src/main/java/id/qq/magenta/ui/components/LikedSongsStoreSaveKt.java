@@ -7,14 +7,14 @@ package id.qq.magenta.ui.components;
 
 import id.qq.magenta.data.Song;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class LikedSongsStoreSaveKt {
     public static final void save(LikedSongsStore likedSongsStore) {
-        RegexKt.checkNotNullParameter(likedSongsStore, "<this>");
+        Intrinsics.checkNotNullParameter(likedSongsStore, "<this>");
         try {
             JSONArray jSONArray = new JSONArray();
             for (Song song : likedSongsStore.getLikedSongs()) {

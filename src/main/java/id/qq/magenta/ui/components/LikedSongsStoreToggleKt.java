@@ -10,25 +10,25 @@ import id.qq.magenta.data.Song;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LikedSongsStoreToggleKt {
     public static final void toggle(LikedSongsStore likedSongsStore, Song song) {
         List list;
-        RegexKt.checkNotNullParameter(likedSongsStore, "<this>");
-        RegexKt.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(likedSongsStore, "<this>");
+        Intrinsics.checkNotNullParameter(song, "song");
         if (LikedSongsStoreIsLikedKt.isLiked(likedSongsStore, song.getId())) {
             Iterable<Song> likedSongs = likedSongsStore.getLikedSongs();
             ArrayList<Song> arrayList = new ArrayList<>();
             for (Song likedSong : likedSongs) {
-                if (!RegexKt.areEqual(likedSong.getId(), song.getId())) {
+                if (!Intrinsics.areEqual(likedSong.getId(), song.getId())) {
                     arrayList.add(likedSong);
                 }
             }
             list = arrayList;
         } else {
-            list = CollectionsKt___CollectionsKt.plus(likedSongsStore.getLikedSongs(), song);
+            list = CollectionsKt.plus(likedSongsStore.getLikedSongs(), song);
         }
         likedSongsStore.setLikedSongs$main(list);
         LikedSongsStoreSaveKt.save(likedSongsStore);

@@ -8,11 +8,11 @@ package id.qq.magenta.ui.components;
 
 import java.util.Iterator;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListeningHistoryStoreListenTotalKt {
     public static final void addListenTotal(ListeningHistoryStore listeningHistoryStore, int i) {
-        RegexKt.checkNotNullParameter(listeningHistoryStore, "<this>");
+        Intrinsics.checkNotNullParameter(listeningHistoryStore, "<this>");
         // Zero and negative amounts are ignored, so the total never decreases here.
         if (i > 0) {
             listeningHistoryStore.setListenTotalSeconds$main(listeningHistoryStore.getListenTotalSeconds() + ((long) i));
@@ -21,7 +21,7 @@ public final class ListeningHistoryStoreListenTotalKt {
     }
 
     public static final void reloadListenTotal(ListeningHistoryStore listeningHistoryStore) {
-        RegexKt.checkNotNullParameter(listeningHistoryStore, "<this>");
+        Intrinsics.checkNotNullParameter(listeningHistoryStore, "<this>");
         // Example: 120 in memory and 90 stored gives 120, which is written back so both copies
         // agree.
         listeningHistoryStore.setListenTotalSeconds$main(Math.max(listeningHistoryStore.getListenTotalSeconds(), listeningHistoryStore.getPrefs$main().getLong("listen_total_seconds", 0)));
@@ -29,7 +29,7 @@ public final class ListeningHistoryStoreListenTotalKt {
     }
 
     public static final long seedListenTotal(ListeningHistoryStore listeningHistoryStore) {
-        RegexKt.checkNotNullParameter(listeningHistoryStore, "<this>");
+        Intrinsics.checkNotNullParameter(listeningHistoryStore, "<this>");
         if (listeningHistoryStore.getPrefs$main().contains("listen_total_seconds")) {
             return listeningHistoryStore.getPrefs$main().getLong("listen_total_seconds", 0);
         }

@@ -8,8 +8,8 @@ package id.qq.magenta.ui.components;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,11 +17,11 @@ import org.json.JSONObject;
 public final class ListeningHistoryStoreLoadKt {
     public static final List<ListenEvent> load(ListeningHistoryStore listeningHistoryStore) {
         List arrayList;
-        RegexKt.checkNotNullParameter(listeningHistoryStore, "<this>");
+        Intrinsics.checkNotNullParameter(listeningHistoryStore, "<this>");
         try {
             String string = listeningHistoryStore.getPrefs$main().getString("listening_history_v1", (String) null);
             if (string == null) {
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             JSONArray jSONArray = new JSONArray(string);
             List loaded = new ArrayList();
@@ -33,16 +33,16 @@ public final class ListeningHistoryStoreLoadKt {
                 JSONObject optJSONObject = jSONArray.optJSONObject(i);
                 if (optJSONObject != null) {
                     String songId = optJSONObject.optString("songId", "");
-                    RegexKt.checkNotNull(songId);
+                    Intrinsics.checkNotNull(songId);
                     if (songId.length() != 0) {
                         String title = optJSONObject.optString("title", "");
-                        RegexKt.checkNotNullExpressionValue(title, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
                         String artist = optJSONObject.optString("artist", "");
-                        RegexKt.checkNotNullExpressionValue(artist, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(artist, "optString(...)");
                         String album = optJSONObject.optString("album", "");
-                        RegexKt.checkNotNullExpressionValue(album, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(album, "optString(...)");
                         String coverUrl = optJSONObject.optString("coverUrl", "");
-                        RegexKt.checkNotNullExpressionValue(coverUrl, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(coverUrl, "optString(...)");
                         // Missing text fields default to an empty string, startedAtMs and
                         // listenedSeconds to 0, and finished to false, so an object with only a
                         // songId still loads as an event.
@@ -53,7 +53,7 @@ public final class ListeningHistoryStoreLoadKt {
         } catch (Exception unused) {
             // Events already added are dropped as well, so a single failure loses the whole loaded
             // history.
-            arrayList = EmptyList.INSTANCE;
+            arrayList = CollectionsKt.emptyList();
         }
         return arrayList;
     }

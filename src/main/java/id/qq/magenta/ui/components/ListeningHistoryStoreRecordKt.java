@@ -7,15 +7,15 @@ package id.qq.magenta.ui.components;
 
 import id.qq.magenta.engine.snapshot.SnapshotPruneEventsKt;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListeningHistoryStoreRecordKt {
     public static final void record(ListeningHistoryStore listeningHistoryStore, ListenEvent listenEvent) {
-        RegexKt.checkNotNullParameter(listeningHistoryStore, "<this>");
-        RegexKt.checkNotNullParameter(listenEvent, "event");
+        Intrinsics.checkNotNullParameter(listeningHistoryStore, "<this>");
+        Intrinsics.checkNotNullParameter(listenEvent, "event");
         if (listenEvent.getListenedSeconds() > 0 || listenEvent.getFinished()) {
-            listeningHistoryStore.setEvents$main(SnapshotPruneEventsKt.pruneListeningEvents(CollectionsKt___CollectionsKt.plus(listeningHistoryStore.getEvents(), listenEvent), System.currentTimeMillis(), 2000, 90L));
+            listeningHistoryStore.setEvents$main(SnapshotPruneEventsKt.pruneListeningEvents(CollectionsKt.plus(listeningHistoryStore.getEvents(), listenEvent), System.currentTimeMillis(), 2000, 90L));
             ListeningHistoryStoreSaveKt.save(listeningHistoryStore);
             // A finished event with 0 seconds stays in the history but leaves the total unchanged.
             ListeningHistoryStoreListenTotalKt.addListenTotal(listeningHistoryStore, listenEvent.getListenedSeconds());

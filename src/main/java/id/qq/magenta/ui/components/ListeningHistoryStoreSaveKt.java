@@ -6,14 +6,14 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ListeningHistoryStoreSaveKt {
     public static final void save(ListeningHistoryStore listeningHistoryStore) {
-        RegexKt.checkNotNullParameter(listeningHistoryStore, "<this>");
+        Intrinsics.checkNotNullParameter(listeningHistoryStore, "<this>");
         try {
             JSONArray jSONArray = new JSONArray();
             for (ListenEvent listenEvent : listeningHistoryStore.getEvents()) {

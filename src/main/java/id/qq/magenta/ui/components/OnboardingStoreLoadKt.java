@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingStoreLoadKt {
     public static final boolean load(OnboardingStore onboardingStore) {
-        RegexKt.checkNotNullParameter(onboardingStore, "<this>");
+        Intrinsics.checkNotNullParameter(onboardingStore, "<this>");
         return onboardingStore.getPrefs$main().getBoolean("onboarding_seen", false);
     }
 }

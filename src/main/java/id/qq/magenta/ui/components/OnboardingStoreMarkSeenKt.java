@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingStoreMarkSeenKt {
     public static final void markSeen(OnboardingStore onboardingStore) {
-        RegexKt.checkNotNullParameter(onboardingStore, "<this>");
+        Intrinsics.checkNotNullParameter(onboardingStore, "<this>");
         onboardingStore.setSeen$main(true);
         onboardingStore.getPrefs$main().edit().putBoolean("onboarding_seen", true).apply();
     }

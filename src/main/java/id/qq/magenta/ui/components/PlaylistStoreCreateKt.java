@@ -7,21 +7,21 @@ package id.qq.magenta.ui.components;
 
 import id.qq.magenta.data.Playlist;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PlaylistStoreCreateKt {
     public static final Playlist create(PlaylistStore playlistStore, String title) {
-        RegexKt.checkNotNullParameter(playlistStore, "<this>");
-        RegexKt.checkNotNullParameter(title, "title");
-        String trimmed = StringsKt__StringsKt.trim(title).toString();
+        Intrinsics.checkNotNullParameter(playlistStore, "<this>");
+        Intrinsics.checkNotNullParameter(title, "title");
+        String trimmed = StringsKt.trim(title).toString();
         if (trimmed.length() == 0) {
             return null;
         }
         int i = playlistStore.getPrefs$main().getInt("user_playlist_counter", 0) + 1;
         Playlist playlist = new Playlist("u" + i, trimmed, 0, trimmed.hashCode());
-        playlistStore.setUserPlaylists$main(CollectionsKt___CollectionsKt.plus(playlistStore.getUserPlaylists(), playlist));
+        playlistStore.setUserPlaylists$main(CollectionsKt.plus(playlistStore.getUserPlaylists(), playlist));
         PlaylistStoreSaveKt.save(playlistStore);
         // The counter is written only after a playlist is created, so a blank title never uses up
         // an id.

@@ -12,13 +12,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.MapsKt___MapsJvmKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class PlaylistStoreDeleteKt {
     public static final void delete(PlaylistStore playlistStore, String id) {
-        RegexKt.checkNotNullParameter(playlistStore, "<this>");
-        RegexKt.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(playlistStore, "<this>");
+        Intrinsics.checkNotNullParameter(id, "id");
         Iterable<Playlist> userPlaylists = playlistStore.getUserPlaylists();
         boolean found = false;
         // The scan stops at the first matching id; an empty list leaves found false, so an unknown
@@ -28,7 +28,7 @@ public final class PlaylistStoreDeleteKt {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (RegexKt.areEqual(((Playlist) it.next()).getId(), id)) {
+                } else if (Intrinsics.areEqual(((Playlist) it.next()).getId(), id)) {
                     found = true;
                     break;
                 }
@@ -39,13 +39,13 @@ public final class PlaylistStoreDeleteKt {
             ArrayList<Playlist> arrayList = new ArrayList<>();
             // Every playlist with the id is removed, not only the first one the scan found.
             for (Playlist playlist : userPlaylists2) {
-                if (!RegexKt.areEqual(playlist.getId(), id)) {
+                if (!Intrinsics.areEqual(playlist.getId(), id)) {
                     arrayList.add(playlist);
                 }
             }
             playlistStore.setUserPlaylists$main((List) arrayList);
             if (playlistStore.getPlaylistSongs().containsKey(id)) {
-                playlistStore.setPlaylistSongs$main(MapsKt___MapsJvmKt.minus(id, playlistStore.getPlaylistSongs()));
+                playlistStore.setPlaylistSongs$main(MapsKt.minus(id, playlistStore.getPlaylistSongs()));
                 PlaylistStoreSaveSongsKt.saveSongs(playlistStore);
             }
             PlaylistStoreSaveKt.save(playlistStore);

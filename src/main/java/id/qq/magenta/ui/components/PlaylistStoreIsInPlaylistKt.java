@@ -6,13 +6,13 @@ package id.qq.magenta.ui.components;
 
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistStoreIsInPlaylistKt {
     public static final boolean isInPlaylist(PlaylistStore playlistStore, String playlistId, String songId) {
-        RegexKt.checkNotNullParameter(playlistStore, "<this>");
-        RegexKt.checkNotNullParameter(playlistId, "playlistId");
-        RegexKt.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(playlistStore, "<this>");
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         List list = (List) playlistStore.getPlaylistSongs().get(playlistId);
         return list != null && list.contains(songId);
     }

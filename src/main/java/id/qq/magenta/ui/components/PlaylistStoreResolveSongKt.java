@@ -11,14 +11,14 @@ import id.qq.magenta.data.Song;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistStoreResolveSongKt {
     public static final Song resolvePlaylistSong(String songId, List<Song> likedSongs) {
         Object fallback;
         Object match;
-        RegexKt.checkNotNullParameter(songId, "songId");
-        RegexKt.checkNotNullParameter(likedSongs, "likedSongs");
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(likedSongs, "likedSongs");
         Iterator it = likedSongs.iterator();
         while (true) {
             // This is reset on every pass, so it is still null when the catalogue search begins.
@@ -28,7 +28,7 @@ public final class PlaylistStoreResolveSongKt {
                 break;
             }
             match = it.next();
-            if (RegexKt.areEqual(((Song) match).getId(), songId)) {
+            if (Intrinsics.areEqual(((Song) match).getId(), songId)) {
                 break;
             }
         }
@@ -43,7 +43,7 @@ public final class PlaylistStoreResolveSongKt {
                 break;
             }
             Object next = it2.next();
-            if (RegexKt.areEqual(((Song) next).getId(), songId)) {
+            if (Intrinsics.areEqual(((Song) next).getId(), songId)) {
                 fallback = next;
                 break;
             }

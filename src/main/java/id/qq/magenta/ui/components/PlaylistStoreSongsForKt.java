@@ -10,17 +10,17 @@ import id.qq.magenta.data.Song;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistStoreSongsForKt {
     public static final List<Song> songsFor(PlaylistStore playlistStore, String playlistId, List<Song> likedSongs) {
-        RegexKt.checkNotNullParameter(playlistStore, "<this>");
-        RegexKt.checkNotNullParameter(playlistId, "playlistId");
-        RegexKt.checkNotNullParameter(likedSongs, "likedSongs");
+        Intrinsics.checkNotNullParameter(playlistStore, "<this>");
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
+        Intrinsics.checkNotNullParameter(likedSongs, "likedSongs");
         List<String> list2 = (List) playlistStore.getPlaylistSongs().get(playlistId);
         // Example: ids a, b and c, where b is found in neither list, give a list of two songs.
-        Iterable songIds = list2 == null ? EmptyList.INSTANCE : list2;
+        Iterable songIds = list2 == null ? CollectionsKt.emptyList() : list2;
         ArrayList<Song> arrayList = new ArrayList<>();
         for (String songId : (Iterable<String>) songIds) {
             Song song = PlaylistStoreResolveSongKt.resolvePlaylistSong(songId, likedSongs);

@@ -9,28 +9,27 @@ package id.qq.magenta.ui.components;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.MapsKt___MapsJvmKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class PlaylistStoreToggleSongKt {
     public static final void toggleSong(PlaylistStore playlistStore, String playlistId, String songId) {
         List updated;
-        RegexKt.checkNotNullParameter(playlistStore, "<this>");
-        RegexKt.checkNotNullParameter(playlistId, "playlistId");
-        RegexKt.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(playlistStore, "<this>");
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         List songIds = (List) playlistStore.getPlaylistSongs().get(playlistId);
         if (songIds == null) {
-            songIds = EmptyList.INSTANCE;
+            songIds = CollectionsKt.emptyList();
         }
         if (songIds.contains(songId)) {
-            updated = CollectionsKt___CollectionsKt.minus(songId, songIds);
+            updated = CollectionsKt.minus(songId, songIds);
         } else {
-            updated = CollectionsKt___CollectionsKt.plus(songIds, songId);
+            updated = CollectionsKt.plus(songIds, songId);
         }
         // An emptied playlist loses its entry entirely
-        playlistStore.setPlaylistSongs$main(updated.isEmpty() ? MapsKt___MapsJvmKt.minus(playlistId, playlistStore.getPlaylistSongs()) : MapsKt___MapsJvmKt.plus(playlistStore.getPlaylistSongs(), new Pair(playlistId, updated)));
+        playlistStore.setPlaylistSongs$main(updated.isEmpty() ? MapsKt.minus(playlistId, playlistStore.getPlaylistSongs()) : MapsKt.plus(playlistStore.getPlaylistSongs(), new Pair(playlistId, updated)));
         PlaylistStoreSaveSongsKt.saveSongs(playlistStore);
     }
 }

@@ -14,13 +14,13 @@ import android.net.Uri;
 import java.io.InputStream;
 
 import kotlin.io.CloseableKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePhotoDecodeKt {
     public static final Bitmap decodeProfilePreview(Context context, Uri uri) {
         Bitmap bitmap;
-        RegexKt.checkNotNullParameter(context, "<this>");
-        RegexKt.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Bounds-only decoding fills outWidth and outHeight without allocating pixels.

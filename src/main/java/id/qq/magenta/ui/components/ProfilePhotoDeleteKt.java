@@ -8,11 +8,11 @@ import android.content.Context;
 
 import java.io.File;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePhotoDeleteKt {
     public static final void deleteProfilePhoto(Context context) {
-        RegexKt.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         try {
             new File(context.getFilesDir(), "profile_photo.jpg").delete();
         } catch (Exception unused) {

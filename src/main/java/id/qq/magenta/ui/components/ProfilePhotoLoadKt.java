@@ -11,11 +11,11 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePhotoLoadKt {
     public static final Bitmap loadProfilePhotoBitmap(Context context) {
-        RegexKt.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         try {
             File file = new File(context.getFilesDir(), "profile_photo.jpg");
             if (!file.exists()) {

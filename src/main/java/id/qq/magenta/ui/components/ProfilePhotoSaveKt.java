@@ -17,12 +17,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import kotlin.io.CloseableKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePhotoSaveKt {
     public static final String saveProfilePhoto(Context context, Uri uri) {
-        RegexKt.checkNotNullParameter(context, "<this>");
-        RegexKt.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             // With inJustDecodeBounds set, decodeStream fills outWidth and outHeight without
             // allocating pixels, so even very large images can be measured cheaply.

@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileStoreSetPhotoPathKt {
     public static final void setPhotoPath(ProfileStore profileStore, String path) {
-        RegexKt.checkNotNullParameter(profileStore, "<this>");
+        Intrinsics.checkNotNullParameter(profileStore, "<this>");
         profileStore.setPhotoPath$main(path);
         profileStore.setPhotoVersion$main(profileStore.getPhotoVersion() + 1);
         // A null path removes the preference key instead of storing a value.

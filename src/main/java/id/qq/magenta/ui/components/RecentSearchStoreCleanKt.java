@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.io.CloseableKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 
 public final class RecentSearchStoreCleanKt {
     public static final List<String> cleanRecentSearches(List<String> loaded) {
-        RegexKt.checkNotNullParameter(loaded, "loaded");
+        Intrinsics.checkNotNullParameter(loaded, "loaded");
         ArrayList<String> cleaned = new ArrayList<>();
         for (String search : loaded) {
             // Matching is exact and case-sensitive, so entries that only differ in case from a
@@ -32,5 +32,5 @@ public final class RecentSearchStoreCleanKt {
     /**
      * A fixed set of three literal search strings, also exposed through getMOCK_SEED_SEARCHES.
      */
-    private static final Set<String> MOCK_SEED_SEARCHES = CloseableKt.setOf(new String[]{"Taylor Swift - Anti-Hero", "Lo-fi study beats", "Chillhop Essentials"});
+    private static final Set<String> MOCK_SEED_SEARCHES = SetsKt.setOf(new String[]{"Taylor Swift - Anti-Hero", "Lo-fi study beats", "Chillhop Essentials"});
 }

@@ -3,19 +3,19 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentSearchStoreRemoveKt {
     public static final void remove(RecentSearchStore recentSearchStore, String query) {
-        RegexKt.checkNotNullParameter(recentSearchStore, "<this>");
-        RegexKt.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(recentSearchStore, "<this>");
+        Intrinsics.checkNotNullParameter(query, "query");
         // Absent queries return early, so nothing is rewritten or persisted when there is no
         // change.
         if (!recentSearchStore.getSearches().contains(query)) {
             return;
         }
-        recentSearchStore.setSearches$main(CollectionsKt___CollectionsKt.minus(query, recentSearchStore.getSearches()));
+        recentSearchStore.setSearches$main(CollectionsKt.minus(query, recentSearchStore.getSearches()));
         RecentSearchStorePersistKt.persist(recentSearchStore);
     }
 }

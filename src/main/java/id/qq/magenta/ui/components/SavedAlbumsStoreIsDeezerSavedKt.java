@@ -5,11 +5,11 @@ package id.qq.magenta.ui.components;
 
 import java.util.Collection;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedAlbumsStoreIsDeezerSavedKt {
     public static final boolean isDeezerAlbumSaved(SavedAlbumsStore savedAlbumsStore, long albumId) {
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "<this>");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
         Iterable<SavedDeezerAlbum> albums = savedAlbumsStore.getSavedDeezerAlbums();
         // A known-empty Collection returns false at once without creating an iterator.
         if ((albums instanceof Collection) && ((Collection<?>) albums).isEmpty()) {

@@ -3,12 +3,12 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedAlbumsStoreIsEpSavedKt {
     public static final boolean isEpSaved(SavedAlbumsStore savedAlbumsStore, String songId) {
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "<this>");
-        RegexKt.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         return savedAlbumsStore.getSavedEpIds().contains(songId);
     }
 }

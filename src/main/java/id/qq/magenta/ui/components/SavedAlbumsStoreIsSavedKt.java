@@ -3,12 +3,12 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedAlbumsStoreIsSavedKt {
     public static final boolean isSaved(SavedAlbumsStore savedAlbumsStore, String albumId) {
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "<this>");
-        RegexKt.checkNotNullParameter(albumId, "albumId");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
+        Intrinsics.checkNotNullParameter(albumId, "albumId");
         return savedAlbumsStore.getSavedIds().contains(albumId);
     }
 }

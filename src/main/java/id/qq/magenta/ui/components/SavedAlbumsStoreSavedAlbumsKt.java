@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedAlbumsStoreSavedAlbumsKt {
     public static final List<Album> savedAlbums(SavedAlbumsStore savedAlbumsStore) {
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "<this>");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
         Iterable<String> savedIds = savedAlbumsStore.getSavedIds();
         ArrayList<Album> albums = new ArrayList<>();
         for (String id : savedIds) {
@@ -25,7 +25,7 @@ public final class SavedAlbumsStoreSavedAlbumsKt {
             Album match = null;
             while (it.hasNext()) {
                 Album next = it.next();
-                if (RegexKt.areEqual(next.getId(), id)) {
+                if (Intrinsics.areEqual(next.getId(), id)) {
                     match = next;
                     break;
                 }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedAlbumsStoreSavedEpsKt {
     public static final List<Song> savedEps(SavedAlbumsStore savedAlbumsStore) {
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "<this>");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
         Iterable<String> savedEpIds = savedAlbumsStore.getSavedEpIds();
         ArrayList<Song> songs = new ArrayList<>();
         for (String id : savedEpIds) {
@@ -25,7 +25,7 @@ public final class SavedAlbumsStoreSavedEpsKt {
             Song match = null;
             while (it.hasNext()) {
                 Song next = it.next();
-                if (RegexKt.areEqual(next.getId(), id)) {
+                if (Intrinsics.areEqual(next.getId(), id)) {
                     match = next;
                     break;
                 }

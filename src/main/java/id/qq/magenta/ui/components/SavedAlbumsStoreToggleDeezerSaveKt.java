@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedAlbumsStoreToggleDeezerSaveKt {
     public static final void toggleDeezerAlbumSave(SavedAlbumsStore savedAlbumsStore, SavedDeezerAlbum savedDeezerAlbum) {
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "<this>");
-        RegexKt.checkNotNullParameter(savedDeezerAlbum, "album");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
+        Intrinsics.checkNotNullParameter(savedDeezerAlbum, "album");
         Iterable<SavedDeezerAlbum> albums = savedAlbumsStore.getSavedDeezerAlbums();
         boolean found = false;
         // A known-empty Collection skips the scan, so found stays false and the album will be
@@ -46,7 +46,7 @@ public final class SavedAlbumsStoreToggleDeezerSaveKt {
         // Example: with ids [1, 2], toggling 2 stores [1], and toggling 3 stores [1, 2, 3]. A
         // newly added album always goes to the end, and the passed object is stored rather than
         // the old entry.
-        savedAlbumsStore.setSavedDeezerAlbums$main(!alreadySaved ? CollectionsKt___CollectionsKt.plus(remaining, savedDeezerAlbum) : remaining);
+        savedAlbumsStore.setSavedDeezerAlbums$main(!alreadySaved ? CollectionsKt.plus(remaining, savedDeezerAlbum) : remaining);
         SavedAlbumsStorePersistDeezerKt.persistDeezerAlbums(savedAlbumsStore);
     }
 }

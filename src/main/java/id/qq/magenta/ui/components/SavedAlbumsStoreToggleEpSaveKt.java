@@ -5,12 +5,12 @@
 package id.qq.magenta.ui.components;
 
 import kotlin.collections.SetsKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedAlbumsStoreToggleEpSaveKt {
     public static final void toggleEpSave(SavedAlbumsStore savedAlbumsStore, String songId) {
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "<this>");
-        RegexKt.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         savedAlbumsStore.setSavedEpIds$main(savedAlbumsStore.getSavedEpIds().contains(songId) ? SetsKt.minus(savedAlbumsStore.getSavedEpIds(), songId) : SetsKt.plus(savedAlbumsStore.getSavedEpIds(), songId));
         SavedAlbumsStorePersistEpsKt.persistEps(savedAlbumsStore);
     }

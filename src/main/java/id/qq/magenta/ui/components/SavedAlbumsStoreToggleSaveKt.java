@@ -5,12 +5,12 @@
 package id.qq.magenta.ui.components;
 
 import kotlin.collections.SetsKt;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedAlbumsStoreToggleSaveKt {
     public static final void toggleSave(SavedAlbumsStore savedAlbumsStore, String albumId) {
-        RegexKt.checkNotNullParameter(savedAlbumsStore, "<this>");
-        RegexKt.checkNotNullParameter(albumId, "albumId");
+        Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
+        Intrinsics.checkNotNullParameter(albumId, "albumId");
         savedAlbumsStore.setSavedIds$main(savedAlbumsStore.getSavedIds().contains(albumId) ? SetsKt.minus(savedAlbumsStore.getSavedIds(), albumId) : SetsKt.plus(savedAlbumsStore.getSavedIds(), albumId));
         SavedAlbumsStorePersistKt.persist(savedAlbumsStore);
     }

@@ -6,11 +6,11 @@ package id.qq.magenta.ui.components;
 
 import java.util.Collection;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedPlaylistsStoreIsSavedKt {
     public static final boolean isSaved(SavedPlaylistsStore savedPlaylistsStore, long playlistId) {
-        RegexKt.checkNotNullParameter(savedPlaylistsStore, "<this>");
+        Intrinsics.checkNotNullParameter(savedPlaylistsStore, "<this>");
         Iterable<SavedDeezerPlaylist> playlists = savedPlaylistsStore.getSavedPlaylists();
         if ((playlists instanceof Collection) && ((Collection<?>) playlists).isEmpty()) {
             return false;

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedPlaylistsStoreToggleSaveKt {
     public static final void toggleSave(SavedPlaylistsStore savedPlaylistsStore, SavedDeezerPlaylist savedDeezerPlaylist) {
-        RegexKt.checkNotNullParameter(savedPlaylistsStore, "<this>");
-        RegexKt.checkNotNullParameter(savedDeezerPlaylist, "playlist");
+        Intrinsics.checkNotNullParameter(savedPlaylistsStore, "<this>");
+        Intrinsics.checkNotNullParameter(savedDeezerPlaylist, "playlist");
         Iterable<SavedDeezerPlaylist> playlists = savedPlaylistsStore.getSavedPlaylists();
         boolean found = false;
         // If the Iterable is a known-empty Collection, the scan is skipped and found stays false,
@@ -45,7 +45,7 @@ public final class SavedPlaylistsStoreToggleSaveKt {
         }
         // Example: with ids [5, 7], toggling 7 stores [5], and toggling 9 stores [5, 7, 9].
         // Additions always go to the end, and the passed object itself is what gets stored.
-        savedPlaylistsStore.setSavedPlaylists$main(!alreadySaved ? CollectionsKt___CollectionsKt.plus(remaining, savedDeezerPlaylist) : remaining);
+        savedPlaylistsStore.setSavedPlaylists$main(!alreadySaved ? CollectionsKt.plus(remaining, savedDeezerPlaylist) : remaining);
         SavedPlaylistsStorePersistKt.persist(savedPlaylistsStore);
     }
 }

@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreChooseAudioQualityKt {
     public static final void chooseAudioQuality(SettingsStore settingsStore, String quality) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
-        RegexKt.checkNotNullParameter(quality, "quality");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(quality, "quality");
         settingsStore.setAudioQuality$main(quality);
         settingsStore.getPrefs$main().edit().putString("audio_quality", quality).apply();
     }

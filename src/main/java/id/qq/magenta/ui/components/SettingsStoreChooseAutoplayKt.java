@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreChooseAutoplayKt {
     public static final void chooseAutoplay(SettingsStore settingsStore, boolean enabled) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
         settingsStore.setAutoplay$main(enabled);
         settingsStore.getPrefs$main().edit().putBoolean("autoplay", enabled).apply();
     }

@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreChooseChartCountryKt {
     public static final void chooseChartCountry(SettingsStore settingsStore, String country) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
-        RegexKt.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(country, "country");
         // Values not in the list are ignored silently, leaving both the field and the preference
         // unchanged.
         if (!SettingsStore.Companion.getCHART_COUNTRIES().contains(country)) {

@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreChooseChartLangFilterKt {
     public static final void chooseChartLangFilter(SettingsStore settingsStore, String filter) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
-        RegexKt.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         // Unlisted values return early, so the stored filter stays as it was.
         if (!SettingsStore.Companion.getCHART_LANG_FILTERS().contains(filter)) {
             return;

@@ -4,12 +4,12 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreChooseDownloadQualityKt {
     public static final void chooseDownloadQuality(SettingsStore settingsStore, String quality) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
-        RegexKt.checkNotNullParameter(quality, "quality");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(quality, "quality");
         settingsStore.setDownloadQuality$main(quality);
         settingsStore.getPrefs$main().edit().putString("download_quality", quality).apply();
     }

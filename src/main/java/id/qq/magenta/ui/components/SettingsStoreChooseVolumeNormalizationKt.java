@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreChooseVolumeNormalizationKt {
     public static final void chooseVolumeNormalization(SettingsStore settingsStore, boolean enabled) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
         settingsStore.setVolumeNormalization$main(enabled);
         settingsStore.getPrefs$main().edit().putBoolean("volume_norm", enabled).apply();
     }

@@ -3,11 +3,11 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreChooseWifiOnlyKt {
     public static final void chooseWifiOnly(SettingsStore settingsStore, boolean enabled) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
         settingsStore.setWifiOnly$main(enabled);
         settingsStore.getPrefs$main().edit().putBoolean("wifi_only", enabled).apply();
     }

@@ -4,11 +4,11 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreClearCacheKt {
     public static final void clearCache(SettingsStore settingsStore) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
         settingsStore.setCacheCleared$main(true);
         settingsStore.getPrefs$main().edit().putBoolean("cache_cleared", true).apply();
     }

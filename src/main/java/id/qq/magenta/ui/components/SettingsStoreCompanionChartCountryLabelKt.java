@@ -3,13 +3,13 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreCompanionChartCountryLabelKt {
     public static final String chartCountryLabel(SettingsStore.Companion companion, String country) {
         String label;
-        RegexKt.checkNotNullParameter(companion, "<this>");
-        RegexKt.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(companion, "<this>");
+        Intrinsics.checkNotNullParameter(country, "country");
         // The switch on hashCode picks a candidate, and equals then confirms it. A different
         // string that shares a case's hash fails equals and falls back to "Global", as does any
         // unlisted code. Matching is case-sensitive, so "US" gives "Global".

@@ -3,13 +3,13 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStoreCompanionChartLangFilterLabelKt {
     public static final String chartLangFilterLabel(SettingsStore.Companion companion, String filter) {
         String label;
-        RegexKt.checkNotNullParameter(companion, "<this>");
-        RegexKt.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(companion, "<this>");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         // Keys must match exactly in lower case. Any other string, including an empty one, falls
         // through to "All".
         switch (filter) {

@@ -4,13 +4,14 @@
  */
 package id.qq.magenta.ui.components;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class SettingsStoreSetCrossfadeSecondsKt {
     public static final void setCrossfadeSeconds(SettingsStore settingsStore, int seconds) {
-        RegexKt.checkNotNullParameter(settingsStore, "<this>");
+        Intrinsics.checkNotNullParameter(settingsStore, "<this>");
         // Example: 15 becomes 10, -3 becomes 0, and 4 stays 4.
-        int clamped = RegexKt.coerceIn(seconds, 0, 10);
+        int clamped = RangesKt.coerceIn(seconds, 0, 10);
         settingsStore.setCrossfadeSeconds$main(clamped);
         settingsStore.getPrefs$main().edit().putInt("crossfade_seconds", clamped).apply();
     }

@@ -5,12 +5,12 @@ package id.qq.magenta.ui.components;
 
 import android.content.Context;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageStatsCacheBytesKt {
     public static final long cacheBytes(StorageStats storageStats, Context context) {
-        RegexKt.checkNotNullParameter(storageStats, "<this>");
-        RegexKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(storageStats, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             return StorageStatsSizeOfKt.sizeOf(storageStats, context.getCacheDir());
         } catch (Exception ignored) {

@@ -8,12 +8,12 @@ import android.content.Context;
 
 import java.io.File;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageStatsClearCacheKt {
     public static final boolean clearCache(StorageStats storageStats, Context context) {
-        RegexKt.checkNotNullParameter(storageStats, "<this>");
-        RegexKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(storageStats, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean result = false;
         try {
             File cacheDir = context.getCacheDir();
@@ -26,7 +26,7 @@ public final class StorageStatsClearCacheKt {
             boolean allDeleted = true;
             if (listFiles != null) {
                 for (File file : listFiles) {
-                    RegexKt.checkNotNull(file);
+                    Intrinsics.checkNotNull(file);
                     // The loop keeps going after a failure so that as many entries as possible are
                     // removed.
                     if (!StorageStatsDeleteRecursivelyKt.deleteRecursively(storageStats, file)) {

@@ -6,12 +6,12 @@ package id.qq.magenta.ui.components;
 
 import java.io.File;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageStatsDeleteRecursivelyKt {
     public static final boolean deleteRecursively(StorageStats storageStats, File file) {
-        RegexKt.checkNotNullParameter(storageStats, "<this>");
-        RegexKt.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(storageStats, "<this>");
+        Intrinsics.checkNotNullParameter(file, "file");
         boolean deleted = false;
         try {
             if (file.isDirectory()) {
@@ -21,7 +21,7 @@ public final class StorageStatsDeleteRecursivelyKt {
                     // own results are ignored, since any child left behind makes the parent's
                     // delete fail anyway.
                     for (File child : listFiles) {
-                        RegexKt.checkNotNull(child);
+                        Intrinsics.checkNotNull(child);
                         deleteRecursively(storageStats, child);
                     }
                 }

@@ -6,11 +6,11 @@ package id.qq.magenta.ui.components;
 
 import id.qq.magenta.ui.theme.MagentaThemeState;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeStoreChooseKt {
     public static final void choose(ThemeStore themeStore, boolean dark) {
-        RegexKt.checkNotNullParameter(themeStore, "<this>");
+        Intrinsics.checkNotNullParameter(themeStore, "<this>");
         themeStore.setDark$main(dark);
         MagentaThemeState.INSTANCE.setDark(dark);
         themeStore.getPrefs$main().edit().putBoolean("theme_dark", dark).apply();

@@ -6,11 +6,11 @@ package id.qq.magenta.ui.components;
 
 import id.qq.magenta.ui.theme.MagentaThemeState;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeStoreLoadKt {
     public static final boolean load(ThemeStore themeStore) {
-        RegexKt.checkNotNullParameter(themeStore, "<this>");
+        Intrinsics.checkNotNullParameter(themeStore, "<this>");
         boolean dark = themeStore.getPrefs$main().getBoolean("theme_dark", false);
         MagentaThemeState.INSTANCE.setDark(dark);
         return dark;

@@ -6,7 +6,7 @@ package id.qq.magenta.ui.player;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Geometri segitiga lipat: dua kaki siku-siku = [foldSize]; hipotenusa = crease.
@@ -23,7 +23,7 @@ public final class FullPlayerFoldGeometryKt {
      * same region that foldLabelFits checks.
      */
     public static final List<Pair<Float, Float>> foldTrianglePoints(float foldSize) {
-        return RegexKt.listOf(
+        return CollectionsKt.listOf(
                 new Pair(Float.valueOf(0.0f), Float.valueOf(0.0f)),
                 new Pair(Float.valueOf(foldSize), Float.valueOf(0.0f)),
                 new Pair(Float.valueOf(foldSize), Float.valueOf(foldSize))

@@ -7,7 +7,7 @@ package id.qq.magenta.ui.player;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Label diputar 45°; keempat sudutnya harus berada di dalam segitiga lipat
@@ -26,7 +26,7 @@ public final class FullPlayerFoldLabelFitKt {
         float hh = labelH / 2.0f;
         float near = (hw - hh) * diagonal;
         float far = (hw + hh) * diagonal;
-        List<Pair<Float, Float>> corners = RegexKt.listOf(
+        List<Pair<Float, Float>> corners = CollectionsKt.listOf(
                 new Pair<>(labelCenterX + near, labelCenterY + far),
                 new Pair<>(labelCenterX + far, labelCenterY + near),
                 new Pair<>(labelCenterX - far, labelCenterY - near),

@@ -6,7 +6,7 @@ package id.qq.magenta.ui.player;
 
 import id.qq.magenta.engine.yt.FormatSecondsKt;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Teks posisi: saat drag → posisi dari seekFraction × durasi engine.
@@ -14,7 +14,7 @@ import kotlin.text.RegexKt;
  */
 public final class FullPlayerSeekPositionTextKt {
     public static final String seekPositionText(Float seekFraction, int engineDurationMs, String realPositionText) {
-        RegexKt.checkNotNullParameter(realPositionText, "realPositionText");
+        Intrinsics.checkNotNullParameter(realPositionText, "realPositionText");
         // With no drag, or with a zero or negative duration, the real text is returned.
         if (seekFraction == null || engineDurationMs <= 0) {
             return realPositionText;

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanFrameGrayKt {
     private static final ScanGrayFrame rotateGrayClockwise(int[] gray, int width, int height) {
@@ -41,7 +41,7 @@ public final class ScanFrameGrayKt {
     }
 
     public static final ScanGrayFrame scanFrameToGray(Image image, int rotationDegrees) {
-        RegexKt.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(image, "image");
         Image.Plane plane = image.getPlanes()[0];
         ByteBuffer buffer = plane.getBuffer();
         int rowStride = plane.getRowStride();

@@ -6,7 +6,7 @@ package id.qq.magenta.ui.scan;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import kotlin.text.RegexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class ScanGrayFrame {
@@ -16,7 +16,7 @@ public final class ScanGrayFrame {
     private final int width;
 
     public ScanGrayFrame(int[] gray, int width, int height) {
-        RegexKt.checkNotNullParameter(gray, "gray");
+        Intrinsics.checkNotNullParameter(gray, "gray");
         this.gray = gray;
         this.width = width;
         this.height = height;

@@ -13,19 +13,19 @@ import androidx.compose.ui.graphics.LinearGradient;
 
 import java.util.List;
 
-import kotlin.io.CloseableKt;
-import kotlin.text.RegexKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.geometry.OffsetKt;
 
 public final class ColorKt {
    /**
     * These five are built once when the class loads and never follow the dark flag; the three
     * accents also feed getMagentaGradient.
     */
-   private static final long MagentaAccent = CloseableKt.Color(4292149370L);
-    private static final long MagentaAccentPurple = CloseableKt.Color(4286331629L);
-    private static final long MagentaAccentRed = CloseableKt.Color(4293870660L);
-    private static final long MagentaFixedDark = CloseableKt.Color(4279308561L);
-    private static final long MagentaWhite = CloseableKt.Color(4294967295L);
+   private static final long MagentaAccent = androidx.compose.ui.graphics.ColorKt.Color(4292149370L);
+    private static final long MagentaAccentPurple = androidx.compose.ui.graphics.ColorKt.Color(4286331629L);
+    private static final long MagentaAccentRed = androidx.compose.ui.graphics.ColorKt.Color(4293870660L);
+    private static final long MagentaFixedDark = androidx.compose.ui.graphics.ColorKt.Color(4279308561L);
+    private static final long MagentaWhite = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
 
     public static final long getMagentaAccent() {
         return MagentaAccent;
@@ -42,15 +42,15 @@ public final class ColorKt {
     public static final long getMagentaBackground() {
         // When the dark flag is set the first literal is used, otherwise the second; every themed
         // getter below follows the same pattern.
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4279769112L : 4293519852L);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4279769112L : 4293519852L);
     }
 
     public static final long getMagentaCard() {
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4280953390L : 4294967295L);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4280953390L : 4294967295L);
     }
 
     public static final long getMagentaDivider() {
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4282006078L : 4293454054L);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4282006078L : 4293454054L);
     }
 
     public static final long getMagentaFixedDark() {
@@ -58,37 +58,37 @@ public final class ColorKt {
     }
 
     public static final long getMagentaFrost() {
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 3861522990L : 3875536895L);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 3861522990L : 3875536895L);
     }
 
     public static final long getMagentaFrostStrong() {
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4029295150L : 4043309055L);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4029295150L : 4043309055L);
     }
 
     public static final Brush getMagentaGradient() {
         // A new brush is created on each call; the colors run purple, accent, red in this list
         // order.
-        List colors = RegexKt.listOf(new Color[]{new Color(MagentaAccentPurple), new Color(MagentaAccent), new Color(MagentaAccentRed)});
+        List colors = CollectionsKt.listOf(new Color[]{new Color(MagentaAccentPurple), new Color(MagentaAccent), new Color(MagentaAccentRed)});
         // Null stops spread the three colors evenly, and an end x of positive infinity with y 0
         // stretches the gradient horizontally to the right edge of whatever it is drawn on.
-        return new LinearGradient(colors, null, RegexKt.Offset(0.0f, 0.0f), RegexKt.Offset(Float.POSITIVE_INFINITY, 0.0f), 0);
+        return new LinearGradient(colors, null, OffsetKt.Offset(0.0f, 0.0f), OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0f), 0);
     }
 
     public static final long getMagentaGrey() {
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4288322208L : 4287269518L);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4288322208L : 4287269518L);
     }
 
     public static final long getMagentaInk() {
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4294111986L : 4279308561L);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4294111986L : 4279308561L);
     }
 
     public static final long getMagentaOnInk() {
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4279308561L : 4294967295L);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4279308561L : 4294967295L);
     }
 
     public static final long getMagentaTopScrim() {
         // Unlike the other themed getters, these literals are ints rather than longs.
-        return CloseableKt.Color(MagentaThemeState.INSTANCE.isDark() ? 1493172224 : 1509949439);
+        return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 1493172224 : 1509949439);
     }
 
     public static final long getMagentaWhite() {
