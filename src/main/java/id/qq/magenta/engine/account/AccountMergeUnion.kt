@@ -72,8 +72,9 @@ fun mergePrefUnion(prefKey: String, localRaw: String?, remoteRaw: String?): Stri
     if (remoteRaw.isNullOrEmpty()) return localRaw
     if (localRaw == remoteRaw) return localRaw
     return when (prefKey) {
-        "followed_artists_deezer", "saved_playlists", "saved_deezer_albums", "saved_eps" ->
+        "followed_artists_deezer", "saved_playlists", "saved_deezer_albums" ->
             mergeRecords(localRaw, remoteRaw)
+        "saved_eps" -> mergeSeparatedSet(localRaw, remoteRaw)
         "followed_artists", "saved_albums" -> mergeSeparatedSet(localRaw, remoteRaw)
         "liked_songs_v1" -> mergeJsonArrayByField(localRaw, remoteRaw, "id")
         "listening_history_v1" -> mergeHistoryJson(localRaw, remoteRaw)

@@ -4,8 +4,8 @@
  */
 package id.qq.magenta.ui.components
 
-import id.qq.magenta.engine.download.isDownloadUriAlive
-import id.qq.magenta.engine.download.pruneDeadRecords
+import id.qq.magenta.engine.download.DownloadUriAliveKt.isDownloadUriAlive
+import id.qq.magenta.engine.download.DownloadPruneDeadRecordsKt.pruneDeadRecords
 
 // Drops records whose saved file no longer exists and persists the rest if anything was
 // removed. Failures are ignored.

@@ -45,7 +45,7 @@ public final class PlaylistStoreDeleteKt {
             }
             playlistStore.setUserPlaylists$main((List) arrayList);
             if (playlistStore.getPlaylistSongs().containsKey(id)) {
-                playlistStore.setPlaylistSongs$main(MapsKt.minus(id, playlistStore.getPlaylistSongs()));
+                playlistStore.setPlaylistSongs$main(MapsKt.minus(playlistStore.getPlaylistSongs(), id));
                 PlaylistStoreSaveSongsKt.saveSongs(playlistStore);
             }
             PlaylistStoreSaveKt.save(playlistStore);

@@ -24,12 +24,12 @@ public final class PlaylistStoreToggleSongKt {
             songIds = CollectionsKt.emptyList();
         }
         if (songIds.contains(songId)) {
-            updated = CollectionsKt.minus(songId, songIds);
+            updated = CollectionsKt.minus(songIds, songId);
         } else {
             updated = CollectionsKt.plus(songIds, songId);
         }
         // An emptied playlist loses its entry entirely
-        playlistStore.setPlaylistSongs$main(updated.isEmpty() ? MapsKt.minus(playlistId, playlistStore.getPlaylistSongs()) : MapsKt.plus(playlistStore.getPlaylistSongs(), new Pair(playlistId, updated)));
+        playlistStore.setPlaylistSongs$main(updated.isEmpty() ? MapsKt.minus(playlistStore.getPlaylistSongs(), playlistId) : MapsKt.plus(playlistStore.getPlaylistSongs(), new Pair(playlistId, updated)));
         PlaylistStoreSaveSongsKt.saveSongs(playlistStore);
     }
 }

@@ -15,7 +15,7 @@ public final class RecentSearchStoreRemoveKt {
         if (!recentSearchStore.getSearches().contains(query)) {
             return;
         }
-        recentSearchStore.setSearches$main(CollectionsKt.minus(query, recentSearchStore.getSearches()));
+        recentSearchStore.setSearches$main(CollectionsKt.minus(recentSearchStore.getSearches(), query));
         RecentSearchStorePersistKt.persist(recentSearchStore);
     }
 }

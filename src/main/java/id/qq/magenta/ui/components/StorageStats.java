@@ -1,5 +1,7 @@
 package id.qq.magenta.ui.components;
 
+import android.content.Context;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
@@ -12,4 +14,9 @@ public final class StorageStats {
 
     private StorageStats() {
     }
+
+    // Call forms of the StorageStats helpers, as the Kotlin files call them on the object.
+    public static long cacheBytes(Context context) { return StorageStatsCacheBytesKt.cacheBytes(INSTANCE, context); }
+    public static String formatBytes(long bytes) { return StorageStatsFormatBytesKt.formatBytes(INSTANCE, bytes); }
+    public static boolean clearCache(Context context) { return StorageStatsClearCacheKt.clearCache(INSTANCE, context); }
 }
