@@ -5,10 +5,12 @@ package id.qq.magenta.ui.components
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.ui.graphics.Color
 import id.qq.magenta.data.Song
 import id.qq.magenta.engine.account.AccountStores
 import id.qq.magenta.engine.download.DownloadEntry
 
+val Animal.bg: Color get() = Color(bg_0d7_KjU.toULong())
 fun CharacterStore.load() = CharacterStoreLoadKt.load(this)
 fun CharacterStore.choose(animal: Animal) = CharacterStoreChooseKt.choose(this, animal)
 fun ThemeStore.load() = ThemeStoreLoadKt.load(this)
