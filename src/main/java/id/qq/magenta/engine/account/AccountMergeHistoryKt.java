@@ -74,7 +74,7 @@ public final class AccountMergeHistoryKt {
             }
         }
         // takeLast keeps the 2000 newest entries, still in ascending order.
-        List kept = CollectionsKt.takeLast(2000, recent);
+        List kept = CollectionsKt.takeLast(recent, 2000);
         JSONArray out = new JSONArray();
         Iterator it3 = kept.iterator();
         while (it3.hasNext()) {

@@ -53,11 +53,11 @@ class AccountStore(
         internal set
 
     /**
-     * The periodic loop starts only if the account was already logged in when this object was
-     * built; login itself triggers just a single syncNow.
+     * The periodic loop runs for the life of this object, so an account that logs in later is
+     * synced every minute too.
      */
     init {
-        if (loggedIn) {
+        run {
             // Sync right away, then every minute while logged in.
             scope.launch {
                 syncNow()
@@ -85,7 +85,7 @@ class AccountStore(
         busy = true
         scope.launch {
             val body = JSONObject().put("npm", npmInput.trim()).put("password", password).toString()
-            val r = accountHttp("POST", path, body = body)
+            val r = accountHttp("POST", path, json = body)
             busy = false
             when {
                 r == null -> onError("No connection. Check your internet and try again.")

@@ -11,8 +11,7 @@ fun shareCardDurationText(duration: String): String {
     // original string.
     val values = parts.map { it.trim().toIntOrNull() ?: return duration }
     if (values.last() !in 0..59 || values.dropLast(1).any { it < 0 }) return duration
-    // For example, "3:05" becomes "3 :  5", because the last part is turned back into text without
-    // its leading zero and then padded with a space.
-    val displayParts = values.dropLast(1).map(Int::toString) + values.last().toString().padStart(2)
+    // For example, "3:05" becomes "3 : 05": the last part is padded back to two digits.
+    val displayParts = values.dropLast(1).map(Int::toString) + values.last().toString().padStart(2, '0')
     return displayParts.joinToString(" : ")
 }

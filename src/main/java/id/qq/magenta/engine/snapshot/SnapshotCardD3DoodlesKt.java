@@ -82,7 +82,7 @@ public final class SnapshotCardD3DoodlesKt {
       canvas.drawPath(spiral, white);
       dark.setStrokeWidth(22.0F);
 
-      for(Number deg : (List<Number>)CollectionsKt.listOf(new Float[]{-80.0F, -65.0F, -50.0F, -35.0F, -20.0F})) {
+      for(Number deg : CollectionsKt.listOf(new Float[]{-80.0F, -65.0F, -50.0F, -35.0F, -20.0F})) {
          double rad = (float)Math.toRadians(deg.floatValue());
          float ex = 10.0F + 330.0F * (float)Math.cos(rad);
          // Negative angles point upward because canvas y grows downward; at -20 degrees the ray

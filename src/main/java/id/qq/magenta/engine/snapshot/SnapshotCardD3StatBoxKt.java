@@ -44,8 +44,9 @@ public final class SnapshotCardD3StatBoxKt {
         if (artist == null) {
             artist = "—";
         }
-        // Kotlin's first throws on an empty list, so this needs at least one top song.
-        String title = ((SnapshotTopSong) CollectionsKt.first(data.getTopSongs())).getTitle();
+        // No top song shows as a dash too.
+        SnapshotTopSong topSong = (SnapshotTopSong) CollectionsKt.firstOrNull(data.getTopSongs());
+        String title = topSong != null ? topSong.getTitle() : "—";
         String listened = SnapshotCardD3MinutesKt.formatSnapshotD3Minutes(data.getTotalSeconds());
         Pair[] pairArr = {new Pair<>("TOP ARTIST", artist), new Pair<>("TOP SONG", title), new Pair<>("LISTENED", listened)};
         // Baselines step by 44 from 1408, giving 1408, 1452 and 1496, all inside the box's

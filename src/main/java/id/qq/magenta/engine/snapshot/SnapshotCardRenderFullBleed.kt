@@ -27,14 +27,14 @@ fun renderSnapshotCardFullBleed(
     drawSnapshotD3Doodles(c)
     drawSnapshotD3Header(c, data.period)
     drawSnapshotD3Blob(c, blob)
-    // The picture is centred at x 535, y 800 (560 plus 240) with a radius of 250, on a white
-    // backdrop and without paw prints. It is drawn after the blob so it sits on top of it.
+    // The picture is centred at x 535, y 800 (560 plus 240) with a radius of 250, in a white
+    // ring and without the glow. It is drawn after the blob so it sits on top of it.
     drawSnapshotProfilePicture(
         c, photo, animal,
         cx = 535f, cy = 560f + 240f,
         radius = 250f,
-        backdropColor = Color.WHITE,
-        withPawPrints = false,
+        borderColor = Color.WHITE,
+        withShadow = false,
     )
     drawSnapshotD3StatBox(c, data)
     drawSnapshotD3Footer(c, footer)

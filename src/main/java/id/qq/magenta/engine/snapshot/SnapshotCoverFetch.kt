@@ -23,8 +23,8 @@ import android.graphics.Bitmap
 fun fetchSnapshotCoverBitmap(url: String): Bitmap? {
     // A blank URL returns before any lock is taken or the cache is read.
     if (url.isBlank()) return null
-    return SnapshotCoverCache.withUrlLock(url) {
-        SnapshotCoverCache.get(url) ?: run {
+    return SnapshotCoverCache.INSTANCE.withUrlLock(url) {
+        SnapshotCoverCache.INSTANCE.get(url) ?: run {
             var bmp = downloadSnapshotCoverOnce(url)
             if (bmp == null) {
                 // An interrupt during the pause is swallowed, and the retry still runs.
@@ -32,7 +32,7 @@ fun fetchSnapshotCoverBitmap(url: String): Bitmap? {
                 bmp = downloadSnapshotCoverOnce(url)
             }
             // Only successes are cached, so a failed URL is tried again on the next call.
-            if (bmp != null) SnapshotCoverCache.put(url, bmp)
+            if (bmp != null) SnapshotCoverCache.INSTANCE.put(url, bmp)
             bmp
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import androidx.activity.ComponentDialog$$ExternalSyntheticApiModelOutline0;
-import androidx.core.os.HandlerCompat$Api28Impl;
+import android.content.pm.PackageManager;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +16,9 @@ public final class UpdateInstalledVersionCodeKt {
     public static final int installedVersionCode(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         try {
-            PackageInfo pkg = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), ComponentDialog$$ExternalSyntheticApiModelOutline0.m()) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo pkg = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0)) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if (Build.VERSION.SDK_INT >= 28) {
-                return (int) HandlerCompat$Api28Impl.getLongVersionCode(pkg);
+                return (int) PackageInfoCompat.getLongVersionCode(pkg);
             }
             return pkg.versionCode;
         } catch (Exception e) {
