@@ -42,7 +42,7 @@ suspend fun DeezerClient.genres(): List<DeezerGenre> {
     val data = root.optJSONArray("data") ?: return DeezerClient.GENRES
     val out = ArrayList<DeezerGenre>()
     for (i in 0 until data.length()) {
-        val o = data.optJSONObject(i)
+        val o = data.optJSONObject(i) ?: continue
         out.add(DeezerGenre(o.optInt("id"), o.optString("name")))
     }
     // An empty data array is treated like a failed request and also falls back to the built-in

@@ -7,6 +7,7 @@
  */
 package id.qq.magenta.engine.home
 
+import id.qq.magenta.engine.deezer.DeezerArtist
 import id.qq.magenta.engine.deezer.DeezerClient
 import id.qq.magenta.engine.deezer.DeezerTrack
 import id.qq.magenta.engine.deezer.albumTracks
@@ -34,7 +35,7 @@ suspend fun fetchPersonalisedFallback(
 ): PersonalisedFallback {
     // Albums feed BOTH own-tracks (tracklists) and the genre (from genre_id).
     // Fetched once when either flag needs them; skipped when neither does.
-    val albums = if (needOwnTracks || needGenre) artistAlbums(client, artistId, albumCap = 10) else emptyList()
+    val albums = if (needOwnTracks || needGenre) artistAlbums(client, artistId, limit = 10) else emptyList()
     // Takes the first album with a positive genre id, so genre ids 0, 132 and 116 give 132; no
     // albums, or none positive, gives 0, which turns the genre branch off.
     val genreId = albums.firstNotNullOfOrNull { it.genreId.takeIf { g -> g > 0 } } ?: 0
@@ -44,11 +45,11 @@ suspend fun fetchPersonalisedFallback(
     return coroutineScope {
         val own = async {
             if (!needOwnTracks) return@async emptyList<DeezerTrack>()
-            val top = artistTopTracks(client, artistId, limit = 20)
+            val top = client.artistTopTracks(artistId, limit = 20)
             // Only the first two albums, in the order artistAlbums returns them, are read, and
             // their tracklists are fetched one after another inside this branch.
             val fromAlbums = albums.take(2).flatMap { ba ->
-                albumTracks(client, ba.album.id, limit = 50).map { t ->
+                client.albumTracks(ba.album.id, limit = 50).map { t ->
                     t.copy(
                         artist = t.artist.ifEmpty { artistName },
                         artistId = if (t.artistId > 0) t.artistId else artistId,
@@ -65,7 +66,7 @@ suspend fun fetchPersonalisedFallback(
             fromAlbums + top
         }
         // Genre chart for the resolved genre; empty when not needed or unknown.
-        val genre = async { if (!needGenre || genreId <= 0) emptyList<DeezerTrack>() to emptyList<DeezerTrack>() else genreChart(client, genreId, limit = 50) }
+        val genre = async { if (!needGenre || genreId <= 0) emptyList<DeezerTrack>() to emptyList<DeezerArtist>() else client.genreChart(genreId, limit = 50) }
 
         // genreChart yields a pair, whose two lists become the second and third
         // PersonalisedFallback arguments.

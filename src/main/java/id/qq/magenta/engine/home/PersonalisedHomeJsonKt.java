@@ -54,7 +54,7 @@ public final class PersonalisedHomeJsonKt {
         Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
         // Only the four stored fields come from JSON; the remaining constructor arguments are
         // fixed values.
-        return new DeezerArtist(id, name, optString, optString2, 0, 16, null);
+        return new DeezerArtist(id, name, optString, optString2, 0);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class PersonalisedHomeJsonKt {
         Intrinsics.checkNotNullExpressionValue(optString5, "optString(...)");
         // Only the eleven stored fields come from JSON; the last constructor arguments are fixed
         // values.
-        return new DeezerTrack(id, title, optString, optLong, optString2, optLong2, optInt, optLong3, optString3, optString4, optString5, 0, 2048, null);
+        return new DeezerTrack(id, title, optString, optLong, optString2, optLong2, optInt, optLong3, optString3, optString4, optString5, 0);
     }
 
     /**

@@ -21,7 +21,7 @@ internal fun PlaybackEngine.initialPersonalisedSections(): List<PersonalisedSect
         // The top artist is excluded from its own related list.
         val related = cached.relatedArtists.filter { it.id != artistId }
         if (related.isEmpty() && cached.radioTracks.isEmpty()) return@mapNotNull null
-        registerDeezerTracks(this, cached.radioTracks)
+        registerDeezerTracks(cached.radioTracks)
         PersonalisedSection(name, related, cached.radioTracks.map { it.toSong() })
     }
 } catch (e: Exception) {

@@ -73,8 +73,8 @@ private suspend fun PlaybackEngine.loadPersonalisedSection(name: String): Person
         tracks = cached.radioTracks
     } else {
         val (rawRelated, rawRadio) = coroutineScope {
-            val related = async { relatedArtists(deezerClient, artistId, limit = 10) }
-            val radio = async { artistRadioTracks(deezerClient, artistId, limit = 20) }
+            val related = async { deezerClient.relatedArtists(artistId, limit = 10) }
+            val radio = async { deezerClient.artistRadioTracks(artistId, limit = 20) }
             related.await() to radio.await()
         }
         // Fetch the fallback only when rail depth needs a top-up; a seed with
@@ -87,9 +87,9 @@ private suspend fun PlaybackEngine.loadPersonalisedSection(name: String): Person
             artists = rawRelated; tracks = rawRadio
         } else {
             val fallback = fetchPersonalisedFallback(
-                client = deezerClient, artistId = artistId, name = name,
-                wantOwnTracks = needSongs,
-                wantGenreTracks = needSongs || needArtists,
+                client = deezerClient, artistId = artistId, artistName = name,
+                needOwnTracks = needSongs,
+                needGenre = needSongs || needArtists,
             )
             artists = topUpArtists(rawRelated, fallback.genreArtists, artistId)
             tracks = topUpSongs(rawRadio, fallback.ownTracks, fallback.genreTracks)
@@ -102,9 +102,9 @@ private suspend fun PlaybackEngine.loadPersonalisedSection(name: String): Person
     if (related.isEmpty() && tracks.isEmpty()) return null
     registerDeezerTracks(tracks)
     return PersonalisedSection(
-        seedArtist = name,
+        artistName = name,
         relatedArtists = related,
-        songs = tracks.map { toSong(it) },
+        songs = tracks.map { it.toSong() },
     )
 }
 
@@ -113,7 +113,7 @@ private suspend fun PlaybackEngine.loadPersonalisedSection(name: String): Person
  *  must be a normalised name match. */
 private suspend fun PlaybackEngine.resolvePersonalisedArtistId(name: String): Long? {
     personalisedHomeStore.cachedArtistId(name)?.let { return it.toLong() }
-    val candidates = searchArtists(deezerClient, name, limit = 5)
+    val candidates = deezerClient.searchArtists(name, limit = 5)
     val target = normalizeArtist(name)
     // With no exact normalised match, nothing is cached, so the search repeats on the next load.
     val match = candidates.firstOrNull { normalizeArtist(it.name) == target } ?: return null

@@ -23,16 +23,16 @@ suspend fun load(loader: ThumbnailLoader, url: String, maxPx: Int = 512): Bitmap
             // This check repeats on the IO thread because another caller may have filled the entry
             // during the dispatcher switch.
             loader.memory.get(key)?.let { return@withContext it }
-            val file = cacheFile(loader, url)
+            val file = loader.cacheFile(url)
             if (file.exists()) {
-                decodeFile(loader, file, maxPx)?.let { bmp ->
+                loader.decodeFile(file, maxPx)?.let { bmp ->
                     loader.memory.put(key, bmp)
                     return@withContext bmp
                 }
                 file.delete() // corrupt cache entry — re-fetch below
             }
-            val bytes = download(loader, url) ?: return@withContext null
-            val bmp = decodeBytes(loader, bytes, maxPx) ?: return@withContext null
+            val bytes = loader.download(url) ?: return@withContext null
+            val bmp = loader.decodeBytes(bytes, maxPx) ?: return@withContext null
             // Disk write or eviction failures are ignored, so the decoded bitmap is still returned
             // and memory-cached.
             try { file.writeBytes(bytes); evictDiskIfNeeded(loader) } catch (_: Exception) {}

@@ -57,7 +57,7 @@ public final class ThumbnailResolver {
         this.store = new ThumbnailStore(context);
         // Lookups launched in this scope run on the IO dispatcher rather than on the caller's
         // thread.
-        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.IO));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         // Created unlocked.
         this.inFlightMutex = MutexKt.Mutex(false);
         // HashMap is not synchronized, so any reads and writes from IO coroutines have to happen

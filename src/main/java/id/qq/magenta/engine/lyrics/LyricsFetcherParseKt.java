@@ -23,7 +23,7 @@ public final class LyricsFetcherParseKt {
      * @return A list of [SyncedLine], or an empty list.
      */
     public static final List<SyncedLine> parse(LyricsFetcher lyricsFetcher, JSONObject body) {
-        String synced = body.optString("syncedLyrics", "");
+        String synced = body.isNull("syncedLyrics") ? "" : body.optString("syncedLyrics", "");
         Intrinsics.checkNotNull(synced);
         // A synced field that yields zero valid lines does not end the call here; control falls
         // through to the plain text instead.
@@ -33,7 +33,7 @@ public final class LyricsFetcherParseKt {
         }
 
         // Fall back to plain lyrics (unsynced)
-        String plain = body.optString("plainLyrics", "");
+        String plain = body.isNull("plainLyrics") ? "" : body.optString("plainLyrics", "");
         Intrinsics.checkNotNull(plain);
         // Blank or missing plain text returns the shared empty list, so the caller gets an empty
         // result, not null.

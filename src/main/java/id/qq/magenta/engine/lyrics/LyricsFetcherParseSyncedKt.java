@@ -43,7 +43,7 @@ public final class LyricsFetcherParseSyncedKt {
                 millis = centi1 * 100;
             } else {
                 // Keep at most three digits, right-padded with zeros to milliseconds
-                StringBuilder digits = new StringBuilder(StringsKt.take(3, centi));
+                StringBuilder digits = new StringBuilder(StringsKt.take(centi, 3));
                 while (digits.length() < 3) {
                     digits.append('0');
                 }

@@ -1,6 +1,6 @@
 package id.qq.magenta.engine.yt
 
-suspend fun ChartsClient.fetchExplore(excludeIds: Set<String>): Pair<List<YtPlaylist>, List<YtAlbum>>? {
+suspend fun ChartsClient.fetchExplore(excludeIds: Set<String>): ExploreData? {
     val browseJson = ytClient.browseJson(ChartsClient.EXPLORE_BROWSE_ID) ?: return null
-    return ExploreParser.parseExplore(browseJson, excludeIds)
+    return ExploreParser.INSTANCE.parseExplore(browseJson, excludeIds)
 }

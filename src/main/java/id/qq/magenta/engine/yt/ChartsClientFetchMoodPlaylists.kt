@@ -5,7 +5,7 @@ package id.qq.magenta.engine.yt
  * and parses it down to playlist cards. Returns empty when the feed is
  * unavailable.
  */
-suspend fun ChartsClient.fetchMoodPlaylists(mood: ExploreMood): List<YtPlaylist> {
+suspend fun ChartsClient.fetchMoodPlaylists(mood: ExploreMood): List<ExplorePlaylist> {
     val browseJson = ytClient.browseJson(mood.browseId, mood.params) ?: return emptyList()
-    return ExploreParser.parseBrowsePlaylists(browseJson)
+    return ExploreParser.INSTANCE.parseBrowsePlaylists(browseJson)
 }

@@ -3,5 +3,5 @@ package id.qq.magenta.engine.yt
 // Returns at most [limit] new releases; empty when the feed is unavailable.
 suspend fun ChartsClient.fetchReleases(limit: Int = 10): List<YtAlbum> {
     val browseJson = ytClient.browseJson(ChartsClient.RELEASES_BROWSE_ID) ?: return emptyList()
-    return ChartsParser.parseNewReleases(browseJson).take(limit)
+    return ChartsParser.INSTANCE.parseNewReleases(browseJson).take(limit)
 }

@@ -2,6 +2,7 @@ package id.qq.magenta.engine.yt;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
@@ -34,12 +35,9 @@ public final class ChartsDataFromSnapshotJsonKt {
                         YtTrack track = new YtTrack(videoId, title, artist, dur, durationText);
                         int rank = row.optInt("rank", songs.size() + 1);
                         int trend = row.optInt("trend", 0);
-                        songs.add(new ChartSong(track, rank, trend, null, 8, null));
+                        songs.add(new ChartSong(track, rank, trend, CollectionsKt.emptyList()));
                     }
                 }
-            }
-            if (songs.isEmpty()) {
-                return null;
             }
             ArrayList<YtArtist> artists = new ArrayList<>();
             JSONArray artistsArr = obj.optJSONArray("artists");

@@ -1,6 +1,6 @@
 /*
  * Turns one two-row item into a YtAlbum, or returns null when the item is not a usable album,
- * single or EP release. The release type and year come from the subtitle. The browseId and
+ * single or EP release. The release type and artist come from the subtitle. The browseId and
  * pageType come from the first title run that has a browse link. Any exception during parsing also
  * gives null.
  */
@@ -8,15 +8,15 @@ package id.qq.magenta.engine.yt
 
 import org.json.JSONObject
 
-fun ChartsParser.parseRelease(item: JSONObject): YtAlbum? = try {
+fun ChartsParser.parseRelease(item: JSONObject): YtAlbum? { return try {
     val title = runsText(item.optJSONObject("title")).orEmpty()
     if (title.isEmpty()) return null
     val subtitle = runsText(item.optJSONObject("subtitle")).orEmpty()
-    // A subtitle of "Single" alone gives parts ["Single"], so the type is Single and the year is
+    // A subtitle of "Single" alone gives parts ["Single"], so the type is Single and the artist is
     // empty.
     val parts = subtitle.split(" • ").map { it.trim() }.filter { it.isNotEmpty() }
     val type = parts.firstOrNull().orEmpty()
-    val year = parts.getOrNull(1).orEmpty()
+    val artist = parts.getOrNull(1).orEmpty()
     // This check runs before the title runs are read, so items with other types such as playlists
     // are rejected early.
     if (type != "Album" && type != "Single" && type != "EP") return null
@@ -43,8 +43,9 @@ fun ChartsParser.parseRelease(item: JSONObject): YtAlbum? = try {
     YtAlbum(
         browseId = browseId,
         title = title,
-        year = year,
+        artist = artist,
         type = type,
-        thumbUrl = extractThumbnailUrl(item),
+        thumbnailUrl = extractThumbnailUrl(item),
     )
 } catch (_: Exception) { null }
+}

@@ -11,5 +11,5 @@ suspend fun KworbClient.fetchYtDaily(language: String): List<KworbSong> {
         "spanish" -> "https://kworb.net/youtube/realtime_hispano.html"; "english" -> "https://kworb.net/youtube/realtime_anglo.html"; "asian" -> "https://kworb.net/youtube/realtime_asian.html"
         "other" -> "https://kworb.net/youtube/realtime_other.html"; else -> "https://kworb.net/youtube/"
     }
-    return fetchSongs(url) { KworbParser.parseYtDaily(it, KworbClient.MAX_CHART_ROWS) }
+    return fetchSongs(url) { KworbParser.INSTANCE.parseYtDaily(it, KworbClient.MAX_CHART_ROWS) }
 }

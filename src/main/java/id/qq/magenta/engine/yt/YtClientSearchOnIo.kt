@@ -11,7 +11,7 @@ fun YtClient.searchOnIo(
     includeVisitorData: Boolean = true
 ): SearchResults {
     val body = JSONObject()
-    body.put("context", clientContext(YtClient.CLIENT_WEB_REMIX, includeVisitorData = includeVisitorData))
+    body.put("context", clientContext(YtClient.CLIENT_WEB_REMIX, withItct = includeVisitorData))
     body.put("query", query)
     val json = retryOnceOnNull(
         attempt = { post("search", body) }

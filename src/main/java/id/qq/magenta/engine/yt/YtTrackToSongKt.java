@@ -4,8 +4,6 @@
  */
 package id.qq.magenta.engine.yt;
 
-import androidx.compose.ui.input.key.Key$$ExternalSyntheticOutline0;
-
 import id.qq.magenta.data.Song;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,6 +13,6 @@ public final class YtTrackToSongKt {
         Intrinsics.checkNotNullParameter(track, "<this>");
         // Masking with Integer.MAX_VALUE clears the sign bit, so the modulo is never negative even
         // for titles with a negative hashCode.
-        return new Song(Key$$ExternalSyntheticOutline0.m$1("yt:", track.getVideoId()), track.getTitle(), track.getArtist(), track.getDurationText(), (track.getTitle().hashCode() & Integer.MAX_VALUE) % 6);
+        return new Song("yt:" + track.getVideoId(), track.getTitle(), track.getArtist(), track.getDurationText(), (track.getTitle().hashCode() & Integer.MAX_VALUE) % 6);
     }
 }
