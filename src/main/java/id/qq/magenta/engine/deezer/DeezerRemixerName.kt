@@ -5,7 +5,7 @@
  */
 package id.qq.magenta.engine.deezer
 
-private val REMIX_CREDIT = Regex("""[(\[\-–—]\s*([^()\[\]\-–—]+?)\s+(?:remix|rework|bootleg|flip)\b""", RegexOption.IGNORE_CASE)
+private val REMIX_CREDIT = Regex("""(?:[(\[]|\s[\-–—])\s*([^()\[\]]+?)\s+(?:remix|rework|bootleg|flip)\b""", RegexOption.IGNORE_CASE)
 
 fun remixerName(title: String): String {
     val credit = REMIX_CREDIT.find(title) ?: return ""
