@@ -26,7 +26,7 @@ val lambda2: @Composable () -> Unit = @Composable {
     // invoked here to inherit them.
     CompositionLocalProvider(
         LocalOverscrollConfiguration provides null,
-        LocalIndication provides NoRippleIndication,
+        LocalIndication provides NoRippleIndication.INSTANCE,
         LocalRippleConfiguration provides RippleConfiguration(color = Color.Transparent),
     ) {
         lambda1()

@@ -7,7 +7,6 @@ package id.qq.magenta;
 
 import androidx.compose.foundation.IndicationInstance;
 import androidx.compose.foundation.IndicationNodeFactory;
-import androidx.compose.foundation.NoIndicationInstance;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -46,10 +45,8 @@ final class NoRippleIndication implements IndicationNodeFactory {
     @java.lang.Override()
     public IndicationInstance rememberUpdatedInstance(InteractionSource interactionSource, Composer $composer,
             int $changed) {
-        // The interface default is still called before the no-op instance is returned, and its
-        // result is discarded.
-        IndicationNodeFactory.super.rememberUpdatedInstance(interactionSource, $composer, $changed);
-        return NoIndicationInstance.INSTANCE;
+        // The interface default returns the library's no-op indication instance.
+        return IndicationNodeFactory.super.rememberUpdatedInstance(interactionSource, $composer, $changed);
     }
     
     /** Node that renders nothing. */

@@ -1,6 +1,6 @@
 /*
  * Draws a rounded tile filled with a diagonal two-colour gradient, picking the colour pair from
- * mixGradientPalette by seed so the same seed always gives the same tile.
+ * MixGradientPalette by seed so the same seed always gives the same tile.
  */
 package id.qq.magenta.ui.components
 
@@ -33,7 +33,7 @@ fun MixCoverArt(
 ) {
     // Masking off the sign bit keeps the index non-negative, so seed -3 becomes 2147483645 before
     // the modulo and still lands inside the palette.
-    val colors = mixGradientPalette[(seed and 0x7fff_ffff) % mixGradientPalette.size]
+    val colors = MixGradientPalette[(seed and 0x7fff_ffff) % MixGradientPalette.size]
     // Keyed on both colours, so the brush is rebuilt only when the chosen pair changes.
     val brush = remember(colors.first, colors.second) {
         Brush.linearGradient(listOf(colors.first, colors.second))

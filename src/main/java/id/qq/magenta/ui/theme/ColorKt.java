@@ -1,5 +1,5 @@
 /*
- * Supplies the app's color palette as color longs, plus a gradient brush built from the accents.
+ * Supplies the app's color palette as color longs (MagentaColors.kt reads them as Compose Colors).
  * Accent, fixed-dark and white colors are fixed, while the other getters switch between two
  * literals based on MagentaThemeState.INSTANCE.isDark(). The themed getters read that flag on
  * every call and cache nothing, so callers such as darkScheme get whichever variant is current
@@ -7,19 +7,10 @@
  */
 package id.qq.magenta.ui.theme;
 
-import androidx.compose.ui.graphics.Brush;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.LinearGradient;
-
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
-import androidx.compose.ui.geometry.OffsetKt;
-
 public final class ColorKt {
    /**
     * These five are built once when the class loads and never follow the dark flag; the three
-    * accents also feed getMagentaGradient.
+    * accents also feed magentaGradient.
     */
    private static final long MagentaAccent = androidx.compose.ui.graphics.ColorKt.Color(4292149370L);
     private static final long MagentaAccentPurple = androidx.compose.ui.graphics.ColorKt.Color(4286331629L);
@@ -63,15 +54,6 @@ public final class ColorKt {
 
     public static final long getMagentaFrostStrong() {
         return androidx.compose.ui.graphics.ColorKt.Color(MagentaThemeState.INSTANCE.isDark() ? 4029295150L : 4043309055L);
-    }
-
-    public static final Brush getMagentaGradient() {
-        // A new brush is created on each call; the colors run purple, accent, red in this list
-        // order.
-        List colors = CollectionsKt.listOf(new Color[]{new Color(MagentaAccentPurple), new Color(MagentaAccent), new Color(MagentaAccentRed)});
-        // Null stops spread the three colors evenly, and an end x of positive infinity with y 0
-        // stretches the gradient horizontally to the right edge of whatever it is drawn on.
-        return new LinearGradient(colors, null, OffsetKt.Offset(0.0f, 0.0f), OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0f), 0);
     }
 
     public static final long getMagentaGrey() {
