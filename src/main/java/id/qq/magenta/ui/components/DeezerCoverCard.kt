@@ -55,7 +55,7 @@ fun DeezerCoverCard(
             size = size,
             // Half the tile size makes the tile round.
             corner = if (round) size / 2 else 14.dp,
-            thumbnailResolver = engine.thumbnailResolver,
+            resolver = engine.thumbnailResolver,
         )
         // Both branches keep the 8.dp gap under the cover, so hiding the title only pulls the
         // subtitle up by the title's height.

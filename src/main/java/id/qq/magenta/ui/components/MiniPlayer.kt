@@ -56,7 +56,7 @@ import id.qq.magenta.ui.theme.magentaInk
 fun MiniPlayer(song: Song, engine: PlaybackEngine, onClick: () -> Unit, modifier: Modifier = Modifier) {
     // This is sampled during composition, so the animation target changes only when this function
     // recomposes.
-    val isPlaying = engine.isPlaying()
+    val isPlaying = engine.isPlaying
     // Springs toward 1 while playing and 0.96 while paused, with no overshoot; for example,
     // pausing shrinks the play/pause icon by about 4%, from 40dp to 38.4dp.
     val scale by animateFloatAsState(
@@ -77,11 +77,11 @@ fun MiniPlayer(song: Song, engine: PlaybackEngine, onClick: () -> Unit, modifier
         .padding(horizontal = 16.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically) {
         // Prefer a non-empty direct cover URL, otherwise fall back to the song's own artwork
-        val coverUrl = deezerCoverUrl(engine, song.id)?.takeIf { it.isNotEmpty() }
+        val coverUrl = engine.deezerCoverUrl(song.id)?.takeIf { it.isNotEmpty() }
         // A non-null cover URL always wins over the song's own artwork; both paths share the same
         // seed, size and thumbnail resolver.
         val artwork = if (coverUrl != null) CoverArtwork.Direct(coverUrl) else CoverArtwork.Song(song)
-        RealCover(artwork, song.coverSeed, 40.dp, 9, deezerThumbResolver = engine.thumbnailResolver)
+        RealCover(artwork, song.coverSeed, 40.dp, 9.dp, resolver = engine.thumbnailResolver)
         Spacer(Modifier.width(12.dp))
         // With fill = false the text takes only the width it needs, and the following weighted
         // spacer takes what is left, which pushes the buttons to the end.
@@ -91,7 +91,7 @@ fun MiniPlayer(song: Song, engine: PlaybackEngine, onClick: () -> Unit, modifier
         }
         Spacer(Modifier.weight(1f))
         // Picks the filled or outlined heart and the matching accessibility label.
-        val liked = isLiked(engine, song)
+        val liked = engine.isLiked(song)
         val likeInteraction = remember { MutableInteractionSource() }
         // Clip and clickable come before padding, so the full 40dp circle is the touch target
         // while the glyph gets 40 − 2×8 = 24dp.
@@ -110,8 +110,8 @@ fun MiniPlayer(song: Song, engine: PlaybackEngine, onClick: () -> Unit, modifier
         // The layer is skipped only when the scale is exactly 1; any value mid-animation adds it
         // and scales the 40dp box about its centre.
         Icon(
-            if (engine.isPlaying()) Icons.Filled.Pause else Icons.Filled.PlayArrow,
-            if (engine.isPlaying()) "Pause" else "Play",
+            if (engine.isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+            if (engine.isPlaying) "Pause" else "Play",
             Modifier
                 .then(if (scale == 1f) Modifier.size(40.dp) else Modifier.size(40.dp).graphicsLayer { scaleX = scale; scaleY = scale })
                 .clip(CircleShape)

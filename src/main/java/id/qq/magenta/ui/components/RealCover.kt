@@ -50,10 +50,10 @@ fun RealCover(
     LaunchedEffect(artwork, targetPx) {
         val r = resolver ?: return@LaunchedEffect
         bitmap = when (artwork) {
-            is CoverArtwork.Direct -> r.bitmapForUrl(artwork.url, targetPx)
-            is CoverArtwork.Song   -> r.bitmapForSong(artwork.song, targetPx)
-            is CoverArtwork.Artist -> r.bitmapForArtist(artwork.name, targetPx)
-            is CoverArtwork.Album  -> r.bitmapForAlbum(artwork.title, artwork.artist, targetPx)
+            is CoverArtwork.Direct -> bitmapForUrl(r, artwork.url, targetPx)
+            is CoverArtwork.Song   -> bitmapForSong(r, artwork.song, targetPx)
+            is CoverArtwork.Artist -> bitmapForArtist(r, artwork.name, targetPx)
+            is CoverArtwork.Album  -> bitmapForAlbum(r, artwork.title, artwork.artist, targetPx)
             CoverArtwork.None      -> null
         }
     }

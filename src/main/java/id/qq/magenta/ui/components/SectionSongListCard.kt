@@ -44,17 +44,17 @@ fun SectionSongListCard(songs: List<Song>, engine: PlaybackEngine) {
             key = { index, s -> "${s.id}-$index" },
             contentType = { _, _ -> "section-song-row" },
         ) { index, s ->
-            val cover = deezerCoverUrl(engine, s.id)
+            val cover = engine.deezerCoverUrl(s.id)
             SongRow(
-                number = index + 1,
+                index = index + 1,
                 song = s,
                 engine = engine,
-                showNumber = true,
+                showRank = true,
                 showCover = true,
                 showDivider = index < songs.lastIndex,
                 horizontalPadding = 16.dp,
                 queue = songs,
-                coverOverride = cover,
+                coverUrl = cover,
             )
         }
     }

@@ -88,7 +88,7 @@ fun SongRow(
                 // like null.
                 val artwork = if (!coverUrl.isNullOrEmpty()) CoverArtwork.Direct(coverUrl)
                               else CoverArtwork.Song(song)
-                RealCover(artwork = artwork, seed = song.coverSeed, size = 48, radius = 10, resolver = engine.thumbnailResolver)
+                RealCover(artwork = artwork, seed = song.coverSeed, size = 48.dp, corner = 10.dp, resolver = engine.thumbnailResolver)
                 Spacer(Modifier.width(12.dp))
             }
             Column(modifier = Modifier.weight(1f)) {
