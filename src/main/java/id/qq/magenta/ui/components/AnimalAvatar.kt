@@ -26,9 +26,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
 
-// Animal.java holds its background as a packed colour value; this reads it as a Color.
-private val Animal.bg: Color get() = Color(getBg_0d7_KjU().toULong())
-
 /**
  * An animal face on a flat circular tile in the animal's background colour,
  * drawn from Canvas circles. Every face shares one construction (ears at the
