@@ -4,5 +4,5 @@
 package id.qq.magenta.engine.account;
 
 public final class AccountApiBaseKt {
-    public static final String ACCOUNT_API_BASE = "https://account-api.example";
+    public static final String ACCOUNT_API_BASE = AccountHttpKt.getACCOUNT_API_BASE();
 }

@@ -12,7 +12,7 @@ import java.net.URL
  * Minimal HTTP client for the account API. All calls are blocking and
  * must run on a background dispatcher.
  */
-internal const val ACCOUNT_API_BASE = "https://account-api.example"
+internal val ACCOUNT_API_BASE: String get() = System.getProperty("magenta.account.base", "https://account-api.example")
 
 /** Returns null when the request fails with an exception. */
 internal fun accountHttp(

@@ -8,9 +8,12 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** Where the announcements are published. */
+val ANNOUNCEMENT_MESSAGES_URL: String get() = System.getProperty("magenta.announcements.base", "https://announcements.example") + "/messages.json"
+
 /** Fetches raw JSON body from [url], or `null` on error / non-200. */
 fun fetchAnnouncementMessagesText(
-    url: String = "https://announcements.example/messages.json"
+    url: String = ANNOUNCEMENT_MESSAGES_URL
 ): String? {
     // Declared outside the try so the finally block can disconnect even when opening or reading
     // fails.

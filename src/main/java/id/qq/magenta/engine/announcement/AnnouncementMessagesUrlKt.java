@@ -4,5 +4,5 @@
 package id.qq.magenta.engine.announcement;
 
 public final class AnnouncementMessagesUrlKt {
-    public static final String ANNOUNCEMENT_MESSAGES_URL = "https://announcements.example/messages.json";
+    public static final String ANNOUNCEMENT_MESSAGES_URL = AnnouncementFetchMessagesTextKt.getANNOUNCEMENT_MESSAGES_URL();
 }

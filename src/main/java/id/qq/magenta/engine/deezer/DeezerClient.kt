@@ -21,7 +21,7 @@ import org.json.JSONObject
  */
 class DeezerClient {
   companion object {
-    const val BASE = "https://api.deezer.com"
+    val BASE: String get() = System.getProperty("magenta.deezer.base", "https://api.deezer.com")
 
     /**
      * The GLOBAL entry has a null playlist id, unlike every country entry.

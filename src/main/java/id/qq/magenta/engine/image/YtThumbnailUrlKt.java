@@ -12,6 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class YtThumbnailUrlKt {
     public static final String ytThumbnailUrl(String videoId) {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
-        return "https://i.ytimg.com/vi/" + videoId + "/hqdefault.jpg";
+        return System.getProperty("magenta.ytimg.base", "https://i.ytimg.com") + "/vi/" + videoId + "/hqdefault.jpg";
     }
 }

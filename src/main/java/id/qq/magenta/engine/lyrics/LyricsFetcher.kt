@@ -16,6 +16,7 @@ class LyricsFetcher {
     companion object {
         const val CONNECT_TIMEOUT_MS = 8000
         const val READ_TIMEOUT_MS = 12000
+        val BASE_URL: String get() = System.getProperty("magenta.lyrics.base", "https://lrclib.net")
 
         /** One LRC line: `[mm:ss.xx] text`. */
         internal val SYNCED_LINE_REGEX = Regex("""\[(\d+):(\d+)(?:\.(\d+))?\]\s*(.*)""")

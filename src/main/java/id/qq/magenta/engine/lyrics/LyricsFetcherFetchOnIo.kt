@@ -23,7 +23,7 @@ fun LyricsFetcher.fetchOnIo(
         val q = "track_name=" + URLEncoder.encode(title, "UTF-8") +
             "&artist_name=" + URLEncoder.encode(artist, "UTF-8") +
             "&duration=" + durationSeconds
-        val url = URL("https://lrclib.net/api/get?$q")
+        val url = URL("${LyricsFetcher.BASE_URL}/api/get?$q")
         conn = (url.openConnection() as HttpURLConnection).apply {
             connectTimeout = LyricsFetcher.CONNECT_TIMEOUT_MS
             readTimeout = LyricsFetcher.READ_TIMEOUT_MS

@@ -9,9 +9,12 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** Where the update manifest is published. */
+val UPDATE_MANIFEST_URL: String get() = System.getProperty("magenta.updates.base", "https://updates.example") + "/version.json"
+
 /** Fetch the raw update-manifest JSON. Returns null on any non-200 or on an exception. */
 fun fetchUpdateManifestText(
-    url: String = "https://updates.example/version.json",
+    url: String = UPDATE_MANIFEST_URL,
 ): String? {
     // Declared outside the try so that finally can disconnect even when a later step throws.
     var conn: HttpURLConnection? = null

@@ -4,5 +4,5 @@ public final class UpdateManifestUrlKt {
     /*
      * Default location of the version manifest.
      */
-    public static final String UPDATE_MANIFEST_URL = "https://updates.example/version.json";
+    public static final String UPDATE_MANIFEST_URL = UpdateFetchManifestKt.getUPDATE_MANIFEST_URL();
 }

@@ -12,8 +12,8 @@ package id.qq.magenta.engine.yt
 class KworbClient {
 
     companion object {
-        const val KWORB = "https://kworb.net"
-        const val MUSICCHARTY = "https://musiccharty.com"
+        val KWORB: String get() = System.getProperty("magenta.kworb.base", "https://kworb.net")
+        val MUSICCHARTY: String get() = System.getProperty("magenta.musiccharty.base", "https://musiccharty.com")
         const val USER_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " +
             "(KHTML, like Gecko) Chrome/120.0 Safari/537.36"
 

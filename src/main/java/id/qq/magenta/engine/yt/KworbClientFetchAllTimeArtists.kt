@@ -5,6 +5,6 @@
 package id.qq.magenta.engine.yt
 
 suspend fun KworbClient.fetchAllTimeArtists(source: String): List<String> {
-    val url = if (source == KworbClient.SOURCE_SPOTIFY) "https://kworb.net/spotify/artists.html" else if (source == KworbClient.SOURCE_ITUNES) "https://kworb.net/ww/artisttotals.html" else "https://kworb.net/youtube/archive.html"
+    val url = if (source == KworbClient.SOURCE_SPOTIFY) "${KworbClient.KWORB}/spotify/artists.html" else if (source == KworbClient.SOURCE_ITUNES) "${KworbClient.KWORB}/ww/artisttotals.html" else "${KworbClient.KWORB}/youtube/archive.html"
     return get(url)?.let({ try { KworbParser.parseArtistNames(it, KworbClient.MAX_ALL_TIME_ARTISTS) } catch (e: Exception) { emptyList() } }) ?: emptyList()
 }

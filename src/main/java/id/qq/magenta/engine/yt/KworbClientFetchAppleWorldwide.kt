@@ -3,4 +3,4 @@
  */
 package id.qq.magenta.engine.yt
 
-suspend fun KworbClient.fetchAppleWorldwide(): List<KworbSong> = fetchSongs("https://kworb.net/apple_songs/index.html") { KworbParser.parseArtistTitleList(it, KworbClient.MAX_TOP_TRACKS_ROWS) }
+suspend fun KworbClient.fetchAppleWorldwide(): List<KworbSong> = fetchSongs("${KworbClient.KWORB}/apple_songs/index.html") { KworbParser.parseArtistTitleList(it, KworbClient.MAX_TOP_TRACKS_ROWS) }

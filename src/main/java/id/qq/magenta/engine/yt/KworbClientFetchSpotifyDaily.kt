@@ -5,6 +5,6 @@
 package id.qq.magenta.engine.yt
 
 suspend fun KworbClient.fetchSpotifyDaily(country: String): List<KworbSong> {
-    val url = "https://kworb.net/spotify/country/".plus(if (country == KworbClient.COUNTRY_GLOBAL) "global" else country).plus("_daily.html")
+    val url = "${KworbClient.KWORB}/spotify/country/".plus(if (country == KworbClient.COUNTRY_GLOBAL) "global" else country).plus("_daily.html")
     return fetchSongs(url) { KworbParser.parseArtistTitleList(it, KworbClient.MAX_CHART_ROWS) }
 }

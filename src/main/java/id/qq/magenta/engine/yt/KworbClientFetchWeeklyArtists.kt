@@ -5,6 +5,6 @@
 package id.qq.magenta.engine.yt
 
 suspend fun KworbClient.fetchWeeklyArtists(slug: String): List<String> {
-    val url = if (slug != "global") "https://musiccharty.com/".plus(slug) else "https://musiccharty.com/"
+    val url = if (slug != "global") "${KworbClient.MUSICCHARTY}/".plus(slug) else "${KworbClient.MUSICCHARTY}/"
     return get(url)?.let({ try { KworbParser.parseMusicChartyArtists(it, KworbClient.MAX_WEEKLY_ARTISTS) } catch (e: Exception) { emptyList() } }) ?: emptyList()
 }

@@ -8,8 +8,8 @@ suspend fun KworbClient.fetchYtDaily(language: String): List<KworbSong> {
     // The literals mirror the LANG_ constants. Any other value, such as "global", falls back to
     // the main YouTube page.
     val url = when (language) {
-        "spanish" -> "https://kworb.net/youtube/realtime_hispano.html"; "english" -> "https://kworb.net/youtube/realtime_anglo.html"; "asian" -> "https://kworb.net/youtube/realtime_asian.html"
-        "other" -> "https://kworb.net/youtube/realtime_other.html"; else -> "https://kworb.net/youtube/"
+        "spanish" -> "${KworbClient.KWORB}/youtube/realtime_hispano.html"; "english" -> "${KworbClient.KWORB}/youtube/realtime_anglo.html"; "asian" -> "${KworbClient.KWORB}/youtube/realtime_asian.html"
+        "other" -> "${KworbClient.KWORB}/youtube/realtime_other.html"; else -> "${KworbClient.KWORB}/youtube/"
     }
     return fetchSongs(url) { KworbParser.parseYtDaily(it, KworbClient.MAX_CHART_ROWS) }
 }

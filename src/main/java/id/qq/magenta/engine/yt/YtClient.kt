@@ -16,7 +16,7 @@ class YtClient(context: Context) {
 
     companion object {
         const val API_KEY = "YOUR_API_KEY"
-        const val BASE_URL = "https://music.youtube.com/youtubei/v1"
+        val BASE_URL: String get() = System.getProperty("magenta.yt.base", "https://music.youtube.com") + "/youtubei/v1"
         /**
          * Timeouts are in milliseconds: 10 s to connect, 20 s to read.
          */

@@ -19,7 +19,7 @@ import org.json.JSONObject
 fun YtClient.post(endpoint: String, body: JSONObject): JSONObject? {
     var conn: HttpURLConnection? = null
     return try {
-        val url = URL("https://music.youtube.com/youtubei/v1/$endpoint?key=YOUR_API_KEY")
+        val url = URL("${YtClient.BASE_URL}/$endpoint?key=YOUR_API_KEY")
         conn = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             // Connecting may take ten seconds and reading twenty; a timeout throws, so the call
