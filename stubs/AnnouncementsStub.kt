@@ -10,7 +10,7 @@ import java.time.LocalDate
 object AnnouncementsStub {
     /** id, title, body, days until the message ends (null: no end date). */
     private val messages = listOf(
-        listOf("maintenance-2025-06", "Scheduled maintenance", "Sync was paused for an hour of maintenance.", -30),
+        listOf("maintenance-notice", "Scheduled maintenance", "Sync was paused for an hour of maintenance.", -30),
         listOf("welcome-charts", "Country charts are here", "Open Discover to see what is playing in each country.", 30),
         listOf("tip-lyrics", "Sing along", "Tap the lyrics button in the full player to follow the words.", null),
     )

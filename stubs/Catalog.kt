@@ -174,11 +174,11 @@ object Catalog {
         Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{M}"), "").lowercase()
             .split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }
 
-    /** Whether every word of the query starts a word of the text (so "blu hou" finds "Blue Hour"). */
+    /** Whether every word of the query is a word of the text, the last one as typed so far ("blue hou" finds "Blue Hour"). */
     fun matches(query: String, text: String): Boolean {
         val q = words(query)
         val w = words(text)
-        return q.isNotEmpty() && q.all { qw -> w.any { it.startsWith(qw) } }
+        return q.isNotEmpty() && q.dropLast(1).all { it in w } && w.any { it.startsWith(q.last()) }
     }
 
     fun searchTracks(q: String) = tracks.filter { matches(q, "${it.title} ${it.artist.name} ${it.album.title} ${it.genre.name}") }.sortedByDescending { it.rank }
