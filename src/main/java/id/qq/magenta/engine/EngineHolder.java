@@ -87,16 +87,16 @@ public final class EngineHolder {
      * Only the first successful call uses its context. Later calls return the existing bundle no
      * matter which context they pass.
      */
-    public final Held get(Context context) {
+    public static Held get(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Fast path: once the bundle has been published, no lock is taken.
         Held current = _held;
         if (current != null) {
             return current;
         }
-        // Locks on the holder itself, which is the single INSTANCE, so concurrent first calls are
+        // Locks on the holder class, so concurrent first calls are
         // serialized.
-        synchronized (this) {
+        synchronized (EngineHolder.class) {
             // Read again under the lock, because another thread may have created the bundle while
             // this one waited.
             Held existing = _held;

@@ -188,17 +188,17 @@ class PlayerService : Service() {
         // The play and pause callbacks check isPlaying first, so a repeated button press neither
         // acts twice nor notifies twice. Stop is reported to onControlAction as "pause".
         val manager = MediaSessionManager(
-            context = this,
-            onPlay = {
+            this,
+            {
                 if (!isPlaying()) { resume(); onControlAction?.invoke("play") }
             },
-            onPause = {
+            {
                 if (isPlaying()) { pause(); onControlAction?.invoke("pause") }
             },
-            onNext = { onControlAction?.invoke("next") },
-            onPrev = { onControlAction?.invoke("prev") },
-            onSeek = { ms -> seekTo(ms.toInt()) },
-            onStop = { stopPlayback(); onControlAction?.invoke("pause") },
+            { onControlAction?.invoke("next") },
+            { onControlAction?.invoke("prev") },
+            { ms -> seekTo(ms.toInt()) },
+            { stopPlayback(); onControlAction?.invoke("pause") },
         )
         manager.create()
         sessionManager = manager

@@ -6,8 +6,6 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
-import androidx.media3.exoplayer.ExoPlayerImpl$$ExternalSyntheticLambda5;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,17 +19,11 @@ public final class PlayerServiceApplyVolumeKt {
         try {
             ExoPlayer player = service.getExoPlayer$main();
             if (player != null) {
-                ExoPlayerImpl impl = (ExoPlayerImpl) player;
-                impl.verifyApplicationThread();
                 float targetVolume = Util.constrainValue(v, 0.0f, 1.0f);
                 // Only a changed volume is sent: the renderers receive it scaled by the audio
-                // focus multiplier, and the listeners get a volume event. A player that is not an
-                // ExoPlayerImpl throws on the cast, and the change is skipped.
-                if (impl.volume != targetVolume) {
-                    impl.volume = targetVolume;
-                    impl.sendRendererMessage(1, 2, Float.valueOf(impl.audioFocusManager.volumeMultiplier * targetVolume));
-                    ExoPlayerImpl$$ExternalSyntheticLambda5 volumeEvent = new ExoPlayerImpl$$ExternalSyntheticLambda5(targetVolume);
-                    impl.listeners.sendEvent(22, volumeEvent);
+                // focus multiplier, and the listeners get a volume event.
+                if (player.getVolume() != targetVolume) {
+                    player.setVolume(targetVolume);
                 }
             }
         } catch (Exception e) {

@@ -7,7 +7,6 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,14 +16,14 @@ public final class PlayerServiceClearPrebufferedNextKt {
         Intrinsics.checkNotNullParameter(player, "player");
         service.setPrebufferedNextUrl$main(null);
         try {
-            int curIdx = ((ExoPlayerImpl) player).getCurrentMediaItemIndex();
+            int curIdx = player.getCurrentMediaItemIndex();
             // An index of -1 means there is no current item, so nothing is trimmed.
             if (curIdx == -1) {
                 return;
             }
             // Drop every item queued after the current one.
             while (true) {
-                int windowCount = ((ExoPlayerImpl) ((BasePlayer) player)).getCurrentTimeline().getWindowCount();
+                int windowCount = player.getCurrentTimeline().getWindowCount();
                 int curIdx2 = curIdx + 1;
                 // The window count is read again on every pass because each removal shrinks the
                 // timeline. With current index 2 and 5 windows, index 3 is removed twice, which
@@ -32,7 +31,7 @@ public final class PlayerServiceClearPrebufferedNextKt {
                 if (windowCount <= curIdx2) {
                     return;
                 }
-                ((ExoPlayerImpl) ((BasePlayer) player)).removeMediaItems(curIdx2, curIdx + 2);
+                player.removeMediaItems(curIdx2, curIdx + 2);
             }
         } catch (Exception e) {
             return;

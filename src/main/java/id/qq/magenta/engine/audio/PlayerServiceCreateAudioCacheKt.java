@@ -17,6 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlayerServiceCreateAudioCacheKt {
     public static final SimpleCache createAudioCache(PlayerService service) {
         Intrinsics.checkNotNullParameter(service, "<this>");
-        return new SimpleCache(new File(service.getApplicationContext().getCacheDir(), "exo_audio_cache"), new LeastRecentlyUsedCacheEvictor(), new StandaloneDatabaseProvider(service.getApplicationContext().getApplicationContext(), "exoplayer_internal.db", null, 1));
+        return new SimpleCache(new File(service.getApplicationContext().getCacheDir(), "exo_audio_cache"), new LeastRecentlyUsedCacheEvictor(256L * 1024 * 1024), new StandaloneDatabaseProvider(service.getApplicationContext()));
     }
 }

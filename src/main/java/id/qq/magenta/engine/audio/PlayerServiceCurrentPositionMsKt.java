@@ -5,7 +5,6 @@
 package id.qq.magenta.engine.audio;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +13,7 @@ public final class PlayerServiceCurrentPositionMsKt {
         Intrinsics.checkNotNullParameter(service, "<this>");
         try {
             ExoPlayer player = service.getExoPlayer$main();
-            return player != null ? (int) ((ExoPlayerImpl) player).getCurrentPosition() : 0;
+            return player != null ? (int) player.getCurrentPosition() : 0;
         } catch (Exception e) {
             return 0;
         }

@@ -11,7 +11,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
-import kotlin.io.path.LinkFollowing$$ExternalSyntheticApiModelOutline0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceEnsureChannelKt {
@@ -26,9 +25,7 @@ public final class PlayerServiceEnsureChannelKt {
         try {
             Object systemService = service.getSystemService("notification");
             NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
-            LinkFollowing$$ExternalSyntheticApiModelOutline0.m_3();
-            NotificationChannel channel = LinkFollowing$$ExternalSyntheticApiModelOutline0.m();
-            LinkFollowing$$ExternalSyntheticApiModelOutline0.m(channel);
+            NotificationChannel channel = new NotificationChannel(PlayerService.CHANNEL_ID, PlayerService.CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }

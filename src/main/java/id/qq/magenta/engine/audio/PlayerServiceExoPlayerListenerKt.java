@@ -18,10 +18,6 @@ import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
-import androidx.media3.common.Player$Commands;
-import androidx.media3.common.Player$Events;
-import androidx.media3.common.Player$Listener;
-import androidx.media3.common.Player$PositionInfo;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
@@ -34,11 +30,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerServiceExoPlayerListenerKt {
-    public static final Player$Listener createExoPlayerListener(final PlayerService service) {
+    public static final Player.Listener createExoPlayerListener(final PlayerService service) {
         Intrinsics.checkNotNullParameter(service, "<this>");
         // The anonymous listener captures the service and reads its fields on each event, so every
         // decision uses the service's current flags.
-        return new Player$Listener() {
+        return new Player.Listener() {
             public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
             }
 
@@ -46,7 +42,7 @@ public final class PlayerServiceExoPlayerListenerKt {
             }
 
             @Override
-            public void onAvailableCommandsChanged(Player$Commands availableCommands) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
             }
 
             @Override
@@ -61,7 +57,7 @@ public final class PlayerServiceExoPlayerListenerKt {
             }
 
             @Override
-            public void onEvents(Player player, Player$Events events) {
+            public void onEvents(Player player, Player.Events events) {
             }
 
             @Override
@@ -225,7 +221,7 @@ public final class PlayerServiceExoPlayerListenerKt {
             }
 
             @Override
-            public void onPositionDiscontinuity(Player$PositionInfo oldPosition, Player$PositionInfo newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             }
         };
     }

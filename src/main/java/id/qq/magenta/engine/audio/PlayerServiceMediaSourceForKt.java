@@ -8,7 +8,6 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.MediaSource$Factory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,7 @@ public final class PlayerServiceMediaSourceForKt {
         Intrinsics.checkNotNullParameter(service, "<this>");
         Intrinsics.checkNotNullParameter(url, "url");
         MediaItem item = PlayerServiceBuildMediaItemKt.buildMediaItem(url);
-        MediaSource$Factory factory;
+        MediaSource.Factory factory;
         if (PlayerServiceIsHttpUrlKt.isHttpUrl(url)) {
             factory = service.getCachedMediaSourceFactory$main();
             // Falls back to the plain factory, so a missing cached factory does not block network

@@ -9,7 +9,6 @@ package id.qq.magenta.engine.audio;
 
 import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -30,7 +29,7 @@ public final class PlayerServiceOnTrackReadyKt {
         try {
             // ExoPlayer reports an unknown duration as a negative value, and that is stored here
             // as 0.
-            i = (int) RangesKt.coerceAtLeast(((ExoPlayerImpl) player).getDuration(), 0L);
+            i = (int) RangesKt.coerceAtLeast(player.getDuration(), 0L);
         } catch (Exception e) {
             i = 0;
         }
@@ -57,7 +56,7 @@ public final class PlayerServiceOnTrackReadyKt {
             try {
                 // Only seek when the start position lies inside a known duration.
                 if (service.getDurationMs$main() <= 0 || seek < service.getDurationMs$main()) {
-                    ((BasePlayer) player).seekTo(((ExoPlayerImpl) ((BasePlayer) player)).getCurrentMediaItemIndex(), seek, false);
+                    player.seekTo(player.getCurrentMediaItemIndex(), seek);
                 }
             } catch (Exception e) {
             }

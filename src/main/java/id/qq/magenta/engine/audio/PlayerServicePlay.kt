@@ -17,7 +17,7 @@ internal fun PlayerService.play(url: String, loudnessDb: Double, normalize: Bool
   // from an older request can be told apart from this one.
   playGeneration++
   pendingPrepareGeneration = playGeneration
-  preparing = true; prepared = false; completedReported = false
+  preparing = true; completedReported = false
   pendingStartMs = if (startPositionMs < 0) 0 else startPositionMs  // start position to apply once ready; 0 = from the start
   durationMs = 0
   stopTicker(); cancelFade(); fadeOutGeneration = -1  // reset any fade left over from the previous track
@@ -27,7 +27,7 @@ internal fun PlayerService.play(url: String, loudnessDb: Double, normalize: Bool
   currentStreamUrl = url
   // Fast path: if the requested URL is the one already prebuffered by prepareNext(), jump to it instead of
   // preparing a new source.
-  if (trySeekToPrebufferedNext(player, url)) {
+  if (trySeekToPrebufferedNext(player, url).also { prepared = false }) {  // prepared is still the previous track's here, as the check needs
     // Marks that the fast path still owes a readiness step; it is cleared just below when the
     // player is already ready, so onTrackReady runs once.
     fastPathReadyPending = true

@@ -31,7 +31,7 @@ internal class ServiceLinkImpl(context: Context) : ServiceLink {
       boundService?.reportPlayingState()
     }
   // Notification control hook; forwarded to the bound service and re-applied on every reconnect.
-  var controlHandler: ((PlayerService.ControlAction) -> Unit)? = null
+  var controlHandler: ((String) -> Unit)? = null
     set(value) { field = value; boundService?.onControlAction = value }
   private var pendingPlay: PendingPlay? = null
   private var pendingNext: Pair<String, String>? = null
@@ -42,7 +42,7 @@ internal class ServiceLinkImpl(context: Context) : ServiceLink {
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
       // A binder of another type is ignored, which leaves the link unbound and every queued
       // request still pending.
-      val service = (binder as? PlayerService.LocalBinder)?.service ?: return
+      val service = (binder as? PlayerService.LocalBinder)?.getService() ?: return
       boundService = service
       service.listener = listener
       service.onControlAction = controlHandler

@@ -20,10 +20,8 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import id.qq.magenta.MainActivity;
 import id.qq.magenta.data.Song;
 
-import kotlin.io.path.LinkFollowing$$ExternalSyntheticApiModelOutline0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
@@ -45,7 +43,7 @@ public final class DownloadNotifier {
      * Posts under the same id that ensureForeground passes to startForeground, so calling it for
      * the foreground song updates that notification in place.
      */
-    public final void showProgress(Context context, Song song, float progress) {
+    public static void showProgress(Context context, Song song, float progress) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(song, "song");
         ensureChannel(context);
@@ -56,7 +54,7 @@ public final class DownloadNotifier {
      * Returns the notification without posting it; ensureForeground hands it straight to
      * startForeground.
      */
-    public final Notification buildProgressNotification(Context context, Song song, float progress) {
+    public static Notification buildProgressNotification(Context context, Song song, float progress) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(song, "song");
         ensureChannel(context);
@@ -70,7 +68,7 @@ public final class DownloadNotifier {
         return notification;
     }
 
-    public final void showFinished(Context context, Song song) {
+    public static void showFinished(Context context, Song song) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(song, "song");
         ensureChannel(context);
@@ -81,7 +79,7 @@ public final class DownloadNotifier {
         post(context, song, notification);
     }
 
-    public final void showFailed(Context context, Song song) {
+    public static void showFailed(Context context, Song song) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(song, "song");
         // The toast is best effort, since Toast can throw when called from a thread without a
@@ -100,7 +98,7 @@ public final class DownloadNotifier {
      * Uses the same derived id as post, so it removes whichever notification is showing for the
      * song.
      */
-    public final void cancel(Context context, Song song) {
+    public static void cancel(Context context, Song song) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(song, "song");
         try {
@@ -112,7 +110,7 @@ public final class DownloadNotifier {
         }
     }
 
-    public final int notificationId$main(Song song) {
+    public static int notificationId$main(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         // Masking off the sign bit keeps the remainder non-negative: a hash of -1 becomes
         // 2147483647, which mod 100000 is 83647, giving id 84647. Different song ids can map to
@@ -120,7 +118,7 @@ public final class DownloadNotifier {
         return ((song.getId().hashCode() & 0x7fffffff) % 100000) + ID_BASE;
     }
 
-    private final void ensureChannel(Context context) {
+    private static void ensureChannel(Context context) {
         // Notification channels exist only from API 26; older versions post without one.
         if (Build.VERSION.SDK_INT < 26) {
             return;
@@ -134,7 +132,6 @@ public final class DownloadNotifier {
             // Called before every post; because the channel id is fixed, repeated calls target the
             // same channel instead of adding new ones.
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, 2);
-            LinkFollowing$$ExternalSyntheticApiModelOutline0.m(channel);
             if (nm != null) {
                 nm.createNotificationChannel(channel);
             }
@@ -146,7 +143,7 @@ public final class DownloadNotifier {
      * Returns null when the service is missing or of another type, and callers then skip posting
      * or cancelling.
      */
-    private final NotificationManager manager(Context context) {
+    private static NotificationManager manager(Context context) {
         Object systemService = context.getSystemService("notification");
         if (systemService instanceof NotificationManager) {
             return (NotificationManager) systemService;
@@ -154,7 +151,7 @@ public final class DownloadNotifier {
         return null;
     }
 
-    private final Notification.Builder builder(Context context) {
+    private static Notification.Builder builder(Context context) {
         // From API 26 the builder must carry a channel id; the plain constructor serves older
         // versions.
         return Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
@@ -164,8 +161,8 @@ public final class DownloadNotifier {
      * Tapping any of these notifications opens MainActivity; all of them use request code 0 and
      * the same intent.
      */
-    private final PendingIntent openAppIntent(Context context) {
-        Intent intent = new Intent(context, (Class<?>) MainActivity.class);
+    private static PendingIntent openAppIntent(Context context) {
+        Intent intent = new Intent().setClassName(context, "id.qq.magenta.MainActivity");
         intent.setFlags(603979776);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
@@ -176,7 +173,7 @@ public final class DownloadNotifier {
      * Errors from notify are ignored, so a failed post does not interrupt the download code that
      * called it.
      */
-    private final void post(Context context, Song song, Notification notification) {
+    private static void post(Context context, Song song, Notification notification) {
         try {
             NotificationManager nm = manager(context);
             if (nm != null) {

@@ -1,7 +1,7 @@
 /*
  * A started, unbound Android service that turns intent extras into a Song, announces it on
  * DownloadServiceBus and in a notification, and launches one coroutine per song that passes the
- * work to runDownload. onCreate builds every collaborator from the application context, and
+ * work to runDownload. onCreate takes the app's shared stores from EngineHolder, builds the rest, and
  * Android runs it before onStartCommand, which reads settingsStore. activeJobs, activeSongs and
  * activeProgress are keyed by song id and are filled together when a download starts. onDestroy
  * reads activeSongs to fail whatever is left.
@@ -12,6 +12,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import id.qq.magenta.data.Song
+import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.engine.deezer.DeezerResolveStore
 import id.qq.magenta.engine.yt.TrackFinder
 import id.qq.magenta.engine.yt.YtClient
@@ -72,9 +73,9 @@ class DownloadService : Service() {
         ytClient = YtClient(ctx)
         trackFinder = TrackFinder(ytClient)
         songSaver = SongSaver(ctx)
-        downloadStore = DownloadStore(ctx)
+        downloadStore = EngineHolder.get(ctx).downloadStore
         deezerResolveStore = DeezerResolveStore(ctx)
-        settingsStore = SettingsStore(ctx)
+        settingsStore = EngineHolder.get(ctx).settingsStore
     }
 
     /**
@@ -112,6 +113,8 @@ class DownloadService : Service() {
             // Nothing is recorded in activeSongs on this path, so onDestroy will not later mark
             // this song Failed.
             DownloadServiceBus.publish(song, FetchState.BlockedOnWifi)
+            // A start through startForegroundService must still reach startForeground before stopping.
+            if (activeJobs.isEmpty()) { ensureForeground(this, song, 0f); stopSelf() }
             return START_NOT_STICKY
         }
 
@@ -126,7 +129,7 @@ class DownloadService : Service() {
         DownloadNotifier.showProgress(this, song, 0f)
         val job: Job =
             serviceScope.launch {
-                runDownload(this@DownloadService, song)
+                runDownload(song)
             }
         // Dispatchers.Main posts the coroutine instead of running it inline, so this entry is
         // stored before runDownload begins.

@@ -36,7 +36,7 @@ suspend fun DownloadService.runDownload(song: Song) {
                 videoId = videoId,
                 title = song.title,
                 artist = song.artist,
-                durationSec = parseDurationText(song.duration),
+                durationSeconds = parseDurationText(song.duration),
                 durationText = song.duration,
             )
         } else if (song.id.startsWith("dz:")) {
