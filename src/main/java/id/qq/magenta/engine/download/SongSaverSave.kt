@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import id.qq.magenta.engine.yt.YtTrack
+import java.io.EOFException
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CancellationException
@@ -62,6 +63,8 @@ suspend fun SongSaver.save(track: YtTrack, url: String, fileName: String, onProg
                         }
                     }
                 }
+                // A stream that ends before its Content-Length is a failed download, not a short song.
+                if (total > 0 && bytes < total) throw EOFException("$bytes of $total bytes")
                 if (Build.VERSION.SDK_INT >= 29) {
                     resolver.update(target, ContentValues().apply { put(MediaStore.Audio.Media.IS_PENDING, 0) }, null, null)
                 }
