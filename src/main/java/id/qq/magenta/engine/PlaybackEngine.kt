@@ -506,7 +506,7 @@ class PlaybackEngine(
     // The listener is registered before anything else. In the handler that follows, next and prev
     // call the skip methods, while play and pause only set isPlaying and make no call into
     // serviceLink.
-    serviceLink.setListener(playerListener)
+    serviceLink.listener = playerListener
     (serviceLink as ServiceLinkImpl).controlHandler = { action ->
       when (action) {
         "toggle" -> Unit

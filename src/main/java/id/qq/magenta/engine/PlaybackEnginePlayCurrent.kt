@@ -116,7 +116,7 @@ internal fun PlaybackEngine.playCurrent() {
                         // not-found error below.
                         deezerResolveError = true
                         reportPlayError("No matching version on YouTube Music.")
-                        playing = false
+                        isPlaying = false
                         resolvingSongId = null
                         return@launch
                     }
@@ -130,7 +130,7 @@ internal fun PlaybackEngine.playCurrent() {
         if (gen != playGeneration) return@launch
         if (resolved == null) {
             reportPlayError("Song not found on YouTube Music.")
-            playing = false
+            isPlaying = false
             resolvingSongId = null
             return@launch
         }
@@ -139,7 +139,7 @@ internal fun PlaybackEngine.playCurrent() {
         if (gen != playGeneration) return@launch
         if (playerResult == null) {
             reportPlayError("YouTube Music returned no audio for this song.")
-            playing = false
+            isPlaying = false
             resolvingSongId = null
             return@launch
         }
@@ -149,7 +149,7 @@ internal fun PlaybackEngine.playCurrent() {
         // A picked format with a blank URL counts as no playable format.
         if (picked == null || picked.url.isBlank()) {
             reportPlayError("No playable audio format for this song.")
-            playing = false
+            isPlaying = false
             resolvingSongId = null
             return@launch
         }
@@ -166,7 +166,7 @@ internal fun PlaybackEngine.playCurrent() {
         // replaced by the formatted player duration.
         durationMs = playerResult.durationSeconds * 1000
         durationText = formatSeconds(playerResult.durationSeconds)
-        serviceLink.equalizer = settingsStore.eqBands
+        serviceLink.setEqualizer(settingsStore.eqBands)
         // pendingStartMs is consumed here, so a resume position applies to this start only and
         // later plays begin at 0.
         val startAt = pendingStartMs

@@ -21,6 +21,6 @@ internal fun PlaybackEngine.playList(songs: List<Song>, startIndex: Int = 0) {
         orderPos = idx
         currentSong = songs[idx]
     }
-    playing = true
+    isPlaying = true
     playCurrent()
 }

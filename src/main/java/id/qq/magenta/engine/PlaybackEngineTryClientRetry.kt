@@ -58,9 +58,9 @@ internal fun PlaybackEngine.tryClientRetryOnPlaybackError() {
         durationText = formatSeconds(result.durationSeconds)
         // Equalizer bands are pushed before play so the restarted stream uses the current
         // settings.
-        serviceLink.equalizer = settingsStore.eqBands
+        serviceLink.setEqualizer(settingsStore.eqBands)
         // Carry the loudness reading forward so volume normalization keeps applying.
-        serviceLink.play(pick.url, loudnessDb = result.loudnessDb, volumeNormalize = settingsStore.volumeNormalization, startPositionMs = currentPlayStartMs)
+        serviceLink.play(pick.url, loudnessDb = result.loudnessDb, normalize = settingsStore.volumeNormalization, startPositionMs = currentPlayStartMs)
         currentStreamUrl = pick.url
     }
 }

@@ -1,0 +1,19 @@
+/*
+ * Kotlin call forms of this package's Java statics, as the Kotlin files call them.
+ */
+package id.qq.magenta.engine
+
+import id.qq.magenta.data.Song
+import id.qq.magenta.engine.deezer.DeezerTrack
+import id.qq.magenta.engine.yt.YtTrack
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+fun shouldClientRetry(clientRetryUsed: Boolean, clientRetryGeneration: Int, playGeneration: Int, currentTrackEverPlayed: Boolean, positionMs: Int, currentVideoId: String?, currentPlayerClient: String?) =
+    PlaybackEngineShouldClientRetryKt.shouldClientRetry(clientRetryUsed, clientRetryGeneration, playGeneration, currentTrackEverPlayed, positionMs, currentVideoId, currentPlayerClient)
+
+@Suppress("UNCHECKED_CAST")
+suspend fun resolveDzSongForDownload(song: Song, resolved: Pair<String, String>?, deezerTrack: DeezerTrack, resolve: suspend (DeezerTrack) -> YtTrack?): YtTrack? =
+    suspendCoroutineUninterceptedOrReturn { continuation ->
+        PlaybackEngineResolveDzSongForDownloadKt.resolveDzSongForDownload(song, resolved, deezerTrack, resolve as Function2<DeezerTrack, Continuation<YtTrack?>, Any?>, continuation)
+    }
