@@ -39,7 +39,7 @@ public final class StreamPicker {
      * with that itag, so chain order outranks list order. Example: with quality High and formats
      * with itags 140 then 251, the 251 format wins even though it is listed second.
      */
-    public static StreamFormat pick(List<StreamFormat> formats, String quality) {
+    public static final StreamFormat pick(List<StreamFormat> formats, String quality) {
         Intrinsics.checkNotNullParameter(formats, "formats");
         Intrinsics.checkNotNullParameter(quality, "quality");
         if (formats.isEmpty()) {
