@@ -13,7 +13,7 @@ fun shouldClientRetry(clientRetryUsed: Boolean, clientRetryGeneration: Int, play
     PlaybackEngineShouldClientRetryKt.shouldClientRetry(clientRetryUsed, clientRetryGeneration, playGeneration, currentTrackEverPlayed, positionMs, currentVideoId, currentPlayerClient)
 
 @Suppress("UNCHECKED_CAST")
-suspend fun resolveDzSongForDownload(song: Song, resolved: Pair<String, String>?, deezerTrack: DeezerTrack, resolve: suspend (DeezerTrack) -> YtTrack?): YtTrack? =
+suspend fun resolveDzSongForDownload(song: Song, resolved: Pair<String, String?>?, deezerTrack: DeezerTrack, resolve: suspend (DeezerTrack) -> YtTrack?): YtTrack? =
     suspendCoroutineUninterceptedOrReturn { continuation ->
         PlaybackEngineResolveDzSongForDownloadKt.resolveDzSongForDownload(song, resolved, deezerTrack, resolve as Function2<DeezerTrack, Continuation<YtTrack?>, Any?>, continuation)
     }
