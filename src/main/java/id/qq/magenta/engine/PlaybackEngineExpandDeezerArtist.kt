@@ -47,8 +47,8 @@ internal fun PlaybackEngine.expandDeezerArtistTracks(
             if (raw.isEmpty()) return@launch
             val dummyArtist = DeezerArtist(artistId, artistName, "")
             val raw2 = mergeArtistTopTracks(
-                artistId = artistId, existing = cachedTracks, fallback = raw,
-                wantedCount = 50,
+                artistId = artistId, top = cachedTracks, searched = raw,
+                limit = 50,
             )
             // minCount equals targetCount, so any merged list under 50 triggers a search. For
             // example, 32 merged tracks lead to a 100-result search that is merged up to 50.

@@ -45,13 +45,13 @@ internal fun PlaybackEngine.finalizeListenSession(qualified: Boolean) {
         cover = ""
     }
     listeningHistoryStore.record(ListenEvent(
-        trackId          = song.id,
+        songId           = song.id,
         title            = song.title,
         artist           = song.artist,
         album            = album,
         coverUrl         = cover,
-        startedAtEpochMs = startedAtMs,
-        durationSeconds  = durationSeconds,
-        qualified        = qualified,
+        startedAtMs      = startedAtMs,
+        listenedSeconds  = durationSeconds,
+        finished         = qualified,
     ))
 }

@@ -32,7 +32,7 @@ fun PlaybackEngine.loadDeezerAlbum(album: DeezerAlbum) {
         val tr = try {
             // At most 100 tracks are requested; a failure yields an empty page rather than an
             // error.
-            albumTracks(deezerClient, album.id, 100)
+            deezerClient.albumTracks(album.id, 100)
         } catch (_: Exception) { emptyList() }
         deezerDetailTracks = tr.map { it.toSong() }
         // Skipped when the fetch failed or returned nothing.
@@ -54,7 +54,7 @@ fun PlaybackEngine.loadDeezerArtist(artist: DeezerArtist) {
 
     scope.launch {
         val top20 = try {
-            artistTopTracks(deezerClient, artist.id, 20)
+            deezerClient.artistTopTracks(artist.id, 20)
         } catch (_: Exception) { emptyList() }
         // Fill out the top tracks, then drop duplicates.
         val tr = dedupArtistTracks(fillArtistTopTracks(artist, top20))
@@ -75,7 +75,7 @@ fun PlaybackEngine.loadDeezerPlaylist(playlist: DeezerPlaylist) {
 
     scope.launch {
         val tr = try {
-            playlistTracks(deezerClient, playlist.id, 100)
+            deezerClient.playlistTracks(playlist.id, 100)
         } catch (_: Exception) { emptyList() }
         deezerDetailTracks = tr.map { it.toSong() }
         if (tr.isNotEmpty()) registerDeezerTracks(tr)
@@ -94,7 +94,7 @@ fun PlaybackEngine.loadDeezerRadio(radio: DeezerRadio) {
 
     scope.launch {
         val tr = try {
-            radioTracks(deezerClient, radio.id, 50)
+            deezerClient.radioTracks(radio.id, 50)
         } catch (_: Exception) { emptyList() }
         deezerDetailTracks = tr.map { it.toSong() }
         if (tr.isNotEmpty()) registerDeezerTracks(tr)

@@ -16,7 +16,7 @@ fun PlaybackEngine.loadMoodPage(mood: ExploreMood) {
     scope.launch {
         // A failed fetch leaves an empty playlist list.
         moodPlaylists = try {
-            fetchMoodPlaylists(chartsClient, mood)
+            chartsClient.fetchMoodPlaylists(mood)
         } catch (_: Exception) { emptyList() }
         moodLoading = false
     }

@@ -27,7 +27,7 @@ internal fun PlaybackEngine.playCurrent() {
     saveLastPlayed()
     // Close out the previous song's listen session before its title/position
     // state is overwritten.
-    finalizeListenSession(completed = false)
+    finalizeListenSession(qualified = false)
     // Each call takes a new generation. Coroutines compare their captured gen with playGeneration
     // and stop once the two differ.
     val gen = ++playGeneration
@@ -83,7 +83,7 @@ internal fun PlaybackEngine.playCurrent() {
                         parseDurationText(song.duration),
                         0L,
                         deezerCoverUrl(song.id) ?: "",
-                        source = "",
+                        previewUrl = "",
                     )
                 // Reuse the YouTube Music version already matched to this
                 // Deezer track instead of searching again.
@@ -98,7 +98,7 @@ internal fun PlaybackEngine.playCurrent() {
                         videoId = cached.first,
                         title = song.title,
                         artist = song.artist,
-                        durationSec = dzTrack.durationSec.takeIf { it > 0 } ?: parseDurationText(song.duration),
+                        durationSeconds = dzTrack.durationSec.takeIf { it > 0 } ?: parseDurationText(song.duration),
                         durationText = song.duration,
                     )
                 } else {
@@ -191,7 +191,7 @@ internal fun PlaybackEngine.playCurrent() {
             } else null
             val deezerArt = dzUrl?.let {
                 try {
-                    thumbnailResolver.bitmapForUrl(it)
+                    bitmapForUrl(thumbnailResolver, it)
                 } catch (e: Exception) {
                     null
                 }
@@ -199,7 +199,7 @@ internal fun PlaybackEngine.playCurrent() {
             // A failed or missing Deezer cover falls back to the YouTube thumbnail. If both fail,
             // the metadata stays without artwork.
             val art = deezerArt ?: try {
-                thumbnailResolver.bitmapForUrl(ytThumbnailUrl(resolved.videoId))
+                bitmapForUrl(thumbnailResolver, ytThumbnailUrl(resolved.videoId))
             } catch (e: Exception) {
                 null
             }

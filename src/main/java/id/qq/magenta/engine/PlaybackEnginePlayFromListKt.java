@@ -53,8 +53,8 @@ public final class PlaybackEnginePlayFromListKt {
             List current = CollectionsKt.listOf(Integer.valueOf(startIndex));
             IntProgression indices = CollectionsKt.getIndices(songs);
             ArrayList others = new ArrayList<>();
-            IntProgressionIterator indexIterator = indices.iterator();
-            while (indexIterator.hasNext) {
+            kotlin.collections.IntIterator indexIterator = indices.iterator();
+            while (indexIterator.hasNext()) {
                 Object queueIndex = indexIterator.next();
                 if (((Number) queueIndex).intValue() != startIndex) {
                     others.add(queueIndex);

@@ -52,9 +52,9 @@ internal fun PlaybackEngine.preResolveNext() {
                                 parseDurationText(next.duration),
                                 0L,
                                 deezerCoverUrl(next.id) ?: "",
-                                isrc = "",
+                                previewUrl = "",
                             )
-                        val result = dzTrack.resolveDeezerTrack(ytClient)
+                        val result = resolveDeezerTrack(dzTrack, ytClient)
                         result.track?.let { r -> deezerResolveStore.saveResolved(next.id, r.videoId, result.ytTitle); r.videoId }
                     }
             }

@@ -58,8 +58,8 @@ internal fun PlaybackEngine.refreshDeezer() {
                 DeezerSnapshot(
                     albums = homeTopAlbums,
                     artists = homeTopArtists,
-                    editorialSelection = editorialSelection,
-                    hitsPlaylists = hitsPlaylists,
+                    editorial = editorialSelection,
+                    hits = hitsPlaylists,
                 ),
             )
         } catch (_: Exception) {}

@@ -27,8 +27,8 @@ public final class PlaybackEngineStartDownloadKt {
         Context appContext = engine.getAppContext$main();
         Intrinsics.checkNotNullExpressionValue(appContext, "<get-appContext>(...)");
         if (!DownloadServiceStartKt.startDownloadService(appContext, song)) {
-            engine.setDownloadState$main(MapsKt.minus(song.getId(), engine.getDownloadState()));
-            engine.setDownloadingSongs$main(MapsKt.minus(song.getId(), engine.getDownloadingSongs()));
+            engine.setDownloadState$main(MapsKt.minus(engine.getDownloadState(), song.getId()));
+            engine.setDownloadingSongs$main(MapsKt.minus(engine.getDownloadingSongs(), song.getId()));
         }
     }
 }

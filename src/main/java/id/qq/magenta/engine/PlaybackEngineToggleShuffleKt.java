@@ -30,8 +30,8 @@ public final class PlaybackEngineToggleShuffleKt {
             List current = CollectionsKt.listOf(Integer.valueOf(currentQueueIndex));
             IntProgression indices = CollectionsKt.getIndices(engine.getQueue$main());
             ArrayList others = new ArrayList<>();
-            IntProgressionIterator iterator = indices.iterator();
-            while (iterator.hasNext) {
+            kotlin.collections.IntIterator iterator = indices.iterator();
+            while (iterator.hasNext()) {
                 Object queueIndex = iterator.next();
                 if (((Number) queueIndex).intValue() != currentQueueIndex) {
                     others.add(queueIndex);
