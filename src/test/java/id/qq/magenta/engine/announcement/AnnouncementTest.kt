@@ -3,10 +3,12 @@ package id.qq.magenta.engine.announcement
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.StubServers
 
 @RunWith(AndroidJUnit4::class)
 class AnnouncementTest {
@@ -15,6 +17,18 @@ class AnnouncementTest {
         {"id":"expired","title":"T","body":"B","showUntil":"2025-06-09"},
         {"id":"first","title":"T","body":"B","showUntil":"2025-06-10"},
         {"id":"second","title":"T","body":"B"}]}"""
+
+    @Test
+    fun theFeedsFirstActiveMessageIsShownUntilDismissed() = runBlocking {
+        StubServers.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The feed's first message ended a month ago.
+        assertEquals("welcome-charts", checkForAnnouncement(context)?.id)
+        dismissAnnouncementMessage(context, "welcome-charts")
+        assertEquals("tip-lyrics", checkForAnnouncement(context)?.id)
+        dismissAnnouncementMessage(context, "tip-lyrics")
+        assertNull(checkForAnnouncement(context))
+    }
 
     @Test
     fun firstActiveNotDismissedMessageIsPickedUntilItsDate() {
