@@ -64,9 +64,10 @@ class AccountServerTest {
 
     /** Signs in and waits for the first sync to finish. */
     private fun AccountStore.signIn(register: Boolean, npm: String) {
-        assertNull(refusal { if (register) register(npm, password, it) else login(npm, password, it) })
-        until { lastSyncedAt > 0 && !syncing }
-        assertNull(statusError)
+        val refused = LinkedBlockingQueue<String>()
+        if (register) register(npm, password) { refused.put(it) } else login(npm, password) { refused.put(it) }
+        until { refused.isNotEmpty() || lastSyncedAt > 0 && !syncing }
+        assertEquals(listOf(null), listOf(refused.peek() ?: statusError))
     }
 
     @Before fun start() = StubServers.start()
