@@ -54,9 +54,9 @@ fun PlaybackEngine.loadMoreDeezerSearch() {
                     // this asks for items 40 to 59.
                     val raw = fetchSearchPage { client.searchTracks(q, 20, deezerSearchTracks.size) }
                     val songs = raw.map { it.toSong() }
-                    // distinctBy keeps the first entry for each id, so a duplicate keeps the new
+                    // distinctBy keeps the first entry for each id, so a duplicate keeps the loaded
                     // copy and the list can grow by fewer than 20.
-                    deezerSearchTracks = (songs + deezerSearchTracks).distinctBy { it.id }
+                    deezerSearchTracks = (deezerSearchTracks + songs).distinctBy { it.id }
                     if (raw.isNotEmpty()) registerDeezerTracks(raw)
                     // With 60 tracks, a full page makes 80 and paging continues. From 80, a full
                     // page reaches 100 and paging stops.
@@ -64,17 +64,17 @@ fun PlaybackEngine.loadMoreDeezerSearch() {
                 }
                 1 -> {
                     val raw = fetchSearchPage { client.searchAlbums(q, 20, deezerSearchAlbums.size) }
-                    deezerSearchAlbums = (raw + deezerSearchAlbums).distinctBy { it.id }
+                    deezerSearchAlbums = (deezerSearchAlbums + raw).distinctBy { it.id }
                     deezerSearchAlbumsHasMore = raw.size == 20 && deezerSearchAlbums.size < 100
                 }
                 2 -> {
                     val raw = fetchSearchPage { client.searchArtists(q, 20, deezerSearchArtists.size) }
-                    deezerSearchArtists = (raw + deezerSearchArtists).distinctBy { it.id }
+                    deezerSearchArtists = (deezerSearchArtists + raw).distinctBy { it.id }
                     deezerSearchArtistsHasMore = raw.size == 20 && deezerSearchArtists.size < 100
                 }
                 else -> {
                     val raw = fetchSearchPage { client.searchPlaylists(q, 20, deezerSearchPlaylists.size) }
-                    deezerSearchPlaylists = (raw + deezerSearchPlaylists).distinctBy { it.id }
+                    deezerSearchPlaylists = (deezerSearchPlaylists + raw).distinctBy { it.id }
                     deezerSearchPlaylistsHasMore = raw.size == 20 && deezerSearchPlaylists.size < 100
                 }
             }

@@ -1,20 +1,19 @@
 /*
- * Click callback that writes an empty string into the shared query, then asks the FocusManager to
+ * Click callback that hands an empty string to the query setter, then asks the FocusManager to
  * clear focus.
  */
 package id.qq.magenta.ui.search
 
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 
 /** Clears the query + drops focus. */
-private class ClearQueryLambda(
+internal class ClearQueryLambda(
     private val focusManager: FocusManager,
-    private val query: MutableState<String>,
+    private val setQuery: (String) -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {
-        query.value = ""
+        setQuery("")
         focusManager.clearFocus()
     }
 }

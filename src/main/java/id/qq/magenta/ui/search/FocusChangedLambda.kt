@@ -1,17 +1,16 @@
 /*
- * Focus-change callback that copies whether the search field currently has focus into the shared
- * searchFocused state.
+ * Focus-change callback that hands whether the search field currently has focus to the
+ * searchFocused setter.
  */
 package id.qq.magenta.ui.search
 
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
-private class FocusChangedLambda(
-    private val searchFocused: MutableState<Boolean>,
+internal class FocusChangedLambda(
+    private val setSearchFocused: (Boolean) -> Unit,
 ) : (FocusState) -> Unit {
 
     override fun invoke(focusState: FocusState) {
-        searchFocused.value = focusState.isFocused
+        setSearchFocused(focusState.isFocused)
     }
 }

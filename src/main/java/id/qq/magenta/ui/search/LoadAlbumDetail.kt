@@ -9,7 +9,7 @@ import id.qq.magenta.engine.loadDeezerAlbum
 import id.qq.magenta.engine.deezer.DeezerAlbum
 import id.qq.magenta.ui.navigation.DetailPage
 
-private class LoadAlbumDetail(
+internal class LoadAlbumDetail(
     private val engine: PlaybackEngine,
     private val album: DeezerAlbum,
     private val onDetail: (DetailPage) -> Unit,

@@ -9,7 +9,7 @@ import id.qq.magenta.engine.loadDeezerArtist
 import id.qq.magenta.engine.deezer.DeezerArtist
 import id.qq.magenta.ui.navigation.DetailPage
 
-private class LoadArtistDetail(
+internal class LoadArtistDetail(
     private val engine: PlaybackEngine,
     private val artist: DeezerArtist,
     private val onDetail: (DetailPage) -> Unit,

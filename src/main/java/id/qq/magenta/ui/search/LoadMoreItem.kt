@@ -4,18 +4,15 @@
  */
 package id.qq.magenta.ui.search
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import id.qq.magenta.engine.PlaybackEngine
 
-internal class LoadMoreItem(
-    private val engine: PlaybackEngine,
+@Composable
+internal fun DeezerLoadMoreIndicator(
+    engine: PlaybackEngine,
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
-        SearchExpandRow(
-            engine.deezerSearchLoadingMore,
-            LoadMoreDeezer(engine),
-        )
-    }
+    SearchExpandRow(
+        engine.deezerSearchLoadingMore,
+        LoadMoreDeezer(engine),
+    )
 }

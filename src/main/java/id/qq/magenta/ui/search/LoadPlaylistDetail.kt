@@ -9,7 +9,7 @@ import id.qq.magenta.engine.loadDeezerPlaylist
 import id.qq.magenta.engine.deezer.DeezerPlaylist
 import id.qq.magenta.ui.navigation.DetailPage
 
-private class LoadPlaylistDetail(
+internal class LoadPlaylistDetail(
     private val engine: PlaybackEngine,
     private val playlist: DeezerPlaylist,
     private val onDetail: (DetailPage) -> Unit,

@@ -10,26 +10,27 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.speech.SpeechRecognizer
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 
 /** Toggle dictation, ensuring RECORD_AUDIO before listening. */
-private class MicClickLambda(
-    private val recognizerRef: MutableState<SpeechRecognizer?>,
+internal class MicClickLambda(
+    private val recognizer: SpeechRecognizer?,
+    private val setRecognizer: (SpeechRecognizer?) -> Unit,
     private val context: Context,
     private val startListening: () -> Unit,
     private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
-    private val listening: MutableState<Boolean>,
+    private val listening: Boolean,
+    private val setListening: (Boolean) -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {
-        if (listening.value) {
+        if (listening) {
             // Cancel, then destroy, then null the reference so a later start cannot reuse a
             // destroyed recognizer; the ?. calls make a missing recognizer a no-op.
-            recognizerRef.value?.cancel()
-            recognizerRef.value?.destroy()
-            recognizerRef.value = null
-            listening.value = false
+            recognizer?.cancel()
+            recognizer?.destroy()
+            setRecognizer(null)
+            setListening(false)
         } else {
             val granted = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.RECORD_AUDIO

@@ -1,7 +1,7 @@
 /*
  * Renders the search screen's genre grid as rows of two tappable chips, followed by a centered
  * expand/collapse toggle. Genre names come from the playback engine. The expanded flag and the
- * query are MutableState passed in, so tapping a chip writes its name into the query and tapping
+ * query belong to the caller, so tapping a chip hands its name to onPick (the new query) and tapping
  * the toggle flips the flag. Each write triggers a recomposition that reshapes the grid or shows
  * the new search. Collapsed, only the first four genres appear.
  */
@@ -25,7 +25,6 @@ import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,10 +40,11 @@ import id.qq.magenta.ui.theme.magentaInk
 
 /** Genre chip rows plus a "See all"/"Show less" toggle. */
 @Composable
-private fun LazyItemScope.SearchGenresItem(
+internal fun LazyItemScope.DiscoverSection(
     engine: PlaybackEngine,
-    categoriesExpanded: MutableState<Boolean>,
-    query: MutableState<String>,
+    categoriesExpanded: Boolean,
+    onCategoriesExpandedChange: (Boolean) -> Unit,
+    onPick: (String) -> Unit,
 ) {
     // Names are re-mapped from engine.deezerGenres on every recomposition; an empty genre list
     // yields no chip rows and leaves only the toggle.
@@ -53,7 +53,7 @@ private fun LazyItemScope.SearchGenresItem(
         modifier = Modifier.padding(horizontal = 24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        val showAll = categoriesExpanded.value
+        val showAll = categoriesExpanded
         // Collapsed shows at most four names. With seven genres, take(4) gives two full rows,
         // while expanded gives rows of 2, 2, 2 and 1, the last padded by the spacer below. With
         // four or fewer genres, both states show the same list.
@@ -80,7 +80,7 @@ private fun LazyItemScope.SearchGenresItem(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
-                            ) { query.value = category }
+                            ) { onPick(category) }
                             .padding(vertical = 20.dp),
                         textAlign = TextAlign.Center,
                     )
@@ -92,7 +92,7 @@ private fun LazyItemScope.SearchGenresItem(
                 }
             }
         }
-        val expanded = categoriesExpanded.value
+        val expanded = categoriesExpanded
         // The whole full-width row is the hit target. Flipping the shared flag recomposes this
         // item, so shown switches between the four-item list and the full list.
         Row(
@@ -101,7 +101,7 @@ private fun LazyItemScope.SearchGenresItem(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                ) { categoriesExpanded.value = !categoriesExpanded.value }
+                ) { onCategoriesExpandedChange(!categoriesExpanded) }
                 .padding(vertical = 4.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,

@@ -1,6 +1,6 @@
 /*
- * Builds the content for each recent-search row in a lazy list, taking the item's index. Tapping
- * the row writes its text into the shared query state. Tapping the close icon removes that text
+ * Builds the content for each recent-search row in a lazy list. Tapping the row runs
+ * selectSearchItem, which puts its text back into the query. Tapping the close icon removes that text
  * from the recent search store. Both clickables pass a null indication, so no ripple shows on tap.
  */
 package id.qq.magenta.ui.search
@@ -21,7 +21,6 @@ import androidx.compose.material.icons.rounded.History
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,17 +31,12 @@ import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
 /**
- * Each element of items must be a String, or the cast throws ClassCastException. The index must be
- * within the bounds of items. selectSearchItem is remembered with text as its key, so the same
- * lambda is reused until the text changes. clearRecentSearch is created again on every
+ * clearRecentSearch (a RemoveRecentSearch for this text) is created again on every
  * recomposition.
  */
-fun SearchItemContent(items: List<*>, query: MutableState<String?>, recentSearchStore: RecentSearchStore): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val text: String = items[index] as String
-    val selectSearchItem: () -> Unit = remember(text) {
-        { query.value = text }
-    }
-    val clearRecentSearch: () -> Unit = { recentSearchStore.remove(text) }
+@Composable
+internal fun LazyItemScope.RecentSearchItem(text: String, recentSearchStore: RecentSearchStore, selectSearchItem: () -> Unit) {
+    val clearRecentSearch: () -> Unit = RemoveRecentSearch(recentSearchStore, text)
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -47,6 +47,10 @@ import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.FollowedArtistsStore
 import id.qq.magenta.ui.components.PlaylistStore
 import id.qq.magenta.ui.components.RecentSearchStore
+import id.qq.magenta.ui.components.add
+import id.qq.magenta.ui.navigation.DetailPage
+import id.qq.magenta.ui.search.SearchScreenComposableSingletons.DeezerSearchingIndicator
+import id.qq.magenta.ui.search.SearchScreenComposableSingletons.RecentSearchesSection
 import id.qq.magenta.ui.theme.magentaBackground
 import java.util.Locale
 
@@ -62,7 +66,7 @@ fun SearchScreen(
     photo: Bitmap? = null,
     starCount: Int = 0,
     onProfileClick: () -> Unit,
-    onDetail: (Any) -> Unit,
+    onDetail: (DetailPage) -> Unit,
     recentSearchStore: RecentSearchStore,
     followedArtistsStore: FollowedArtistsStore,
     playlistStore: PlaylistStore,
@@ -97,7 +101,7 @@ fun SearchScreen(
     LaunchedEffect(isActive) {
         // Runs again on every change of isActive, and once on first composition with its starting
         // value.
-        engine.setSearchTabActive(isActive)
+        engine.searchTabActive = isActive
         if (!isActive) {
             browseCategoriesExpanded = false
             // Leaving the tab is the point at which queued genre changes are pushed to the engine.
@@ -175,7 +179,7 @@ fun SearchScreen(
             )
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                 putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
             }
             // Set before starting, so the UI shows listening right away; the callbacks reset it.
@@ -212,6 +216,17 @@ fun SearchScreen(
     val deezerSearchAlbums = if (isTyping) engine.deezerSearchAlbums else emptyList()
     val deezerSearchPlaylists = if (isTyping) engine.deezerSearchPlaylists else emptyList()
 
+    // A query is recorded as a recent search once a track from its results is played (the results
+    // list becomes the engine's queue).
+    LaunchedEffect(engine.currentSong) {
+        if (isTyping && engine.queue === deezerSearchTracks) recentSearchStore.add(query)
+    }
+
+    // Dragging the list closes the keyboard.
+    LaunchedEffect(searchListState.isScrollInProgress) {
+        if (searchListState.isScrollInProgress) focusManager.clearFocus()
+    }
+
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(magentaBackground),
         state = searchListState,
@@ -219,7 +234,7 @@ fun SearchScreen(
     ) {
         item { SearchHeader(character, photo, starCount, onProfileClick) }
 
-        item {  }
+        item(content = SearchScreenComposableSingletons.lambda_1)
 
         item {
             SearchField(
@@ -247,7 +262,7 @@ fun SearchScreen(
 
         // ── Typing mode: Tabbed results ──
         if (isTyping) {
-            item {  }
+            item(content = SearchScreenComposableSingletons.lambda_3)
             item { SearchResultsTabs(engine) }
 
             // The spinner appears only while the engine is searching and all four lists are empty;
@@ -266,9 +281,9 @@ fun SearchScreen(
             if (engine.deezerSearchTab == 0) {
                 items(
                     count = deezerSearchTracks.size,
-                    key = { index -> deezerSearchTracks[index].let { it.sourceId.ifEmpty { "${it.title}_${it.artistName}" } } },
+                    key = { index -> deezerSearchTracks[index].let { it.id.ifEmpty { "${it.title}_${it.artist}" } } },
                 ) { index ->
-                    DeezerSearchResultItem(deezerSearchTracks[index], engine, index = index, allResults = deezerSearchTracks, artists = deezerSearchArtists, albums = deezerSearchAlbums, playlists = deezerSearchPlaylists)
+                    DeezerSearchResultItem(deezerSearchTracks, engine, deezerSearchArtists, deezerSearchAlbums, deezerSearchPlaylists, index)
                 }
             }
             // The load-more row is added only for the visible tab, and only while the engine
@@ -280,7 +295,7 @@ fun SearchScreen(
             if (engine.deezerSearchTab == 2) {
                 items(
                     items = deezerSearchArtists,
-                    key = { it.sourceId.ifEmpty { it.name } },
+                    key = { it.id },
                 ) { artist -> DeezerArtistItem(artist, engine, onDetail, followedArtistsStore) }
             }
             if (engine.deezerSearchTab == 2 && engine.deezerSearchArtistsHasMore) {
@@ -290,7 +305,7 @@ fun SearchScreen(
             if (engine.deezerSearchTab == 1) {
                 items(
                     items = deezerSearchAlbums,
-                    key = { "${it.sourceId}_${it.title}" },
+                    key = { "${it.id}_${it.title}" },
                 ) { album -> DeezerAlbumItem(album, engine, onDetail) }
             }
             if (engine.deezerSearchTab == 1 && engine.deezerSearchAlbumsHasMore) {
@@ -300,7 +315,7 @@ fun SearchScreen(
             if (engine.deezerSearchTab == 3) {
                 items(
                     items = deezerSearchPlaylists,
-                    key = { it.sourceId.ifEmpty { it.title } },
+                    key = { it.id },
                 ) { playlist -> DeezerPlaylistItem(playlist, engine, onDetail) }
             }
             if (engine.deezerSearchTab == 3 && engine.deezerSearchPlaylistsHasMore) {
@@ -310,13 +325,13 @@ fun SearchScreen(
 
         // ── Browse mode (no typing) ──
         else {
-            item {  }
+            item(content = SearchScreenComposableSingletons.lambda_5)
 
             // Picking an item in the discover section sets query, which switches the list into
             // result mode and starts a search.
-            item { DiscoverSection(engine, browseCategoriesExpanded, { browseCategoriesExpanded = it }, region = engine.lastKnownRegion) { query = it } }
+            item { DiscoverSection(engine, browseCategoriesExpanded, { browseCategoriesExpanded = it }) { query = it } }
         }
 
-        item {  }
+        item(content = SearchScreenComposableSingletons.lambda_6)
     }
 }

@@ -23,22 +23,22 @@ import id.qq.magenta.ui.theme.magentaGrey
  */
 object SearchScreenComposableSingletons {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(text = "Search")
+        SectionHeader("Search")
     }
 
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(text = "Recent searches")
+    internal val RecentSearchesSection: @Composable LazyItemScope.() -> Unit = {
+        SectionHeader("Recent searches")
     }
 
     internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(text = "Results")
+        SectionHeader("Results")
     }
 
     /**
      * Unlike the header items, this status line sets its own padding: 24 dp at each side and 12 dp
      * above and below.
      */
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal val DeezerSearchingIndicator: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "Searching…",
             color = magentaGrey,
@@ -52,7 +52,7 @@ object SearchScreenComposableSingletons {
     }
 
     internal val lambda_5: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(text = "Browse categories")
+        SectionHeader("Browse categories")
     }
 
     /**

@@ -5,7 +5,6 @@
  */
 package id.qq.magenta.ui.search
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import id.qq.magenta.data.Song
 import id.qq.magenta.engine.PlaybackEngine
@@ -15,31 +14,29 @@ import id.qq.magenta.engine.deezer.DeezerArtist
 import id.qq.magenta.engine.deezer.DeezerPlaylist
 import id.qq.magenta.ui.components.SongRow
 
-internal class SearchSongItem(
-    private val resultSongs: List<Song>,
-    private val engine: PlaybackEngine,
-    private val resultArtists: List<DeezerArtist>,
-    private val resultAlbums: List<DeezerAlbum>,
-    private val resultPlaylists: List<DeezerPlaylist>,
+@Composable
+internal fun DeezerSearchResultItem(
+    resultSongs: List<Song>,
+    engine: PlaybackEngine,
+    resultArtists: List<DeezerArtist>,
+    resultAlbums: List<DeezerAlbum>,
+    resultPlaylists: List<DeezerPlaylist>,
+    index: Int,
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
-        // Example: with three songs and no artists, albums or playlists, indices 0 and 1 get a
-        // divider and index 2 does not. If any artist, album or playlist results exist, every song
-        // row gets one.
-        SongRow(
-            n = index + 1,
-            song = resultSongs[index],
-            engine = engine,
-            compact = false,
-            showArt = true,
-            // A divider follows unless this is the very last search result.
-            showDivider = index < resultSongs.size - 1 ||
-                    resultArtists.isNotEmpty() ||
-                    resultAlbums.isNotEmpty() ||
-                    resultPlaylists.isNotEmpty(),
-            queue = resultSongs,
-            artUrl = deezerCoverUrl(engine, resultSongs[index].id),
-        )
-    }
+    // Example: with three songs and no artists, albums or playlists, indices 0 and 1 get a
+    // divider and index 2 does not. If any artist, album or playlist results exist, every song
+    // row gets one.
+    SongRow(
+        index = index + 1,
+        song = resultSongs[index],
+        engine = engine,
+        showCover = true,
+        // A divider follows unless this is the very last search result.
+        showDivider = index < resultSongs.size - 1 ||
+                resultArtists.isNotEmpty() ||
+                resultAlbums.isNotEmpty() ||
+                resultPlaylists.isNotEmpty(),
+        queue = resultSongs,
+        coverUrl = engine.deezerCoverUrl(resultSongs[index].id),
+    )
 }

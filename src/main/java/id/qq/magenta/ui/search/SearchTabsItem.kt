@@ -7,21 +7,18 @@ package id.qq.magenta.ui.search
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import id.qq.magenta.engine.PlaybackEngine
 
-internal class SearchTabsItem(
-    private val engine: PlaybackEngine,
+@Composable
+internal fun SearchResultsTabs(
+    engine: PlaybackEngine,
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
-        LazyRow(
-            contentPadding = PaddingValues(horizontal = 24.dp, vertical = 2.dp),
-            horizontalArrangement = Arrangement.spacedBy(10.dp),
-            content = SearchTabsContent(engine),
-        )
-    }
+    LazyRow(
+        contentPadding = PaddingValues(horizontal = 24.dp, vertical = 2.dp),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        content = SearchTabsContent(engine),
+    )
 }
