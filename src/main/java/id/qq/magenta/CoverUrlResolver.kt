@@ -11,5 +11,5 @@ import id.qq.magenta.engine.deezerCoverUrl
 internal class CoverUrlResolver(
     private val engine: PlaybackEngine,
 ) : (String) -> String? {
-    override fun invoke(songId: String): String? = deezerBigCoverUrl(engine, songId) ?: deezerCoverUrl(engine, songId)
+    override fun invoke(songId: String): String? = engine.deezerBigCoverUrl(songId) ?: engine.deezerCoverUrl(songId)
 }

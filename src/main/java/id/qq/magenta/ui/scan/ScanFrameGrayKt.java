@@ -11,7 +11,7 @@ import android.media.Image;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +77,7 @@ public final class ScanFrameGrayKt {
             // dimensions.
             int[] reversed = new int[gray.length];
             int last = gray.length - 1;
-            IntProgressionIterator it = new IntRange(0, last, 1).iterator();
+            IntIterator it = new IntRange(0, last).iterator();
             while (it.hasNext()) {
                 int index = it.nextInt();
                 reversed[last - index] = gray[index];

@@ -18,12 +18,12 @@ import id.qq.magenta.engine.registerDeezerTracks
  */
 suspend fun loadScannedTrack(engine: PlaybackEngine, trackId: Long): Boolean {
     val client = DeezerClient()
-    val track = trackById(client, trackId)
+    val track = client.trackById(trackId)
     // A null lookup skips both engine calls, so the engine is left untouched and the caller gets
     // false.
     if (track != null) {
-        registerDeezerTracks(engine, listOf(track))
-        loadPaused(engine, toSong(track))
+        engine.registerDeezerTracks(listOf(track))
+        engine.loadPaused(track.toSong())
         return true
     }
     return false

@@ -17,10 +17,10 @@ public final class ScanPreviewTransformKt {
         }
         float srcAspect = (float) srcWidth / srcHeight;
         float dstAspect = (float) dstWidth / dstHeight;
-        // Only one axis ever scales above 1. A 4:3 source in a 16:9 view gives (≈1.33, 1), while a
-        // 16:9 source in a 4:3 view gives (1, ≈1.33).
+        // Only one axis ever scales above 1. A 4:3 source in a 16:9 view gives (1, ≈1.33), while a
+        // 16:9 source in a 4:3 view gives (≈1.33, 1).
         return srcAspect > dstAspect
-                ? new Pair(Float.valueOf(1.0f), Float.valueOf(srcAspect / dstAspect))
-                : new Pair(Float.valueOf(dstAspect / srcAspect), Float.valueOf(1.0f));
+                ? new Pair(Float.valueOf(srcAspect / dstAspect), Float.valueOf(1.0f))
+                : new Pair(Float.valueOf(1.0f), Float.valueOf(dstAspect / srcAspect));
     }
 }

@@ -104,7 +104,7 @@ fun SnapshotContent(
     ) {
         // Period control pinned above the scrollable region.
         Box(modifier = Modifier.padding(horizontal = 24.dp), contentAlignment = Alignment.TopStart) {
-            SnapshotPeriodChips(period = period, onPeriodChange = { period = it })
+            SnapshotPeriodChips(selected = period, onSelect = { period = it })
         }
 
         // Scrollable body: total card plus top songs, top artists and album.
@@ -174,7 +174,7 @@ fun SnapshotContent(
                     )
                 }
                 Spacer(Modifier.height(12.dp))
-                SnapshotDesignChips(design = design, onDesignChange = { design = it })
+                SnapshotDesignChips(selected = design, onSelect = { design = it })
             }
 
             // The state is set in order. The guard comes first, then sharing flips at once to
