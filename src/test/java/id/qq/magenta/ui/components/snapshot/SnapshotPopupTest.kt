@@ -1,0 +1,104 @@
+/*
+ * J32: the listening snapshot popup over a listening history: the period chips change the total and the top songs,
+ * artists and album, each of the three designs shows its card preview, and "Share card" hands the share sheet a
+ * PNG of the card through the app's FileProvider.
+ */
+package id.qq.magenta.ui.components.snapshot
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import id.qq.magenta.TestProcess
+import id.qq.magenta.engine.EngineHolder
+import id.qq.magenta.transfer
+import id.qq.magenta.ui.components.Animal
+import id.qq.magenta.ui.components.ListenEvent
+import id.qq.magenta.ui.components.record
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SnapshotPopupTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    // The app's manifest declares only MainActivity, so the host activity is registered first.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(compose)
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun periodsTopListsDesignsAndShare() {
+        TestProcess.fresh()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val held = EngineHolder.get(app)
+        val day = 86_400_000L
+        val now = System.currentTimeMillis()
+        fun listen(id: String, title: String, artist: String, album: String, daysAgo: Int, seconds: Int) =
+            held.listeningHistoryStore.record(ListenEvent(id, title, artist, album, "", now - daysAgo * day, seconds, false))
+        repeat(2) { listen("dz:2011", "Coastal Calm", "Lume & Tide", "Golden Hour", 2, 200) }
+        listen("dz:2021", "Night Drive", "Luna", "Moonlit", 20, 240)
+        repeat(3) { listen("dz:2022", "Paper Moon", "Luna", "Moonlit", 60, 180) }
+        var dismissed = false
+        compose.setContent {
+            SnapshotPopup(held.listeningHistoryStore, null, Animal.Fox, onDismiss = { dismissed = true }, onTransfer = { transfer(held.engine, it, null, null) })
+        }
+
+        // Starts on 30 days.
+        assertTrue(shows("10 min") && shows("3 songs played · 30 days") && shows("Night Drive") && !shows("Paper Moon"))
+        compose.onNodeWithText("7 days").performClick()
+        assertTrue(shows("6 min") && shows("2 songs played · 7 days") && !shows("Night Drive"))
+        assertTrue(shows("Lume & Tide") && shows("Golden Hour"))
+        compose.onNodeWithText("All time").performClick()
+        assertTrue(shows("19 min") && shows("6 songs played · All time") && shows("Paper Moon"))
+        // Luna: 4 plays, 780 s; Moonlit is the top album.
+        assertTrue(shows("4 plays · 13 min") && shows("Top album") && shows("Moonlit"))
+
+        for (design in listOf("Design 1", "Design 2", "Design 3")) {
+            compose.onNodeWithText(design).performClick()
+            compose.waitUntil(10_000) { !shows("Loading…") && !shows("Loading preview…") }
+            compose.onNodeWithContentDescription("Card preview $design").assertExists()
+        }
+
+        compose.onNodeWithText("Share card").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION") val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "image/png", "content", "id.qq.magenta.fileprovider"), listOf(share.action, share.type, uri.scheme, uri.authority))
+        // file_paths.xml: the URI's "snapshot" root is cache/snapshot/.
+        val png = java.io.File(app.cacheDir, uri.path!!).inputStream().use { it.readNBytes(4) }
+        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), png)
+
+        compose.onNodeWithContentDescription("Close").performClick()
+        assertTrue(dismissed)
+    }
+}

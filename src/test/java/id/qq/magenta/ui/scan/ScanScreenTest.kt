@@ -1,0 +1,97 @@
+/*
+ * J31: a share card drawn for a song, held in front of the camera, loads the song paused in the engine.
+ */
+package id.qq.magenta.ui.scan
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.Looper
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import id.qq.magenta.TestProcess
+import id.qq.magenta.engine.EngineHolder
+import id.qq.magenta.engine.barcode.BarcodeTrackIdFromSongIdKt
+import id.qq.magenta.engine.barcode.ShareCardGeometryKt
+import id.qq.magenta.engine.barcode.drawShareCardBars
+import id.qq.magenta.engine.barcode.drawShareCardCover
+import id.qq.magenta.engine.barcode.drawShareCardTicket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.CameraStandIn
+
+@RunWith(AndroidJUnit4::class)
+@Config(shadows = [CameraStandIn.Session::class, CameraStandIn.Frame::class])
+class ScanScreenTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    // The app's manifest declares only MainActivity, so the host activity is registered first.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(compose)
+
+    // Robolectric's default graphics keep no pixels: this canvas fills the card's rectangles and pills into a buffer.
+    private class RasterCanvas(val w: Int, val h: Int) : Canvas() {
+        val argb = IntArray(w * h) { Color.BLACK }
+        override fun drawRect(r: RectF, paint: Paint) = fill(r, paint.color)
+        override fun drawRoundRect(r: RectF, rx: Float, ry: Float, paint: Paint) = fill(r, paint.color)
+        private fun fill(r: RectF, color: Int) {
+            for (y in maxOf(0, r.top.toInt()) until minOf(h, r.bottom.toInt()))
+                for (x in maxOf(0, r.left.toInt()) until minOf(w, r.right.toInt())) argb[y * w + x] = color
+        }
+    }
+
+    // The share card for a song, as much of it as the camera sees when aimed at its barcode (x 10.6-31.4 cm, y 42.3-52.9 cm).
+    private fun shareCardBarcode(songId: String): Bitmap {
+        val card = RasterCanvas(ShareCardGeometryKt.SHARE_CARD_WIDTH_PX, ShareCardGeometryKt.SHARE_CARD_HEIGHT_PX)
+        drawShareCardTicket(card)
+        drawShareCardCover(card, null)
+        drawShareCardBars(card, BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId(songId)!!)
+        return Bitmap.createBitmap(card.argb, 1600 * card.w + 400, card.w, 787, 400, Bitmap.Config.ARGB_8888)
+    }
+
+    private fun View.textureView(): TextureView? =
+        this as? TextureView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).textureView() } }
+
+    @Test
+    fun aCardInFrontOfTheCameraLoadsItsSongPaused() {
+        TestProcess.fresh()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val engine = EngineHolder.get(app).engine
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        CameraStandIn.install(app, shareCardBarcode("dz:2011"))
+        var imported = false
+        compose.setContent { ScanScreen(engine, onDismiss = {}, onImported = { imported = true }) }
+        compose.waitForIdle()
+        CameraStandIn.showPreview(compose.activity.window.decorView.textureView()!!)
+
+        // The camera session posts the decoded id to the main looper, which Robolectric runs when idled.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); imported }
+        assertEquals("dz:2011" to "Coastal Calm", engine.currentSong?.let { it.id to it.title })
+        assertFalse(engine.isPlaying)
+    }
+}
