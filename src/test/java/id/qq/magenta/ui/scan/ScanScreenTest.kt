@@ -1,22 +1,28 @@
 /*
- * J31: a share card drawn for a song, held in front of the camera, loads the song paused in the engine.
+ * J31: a share card drawn for a song, held in front of the camera or picked from the gallery, loads the song paused
+ * in the engine.
  */
 package id.qq.magenta.ui.scan
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.net.Uri
 import android.os.Looper
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.TestProcess
@@ -26,6 +32,7 @@ import id.qq.magenta.engine.barcode.ShareCardGeometryKt
 import id.qq.magenta.engine.barcode.drawShareCardBars
 import id.qq.magenta.engine.barcode.drawShareCardCover
 import id.qq.magenta.engine.barcode.drawShareCardTicket
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -65,13 +72,13 @@ class ScanScreenTest {
         }
     }
 
-    // The share card for a song, as much of it as the camera sees when aimed at its barcode (x 10.6-31.4 cm, y 42.3-52.9 cm).
-    private fun shareCardBarcode(songId: String): Bitmap {
-        val card = RasterCanvas(ShareCardGeometryKt.SHARE_CARD_WIDTH_PX, ShareCardGeometryKt.SHARE_CARD_HEIGHT_PX)
+    // The share card for a song, or the part of it from (x, y) on, w by h pixels.
+    private fun shareCard(songId: String, x: Int = 0, y: Int = 0, w: Int = CARD_W, h: Int = CARD_H): Bitmap {
+        val card = RasterCanvas(CARD_W, CARD_H)
         drawShareCardTicket(card)
         drawShareCardCover(card, null)
         drawShareCardBars(card, BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId(songId)!!)
-        return Bitmap.createBitmap(card.argb, 1600 * card.w + 400, card.w, 787, 400, Bitmap.Config.ARGB_8888)
+        return Bitmap.createBitmap(card.argb, y * CARD_W + x, CARD_W, w, h, Bitmap.Config.ARGB_8888)
     }
 
     private fun View.textureView(): TextureView? =
@@ -83,7 +90,8 @@ class ScanScreenTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val engine = EngineHolder.get(app).engine
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        CameraStandIn.install(app, shareCardBarcode("dz:2011"))
+        // Aimed at the card's barcode, the camera sees x 10.6-31.4 cm, y 42.3-52.9 cm of it.
+        CameraStandIn.install(app, shareCard("dz:2011", 400, 1600, 787, 400))
         var imported = false
         compose.setContent { ScanScreen(engine, onDismiss = {}, onImported = { imported = true }) }
         compose.waitForIdle()
@@ -93,5 +101,30 @@ class ScanScreenTest {
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); imported }
         assertEquals("dz:2011" to "Coastal Calm", engine.currentSong?.let { it.id to it.title })
         assertFalse(engine.isPlaying)
+    }
+
+    @Test
+    fun aCardPickedFromTheGalleryLoadsItsSongPaused() {
+        TestProcess.fresh()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val engine = EngineHolder.get(app).engine
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { shareCard("dz:2012").compress(Bitmap.CompressFormat.PNG, 100, it) }
+        var imported = false
+        // Without the camera permission the scanner still offers the gallery.
+        compose.setContent { ScanScreen(engine, onDismiss = {}, onImported = { imported = true }) }
+        compose.onNodeWithText("Pick from gallery").performClick()
+        val pick = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(compose.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        compose.waitUntil(10_000) { imported }
+        assertEquals("dz:2012", engine.currentSong?.id)
+        assertFalse(engine.isPlaying)
+    }
+
+    private companion object {
+        const val CARD_W = ShareCardGeometryKt.SHARE_CARD_WIDTH_PX
+        const val CARD_H = ShareCardGeometryKt.SHARE_CARD_HEIGHT_PX
     }
 }
