@@ -39,7 +39,7 @@ import id.qq.magenta.ui.theme.magentaInk
  * selects the active genre; the Deezer top tracks list below reflects the selection.
  */
 public fun LazyListScope.discoverBestOfGenreSection(engine: PlaybackEngine) {
-    item { ExploreRailHeader("Best of genre") }
+    item(content = DiscoverBestOfGenreSectionLambdas.lambda1)
     item {
         LazyRow(
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 2.dp),
@@ -78,7 +78,7 @@ public fun LazyListScope.discoverBestOfGenreSection(engine: PlaybackEngine) {
         // the retry row appears only when the selected genre has nothing to show.
         when {
             tracks.isNotEmpty() -> SectionSongListCard(tracks, engine)
-            engine.deezerError -> ChartsErrorRow { refreshExploreDeezer(engine) }
+            engine.deezerError -> ChartsErrorRow { engine.refreshExploreDeezer() }
             else -> ChartsLoadingRow()
         }
     }

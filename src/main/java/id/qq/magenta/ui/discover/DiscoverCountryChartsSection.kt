@@ -39,7 +39,7 @@ import id.qq.magenta.ui.theme.magentaInk
  * Country charts. Country carousel on top, that country's charts below.
  */
 fun LazyListScope.discoverCountryChartsSection(engine: PlaybackEngine) {
-    item { SectionTitle("Charts by country") }
+    item(content = DiscoverCountryChartsSectionLambdas.lambda1)
     item {
         LazyRow(
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 2.dp),
@@ -73,7 +73,7 @@ fun LazyListScope.discoverCountryChartsSection(engine: PlaybackEngine) {
         when {
             rows.isNotEmpty() -> SectionSongListCard(rows, engine)
             // Retry passes the same engine to refreshExploreDeezer.
-            engine.deezerError -> ChartsErrorRow { refreshExploreDeezer(engine) }
+            engine.deezerError -> ChartsErrorRow { engine.refreshExploreDeezer() }
             else               -> ChartsLoadingRow()
         }
     }

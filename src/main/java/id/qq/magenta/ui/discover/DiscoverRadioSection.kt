@@ -24,7 +24,7 @@ fun LazyListScope.discoverRadioSection(
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit,
 ) {
-    item { DiscoverSubGroup("Radio") }
+    item(content = DiscoverRadioSectionLambdas.lambda1)
     item {
         val radios = engine.deezerRadios
         // A non-empty list wins even when the error flag is set, and an empty list with no error
@@ -43,7 +43,7 @@ fun LazyListScope.discoverRadioSection(
                         title = r.title,
                         subtitle = "Radio",
                         coverUrl = r.coverUrl,
-                        offsetSeed = seed,
+                        seed = seed,
                         onClick = {
                             engine.loadDeezerRadio(r)
                             onDetail(

@@ -24,6 +24,7 @@ import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.FollowedArtistsStore
 import id.qq.magenta.ui.components.SettingsStore
 import id.qq.magenta.ui.components.TopBar
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.MagentaBackground
 
 @Composable
@@ -35,7 +36,7 @@ fun DiscoverScreen(
     photo: Bitmap? = null,
     starCount: Int = 0,
     onProfileClick: () -> Unit,
-    onDetail: (DetailRoute) -> Unit,
+    onDetail: (DetailPage) -> Unit,
     followedArtistsStore: FollowedArtistsStore,
     settingsStore: SettingsStore,
     onSearchArtist: (String) -> Unit,

@@ -22,7 +22,7 @@ import id.qq.magenta.ui.navigation.DetailPage
 
 // ── Trending artists (Deezer) ────────────────────────
 fun LazyListScope.discoverTrendingArtistsSection(engine: PlaybackEngine, onDetail: (DetailPage) -> Unit) {
-    item { SectionTitle("Trending Artists", "Artists taking over right now") }
+    item(content = DiscoverTrendingArtistsSectionLambdas.lambda1)
     // The whole row lives in one list item, so changing state swaps a single entry.
     item {
         val homeTopArtists = engine.homeTopArtists
@@ -37,11 +37,11 @@ fun LazyListScope.discoverTrendingArtistsSection(engine: PlaybackEngine, onDetai
                 items(homeTopArtists, key = { it.id }) { artist ->
                     // Palette slot derived from the artist name, kept non-negative
                     DeezerCoverCard(engine, artist.name, "", artist.pictureUrl, (artist.name.hashCode() and 0x7fffffff) % 6,
-                        isArtist = true,
-                        onClick = { loadDeezerArtist(engine, artist); onDetail(DetailPage.DeezerArtist(artist.id, artist.name, artist.pictureUrl, artist.pictureBigUrl)) })
+                        round = true,
+                        onClick = { engine.loadDeezerArtist(artist); onDetail(DetailPage.DeezerArtist(artist.id, artist.name, artist.pictureUrl, artist.pictureBigUrl)) })
                 }
             }
-        } else if (engine.deezerError) ChartsErrorRow { refreshDeezer(engine) }
+        } else if (engine.deezerError) ChartsErrorRow { engine.refreshDeezer() }
         else ChartsLoadingRow()
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Adds the continue-listening card to a lazy list as two items, a spacer and then the card,
- * reading the engine's last-played song, progress and position each time the card composes.
+ * Adds the continue-listening card to a lazy list as three items, a spacer, its header and then
+ * the card, reading the engine's last-played song, progress and position each time the card composes.
  * Tapping anywhere on the card passes the same engine to resumeLastPlayed.
  */
 package id.qq.magenta.ui.home
@@ -50,6 +50,7 @@ internal fun LazyListScope.homeContinueListeningSection(engine: PlaybackEngine) 
     // even the spacer. The non-null song is captured by the item lambdas below.
     val song = engine.lastPlayedSong ?: return
     item { Spacer(Modifier.height(12.dp)) }
+    item(content = ComposableSingletonsHomeContinueListeningSection.`lambda-1`)
     item {
         // The interaction source is remembered so it survives recomposition. Passing it with a
         // null indication turns off the visual press feedback.
@@ -62,14 +63,14 @@ internal fun LazyListScope.homeContinueListeningSection(engine: PlaybackEngine) 
                 .padding(horizontal = 24.dp)
                 .clip(RoundedCornerShape(20.dp))
                 .background(magentaCard)
-                .clickable(interactionSource = press, indication = null) { resumeLastPlayed(engine) }
+                .clickable(interactionSource = press, indication = null) { engine.resumeLastPlayed() }
                 .padding(16.dp),
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // A non-empty Deezer cover URL is drawn directly. A null or empty URL falls back
                 // to the song's own artwork.
                 RealCover(
-                    artwork = deezerCoverUrl(engine, song.id)?.takeIf { it.isNotEmpty() }?.let { CoverArtwork.Direct(it) }
+                    artwork = engine.deezerCoverUrl(song.id)?.takeIf { it.isNotEmpty() }?.let { CoverArtwork.Direct(it) }
                         ?: CoverArtwork.Song(song),
                     seed = song.coverSeed,
                     size = 56.dp,

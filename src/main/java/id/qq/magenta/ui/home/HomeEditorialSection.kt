@@ -26,7 +26,7 @@ internal fun LazyListScope.homeEditorialSection(
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit,
 ) {
-    item { EditorialChoiceHeadline() }
+    item(content = ComposableSingletonsHomeEditorialSection.`lambda-1`)
     item {
         val albums = engine.editorialSelection
         when {
@@ -43,18 +43,18 @@ internal fun LazyListScope.homeEditorialSection(
                         engine = engine,
                         title = album.title,
                         subtitle = album.artist,
-                        imageUrl = album.coverUrl,
-                        sceneIndex = (album.title.hashCode() and Int.MAX_VALUE) % 6,
+                        coverUrl = album.coverUrl,
+                        seed = (album.title.hashCode() and Int.MAX_VALUE) % 6,
                     ) {
                         // Load album dulu, baru buka halaman DeezerAlbum.
-                        loadDeezerAlbum(engine, album)
+                        engine.loadDeezerAlbum(album)
                         // The detail page gets the album's id, title, artist and both cover URLs
                         // straight from the tapped item.
                         onDetail(
                             DetailPage.DeezerAlbum(
-                                albumId = album.id,
+                                id = album.id,
                                 title = album.title,
-                                artistName = album.artist,
+                                artist = album.artist,
                                 coverUrl = album.coverUrl,
                                 coverBigUrl = album.coverBigUrl,
                             ),
@@ -64,7 +64,7 @@ internal fun LazyListScope.homeEditorialSection(
             }
             // Retry calls refreshDeezer; with no albums and no error, the loading row shows
             // instead.
-            engine.deezerError -> ChartsErrorRow(onRetry = { refreshDeezer(engine) })
+            engine.deezerError -> ChartsErrorRow(onRetry = { engine.refreshDeezer() })
             else -> ChartsLoadingRow()
         }
     }

@@ -12,8 +12,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Whatshot
 import androidx.compose.ui.unit.dp
 
 import id.qq.magenta.engine.PlaybackEngine
@@ -28,13 +26,7 @@ fun LazyListScope.homeHitsPlaylistSection(
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit,
 ) {
-    item {
-        ChartSectionHeader(
-            icon = Icons.Default.Whatshot,
-            title = "Hits Playlist",
-            subtitle = "Most played tracks",
-        )
-    }
+    item(content = ComposableSingletonsHomeHitsPlaylistSection.`lambda-1`)
     item {
         // The list is checked before the error flag, so playlists are shown even when deezerError
         // is also set.
@@ -52,10 +44,10 @@ fun LazyListScope.homeHitsPlaylistSection(
                         engine = engine,
                         title = playlist.title,
                         subtitle = "${playlist.owner} · ${playlist.trackCount} songs",
-                        imageUrl = playlist.coverUrl,
+                        coverUrl = playlist.coverUrl,
                         // Stable palette slot derived from the playlist id
-                        colorIndex = (playlist.id.hashCode().and(0x7FFFFFFF) % 6),
-                        circleImage = false,
+                        seed = (playlist.id.hashCode().and(0x7FFFFFFF) % 6),
+                        round = false,
                     ) {
                         // The load is started before navigating, and the detail page gets only the
                         // playlist's summary fields.

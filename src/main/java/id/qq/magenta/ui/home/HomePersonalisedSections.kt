@@ -44,13 +44,13 @@ fun LazyListScope.homePersonalisedSections(
                     items(section.relatedArtists, key = { it.id }) { artist ->
                         DeezerCoverCard(
                             engine = engine,
-                            name = artist.name,
+                            title = artist.name,
                             subtitle = "",
-                            imageUrl = artist.pictureUrl,
-                            fallbackSeed = (artist.name.hashCode() and 0x7fffffff) % 6,
-                            circular = true,
+                            coverUrl = artist.pictureUrl,
+                            seed = (artist.name.hashCode() and 0x7fffffff) % 6,
+                            round = true,
                             onClick = {
-                                loadDeezerArtist(engine, artist)
+                                engine.loadDeezerArtist(artist)
                                 onDetail(
                                     DetailPage.DeezerArtist(
                                         artist.id, artist.name, artist.pictureUrl, artist.pictureBigUrl,

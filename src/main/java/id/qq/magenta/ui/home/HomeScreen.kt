@@ -1,7 +1,7 @@
 /*
  * Builds the home feed as one scrolling list: a top bar, then continue-listening, personalised,
  * top-albums, editorial and hits sections, in that order. A one-time effect asks the engine to
- * load personalised data. The String-taking onDetail callback goes to every section except
+ * load personalised data. The onDetail callback goes to every section except
  * continue-listening.
  */
 package id.qq.magenta.ui.home
@@ -19,6 +19,7 @@ import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.engine.home.loadPersonalisedHome
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.TopBar
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.magentaBackground
 
 /**
@@ -31,7 +32,7 @@ fun HomeScreen(
     bitmap: Bitmap? = null,
     starCount: Int = 0,
     onProfileClick: () -> Unit,
-    onDetail: (String) -> Unit,
+    onDetail: (DetailPage) -> Unit,
 ) {
     // Load personalised home data on first composition.
     LaunchedEffect(Unit) {

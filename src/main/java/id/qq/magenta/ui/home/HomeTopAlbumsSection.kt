@@ -27,7 +27,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.homeTopAlbumsSection(
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit,
 ) {
-    item { HomeSectionTitle("Top albums") }
+    item(content = ComposableSingletonsHomeTopAlbumsSection.`lambda-1`)
     item {
         val albums = engine.homeTopAlbums
         if (albums.isEmpty()) {
@@ -49,7 +49,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.homeTopAlbumsSection(
                         title = album.title,
                         subtitle = album.artist,
                         coverUrl = album.coverUrl,
-                        colorSeed = (album.title.hashCode() and 0x7fffffff) % 6,
+                        seed = (album.title.hashCode() and 0x7fffffff) % 6,
                         onClick = {
                             engine.loadDeezerAlbum(album)
                             onDetail(

@@ -212,7 +212,7 @@ fun FullPlayer(
             // isLiked is evaluated during composition for this song, and the icon and label both
             // come from that one value. For example, true gives a filled heart described as
             // "Unlike".
-            val liked = isLiked(engine, song)
+            val liked = engine.isLiked(song)
             val likeIcon = if (liked) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder
             val likeDescription = if (liked) "Unlike" else "Like"
             val likeInteraction = remember { MutableInteractionSource() }
@@ -226,7 +226,7 @@ fun FullPlayer(
                     .clickable(interactionSource = likeInteraction, indication = null) {
                         // toggleLike receives only the engine, while isLiked above is given the
                         // song. Which track is toggled is therefore decided inside the engine.
-                        toggleLike(engine)
+                        engine.toggleLike()
                     }
                     .padding(8.dp),
             )
@@ -235,11 +235,11 @@ fun FullPlayer(
         // The like row is given a fixed 20dp gap above the progress bar.
         Spacer(Modifier.height(20.dp))
 
-        // song.duration is passed as durationSec, and the progress bar takes the engine so it can
+        // song.duration is passed as fallbackDuration, and the progress bar takes the engine so it can
         // read playback position itself.
         FullPlayerProgress(
             engine = engine,
-            durationSec = song.duration,
+            fallbackDuration = song.duration,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -263,7 +263,7 @@ fun FullPlayer(
                     .size(40.dp)
                     .clip(CircleShape)
                     .clickable(interactionSource = shuffleInteraction, indication = null) {
-                        toggleShuffle(engine)
+                        engine.toggleShuffle()
                     }
                     .padding(8.dp),
             )
@@ -278,7 +278,7 @@ fun FullPlayer(
                     .size(48.dp)
                     .clip(CircleShape)
                     .clickable(interactionSource = prevInteraction, indication = null) {
-                        skipPrevious(engine)
+                        engine.skipPrevious()
                     }
                     .padding(8.dp),
             )
@@ -297,7 +297,7 @@ fun FullPlayer(
                     .clickable(interactionSource = playInteraction, indication = null) {
                         // The icon only mirrors engine.isPlaying; whether this tap plays or pauses
                         // is decided by togglePlayPause.
-                        togglePlayPause(engine)
+                        engine.togglePlayPause()
                     }
                     .padding(20.dp),
             )
@@ -314,7 +314,7 @@ fun FullPlayer(
                     .clickable(interactionSource = nextInteraction, indication = null) {
                         // The skip is delegated to the engine, so this screen does not pick the
                         // next song itself.
-                        skipNext(engine)
+                        engine.skipNext()
                     }
                     .padding(8.dp),
             )
@@ -329,7 +329,7 @@ fun FullPlayer(
                     .size(40.dp)
                     .clip(CircleShape)
                     .clickable(interactionSource = repeatInteraction, indication = null) {
-                        toggleRepeat(engine)
+                        engine.toggleRepeat()
                     }
                     .padding(8.dp),
             )

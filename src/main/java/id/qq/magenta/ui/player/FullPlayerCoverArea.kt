@@ -90,19 +90,19 @@ internal fun FullPlayerCoverArea(
                 val deezerId = song2.id
                 // An empty URL counts as missing, so the chain moves on to the next source instead
                 // of handing an empty link to the image.
-                val artwork = deezerBigCoverUrl(engine, deezerId)?.takeIf { it.isNotEmpty() }?.let {
+                val artwork = engine.deezerBigCoverUrl(deezerId)?.takeIf { it.isNotEmpty() }?.let {
                     CoverArtwork.Direct(it)
-                } ?: deezerCoverUrl(engine, deezerId)?.takeIf { it.isNotEmpty() }?.let {
+                } ?: engine.deezerCoverUrl(deezerId)?.takeIf { it.isNotEmpty() }?.let {
                     CoverArtwork.Direct(it)
                 } ?: CoverArtwork.Song(song2)
                 // The size and corner repeat the outer box's 280dp and 20dp, so the cover exactly
                 // fills the clipped area.
                 RealCover(
                     artwork = artwork,
-                    fallbackSeed = song.coverSeed,
+                    seed = song.coverSeed,
                     size = 280.dp,
                     corner = 20.dp,
-                    imageResolver = engine.thumbnailResolver,
+                    resolver = engine.thumbnailResolver,
                 )
             }
         }
