@@ -24,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -45,6 +46,8 @@ fun FullPlayerShareEntry(
     onDismiss: () -> Unit,
 ) {
     val trackId = BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId(song.id) ?: return
+    // The share sheet starts from the screen's activity.
+    val context = LocalContext.current
     val interactionSource = remember { MutableInteractionSource() }
     Row(
         modifier = Modifier
@@ -55,7 +58,7 @@ fun FullPlayerShareEntry(
                 // popup that onDismiss closes.
                 val cover = (engine.deezerBigCoverUrl(song.id) ?: engine.deezerCoverUrl(song.id))?.takeIf { it.isNotEmpty() }
                 engine.scope.launch(Dispatchers.IO) {
-                    BarcodeShareKt.shareSongCardImage(engine.appContext, trackId, song.title, song.artist, song.duration, cover)
+                    BarcodeShareKt.shareSongCardImage(context, trackId, song.title, song.artist, song.duration, cover)
                 }
                 onDismiss()
             }
