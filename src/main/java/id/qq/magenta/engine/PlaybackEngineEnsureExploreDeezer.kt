@@ -75,7 +75,8 @@ fun PlaybackEngine.ensureExploreDeezer() {
                 }
             }
             // A part that came back empty sets the error flag, so its section offers a retry.
-            if (deezerRadios.isEmpty() || editorialPlaylists.isEmpty() || countryTracks.size < DeezerClient.COUNTRY_CHARTS.size || genreTopTracks.size < DeezerClient.GENRES.size) deezerError = true
+            if (deezerRadios.isEmpty() || editorialPlaylists.isEmpty() ||
+                countryTracks.size < DeezerClient.COUNTRY_CHARTS.size || genreTopTracks.size < DeezerClient.GENRES.size) deezerError = true
             exploreDeezerLoaded = true
             exploreDeezerLoading = false
         }
