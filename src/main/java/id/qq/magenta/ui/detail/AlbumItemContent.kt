@@ -1,6 +1,6 @@
 /*
  * Draws one album row for a lazy list. Given a position, it looks up the album and shows its
- * cover, title and artist with a trailing chevron. Tapping the row passes that album to onDetail.
+ * cover, title and artist with a trailing chevron. Tapping the row opens that album's page.
  * The scope parameter goes unused, and the list, callback and engine stay fixed from construction.
  */
 package id.qq.magenta.ui.detail
@@ -30,13 +30,14 @@ import id.qq.magenta.data.Album
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.ui.components.CoverArtwork
 import id.qq.magenta.ui.components.RealCover
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
 // Listing sebuah album di LazyColumn
 internal class AlbumItemContent(
     private val items: List<Album>,
-    private val onDetail: (Album) -> Unit,
+    private val onDetail: (DetailPage) -> Unit,
     private val engine: PlaybackEngine,
 ) {
     /**
@@ -53,7 +54,7 @@ internal class AlbumItemContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = { onDetail(album) },
+                    onClick = AlbumDetailClick(onDetail, album),
                 )
                 .padding(horizontal = 24.dp, vertical = 10.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -61,11 +62,11 @@ internal class AlbumItemContent(
             // The cover is described by the album's title and artist, and the engine's
             // thumbnailResolver is passed in to fetch the image.
             RealCover(
-                source = CoverArtwork.Album(album.title, album.artist),
+                artwork = CoverArtwork.Album(album.title, album.artist),
                 seed = album.seed,
-                sizeDp = 56,
+                size = 56.dp,
                 corner = 12.dp,
-                thumbnail = engine.thumbnailResolver,
+                resolver = engine.thumbnailResolver,
             )
             Spacer(Modifier.width(12.dp))
             // weight(1f) gives the text column all the width left after the 56 dp cover, the 12 dp

@@ -20,14 +20,14 @@ import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
 // Static content blocks shared by the detail screen's lists and dialogs.
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val sectionLabel: @Composable LazyItemScope.() -> Unit = {
     SectionHeader("Albums")
 }
 
 /**
  * Shares its 24 dp padding, grey colour and 15 sp size with the next message, so both line up.
  */
-internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+internal val moodLoadingRow: @Composable LazyItemScope.() -> Unit = {
     Text(
         "Loading\u2026",
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 24.dp),
@@ -36,7 +36,7 @@ internal val lambda2: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+internal val moodEmptyRow: @Composable LazyItemScope.() -> Unit = {
     Text(
         "No playlists found",
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 24.dp),
@@ -48,7 +48,7 @@ internal val lambda3: @Composable LazyItemScope.() -> Unit = {
 /**
  * A zero-height box takes no space, so this list item renders nothing visible.
  */
-internal val lambda4: @Composable LazyItemScope.() -> Unit = {
+internal val footerRow: @Composable LazyItemScope.() -> Unit = {
     Box(Modifier.height(0.dp))
 }
 

@@ -19,10 +19,8 @@ fun DetailDownloadingRow(song: Song, engine: PlaybackEngine) {
         0,
         song,
         engine,
-        isCurrent = false,
-        showDownloadAction = true,
-        isSelected = false,
-        menuContent = null,
+        showRank = false,
+        showCover = true,
         coverUrl = engine.deezerCoverUrl(song.id),
         downloadProgress = running?.progress,
     )

@@ -30,7 +30,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import id.qq.magenta.data.Artist
-import id.qq.magenta.data.MockData
+import id.qq.magenta.data.MockData.INSTANCE as MockData
+import id.qq.magenta.data.albumsForArtist
+import id.qq.magenta.data.songsForAlbum
+import id.qq.magenta.data.songsForArtist
+import id.qq.magenta.data.songsForMix
+import id.qq.magenta.data.songsForRelease
 import id.qq.magenta.data.Song
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.ui.components.Animal
@@ -42,6 +47,12 @@ import id.qq.magenta.ui.components.LikedSongsStore
 import id.qq.magenta.ui.components.PlaylistStore
 import id.qq.magenta.ui.components.SavedAlbumsStore
 import id.qq.magenta.ui.components.SavedPlaylistsStore
+import id.qq.magenta.ui.components.deletePlaylist
+import id.qq.magenta.ui.components.downloadedSongs
+import id.qq.magenta.ui.components.isFollowed
+import id.qq.magenta.ui.components.refresh
+import id.qq.magenta.ui.components.rememberDeezerArtist
+import id.qq.magenta.ui.components.songsFor
 import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.MagentaBackground
 import id.qq.magenta.ui.theme.MagentaCard
@@ -240,8 +251,10 @@ fun DetailScreen(
     val releaseIsEp = releaseSong?.artist?.startsWith("EP") == true
     // Both flags live in remember, so they survive recomposition. They are flipped by header and
     // prompt callbacks and read by the dialogs at the end of this function.
-    var showDeleteConfirm by remember { mutableStateOf(false) }
-    var showAddSongs by remember { mutableStateOf(false) }
+    val showDeleteConfirmState = remember { mutableStateOf(false) }
+    var showDeleteConfirm by showDeleteConfirmState
+    val showAddSongsState = remember { mutableStateOf(false) }
+    var showAddSongs by showAddSongsState
     val artists = if (page is DetailPage.Artists) MockData.newArtists else emptyList()
     // Albums by this artist (mock artist pages only).
     val artAlbums = when {
@@ -287,21 +300,21 @@ fun DetailScreen(
         contentPadding = PaddingValues(bottom = 200.dp),
     ) {
         // App header (profile pill)
-        item { heroSection(character, photo, starCount, onProfileClick) }
+        item { DetailTopBarItem(character, photo, starCount, onProfileClick)(this) }
 
         // Hero + back + title info
         item {
             // onDeleteClick only raises the flag. The confirmation dialog itself is composed after
             // the list.
-            headerSection(
-                page = page, seed = seed, artwork = artwork, engine = engine,
-                onBack = onBack, userPlaylist = userPlaylist, album = albumEntity,
+            DetailScreenItemContent(
+                page = page, coverSeed = seed, heroArtwork = artwork, engine = engine,
+                onBack = onBack, userPlaylist = userPlaylist, albumPage = albumEntity,
                 savedAlbumsStore = savedAlbumsStore, releaseAlbum = releaseAlbum,
-                song = releaseSong, releaseIsEp = releaseIsEp,
+                releaseSong = releaseSong, releaseIsEp = releaseIsEp,
                 savedPlaylistsStore = savedPlaylistsStore, songs = songs,
-                onDeleteClick = { showDeleteConfirm = true },
+                showDeleteConfirm = showDeleteConfirmState,
                 title = title, subtitle = subtitle,
-                followTargetId = followTargetId,
+                followArtistId = followTargetId,
                 followedArtistsStore = followedArtistsStore,
             )
         }
@@ -312,14 +325,14 @@ fun DetailScreen(
             // duplicate keys.
             item { sectionLabel() }
             items(artAlbums.size, key = { artAlbums[it].id }) { i ->
-                albumRow(artAlbums[i], onDetail, engine)
+                AlbumItemContent(artAlbums, onDetail, engine)(this, i)
             }
         }
 
         // For user playlists: "Add songs" prompt
         if (userPlaylist != null) {
             // The prompt gets the current songs and opens the add-songs dialog through the flag.
-            item { addSongsPrompt(songs, onAddSongs = { showAddSongs = true }) }
+            item { DetailScreenAddSongsLambda(showAddSongsState, songs) }
         }
 
         // Songs still downloading (Downloads page only)
@@ -327,10 +340,10 @@ fun DetailScreen(
         // The empty state appears only when there are no resolved songs and nothing is
         // downloading. Mood pages are excluded because they have their own loading and empty rows.
         if (songs.isEmpty() && dlSongs.isEmpty() && page !is DetailPage.MoodBrowse) {
-            item { emptyState(page, engine, userPlaylist) }
+            item { EmptyMessageLambda(page, engine, userPlaylist) }
         }
         // Song rows have no key, so they are identified by position.
-        items(songs.size) { i -> songRow(songs, i, engine) }
+        items(songs.size) { i -> IndexedSongRow(songs, engine, songs)(this, i) }
         // A Deezer artist page shows 20 top tracks; offer to load more.
         if (page is DetailPage.DeezerArtist && !engine.deezerDetailLoading
             && !engine.deezerDetailArtistExpanded
@@ -339,11 +352,11 @@ fun DetailScreen(
             // Shown only when exactly 20 tracks are loaded, nothing is loading and the list has
             // not been expanded yet. With 20 tracks the button appears. With 17 tracks, or after
             // expansion, it does not.
-            item { loadMoreTracks(engine, page) }
+            item { SeeMoreRowLambda(engine, page) }
         }
         if (page is DetailPage.Downloads) {
             // Songs still downloading follow the finished ones and are keyed by song id.
-            items(dlSongs.size, key = { dlSongs[it].id }) { i -> downloadRow(dlSongs, i, engine) }
+            items(dlSongs.size, key = { dlSongs[it].id }) { i -> SongItemContent(dlSongs, engine)(this, i) }
         }
 
         // Mood playlists
@@ -356,7 +369,7 @@ fun DetailScreen(
                 item { moodEmptyRow() }
             }
             val mp = engine.moodPlaylists
-            items(mp.size, key = { mp[it].id }) { i -> moodRow(mp, i, onDetail, engine) }
+            items(mp.size, key = { mp[it].browseId }) { i -> ItemsDefaultContent(mp, engine, onDetail).invoke(this, i) }
         }
 
         // Artists listing
@@ -447,9 +460,7 @@ fun DetailScreen(
                 ) {
                     // Each row gets the store and playlist so it can add or remove its song on
                     // tap, as the hint text above describes.
-                    items(likedSongs.size) { i ->
-                        addSongRow(likedSongs[i], playlistStore, userPlaylist, engine)
-                    }
+                    LikedSongsListContent(likedSongs, playlistStore, userPlaylist, engine)(this)
                 }
                 Spacer(Modifier.height(12.dp))
                 Row(

@@ -112,7 +112,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
                     corner = 0.dp,
                     height = 240.dp,
                     fillWidth = true,
-                    thumbnailResolver = engine.thumbnailResolver,
+                    resolver = engine.thumbnailResolver,
                 )
             }
             // Bottom gradient for title readability.
@@ -195,7 +195,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { savedAlbumsStore.toggle(albumPage) },
+                            onClick = AlbumToggleAction(savedAlbumsStore, albumPage),
                         )
                         .padding(8.dp),
                 )
@@ -218,7 +218,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { savedAlbumsStore.toggleDeezerAlbum(page.id) },
+                            onClick = DeezerAlbumToggleAction(savedAlbumsStore, page),
                         )
                         .padding(8.dp),
                 )
@@ -241,7 +241,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { savedAlbumsStore.toggle(releaseAlbum) },
+                            onClick = ReleaseAlbumToggleAction(savedAlbumsStore, releaseAlbum),
                         )
                         .padding(8.dp),
                 )
@@ -264,7 +264,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { savedAlbumsStore.toggleEp(releaseSong) },
+                            onClick = ReleaseEpToggleAction(savedAlbumsStore, releaseSong),
                         )
                         .padding(8.dp),
                 )
@@ -287,7 +287,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { savedPlaylistsStore.toggle(page, songs) },
+                            onClick = DeezerPlaylistToggleAction(savedPlaylistsStore, page, songs),
                         )
                         .padding(8.dp),
                 )
@@ -321,7 +321,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
                         // The 8.dp spacer keeps a gap between the ellipsized title and the button.
                         DetailFollowButton(
                             followed = followedArtistsStore.isFollowed(followArtistId),
-                            onClick = { followedArtistsStore.toggle(followArtistId, page) },
+                            onToggle = FollowArtistAction(page, followedArtistsStore, followArtistId),
                         )
                     }
                 }
@@ -340,7 +340,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
             // pages; an empty list hides them entirely.
             if (songs.isNotEmpty() && page !is DetailPage.Artist && page !is DetailPage.DeezerArtist) {
                 // For a Deezer radio page this value turns shuffle off and switches the controls
-                // to radio-only mode; every other page gets shuffle and normal mode.
+                // to play the list in order; every other page gets shuffle and normal play.
                 val isRadio = page is DetailPage.DeezerRadio
                 // The controls are anchored bottom-end with the same 16.dp bottom inset as the
                 // title column, so both sit on one baseline band.
@@ -351,7 +351,7 @@ internal fun LazyItemScope.DetailScreenItemContent(
                         .align(Alignment.BottomEnd)
                         .padding(end = 24.dp, bottom = 16.dp),
                     showShuffle = !isRadio,
-                    radioOnly = isRadio,
+                    playSequentially = isRadio,
                 )
             }
         }

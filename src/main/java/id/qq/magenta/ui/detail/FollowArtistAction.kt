@@ -13,11 +13,11 @@ import id.qq.magenta.ui.navigation.DetailPage
 class FollowArtistAction(
     private val page: DetailPage,
     private val followedArtistsStore: FollowedArtistsStore,
-    private val followArtistId: String?
+    private val followArtistId: String
 ) : () -> Unit {
     override fun invoke() {
         // Deezer artists are stored with name and picture URLs copied from the page; any other
-        // page toggles by followArtistId alone, which may be null.
+        // page toggles by followArtistId alone.
         if (page is DetailPage.DeezerArtist) {
             followedArtistsStore.toggleFollowDeezer(
                 FollowedDeezerArtist(

@@ -12,7 +12,7 @@ import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.engine.deezerCoverUrl
 import id.qq.magenta.ui.components.SongRow
 
-private class IndexedSongRow(
+internal class IndexedSongRow(
     private val items: List<Any>,
     private val engine: PlaybackEngine,
     private val songs: List<Song>,
@@ -22,7 +22,7 @@ private class IndexedSongRow(
         // If the item at this position is not a Song, the cast throws.
         val song: Song = items[index] as Song
         val number = index + 1
-        val thumbnailUrl = deezerCoverUrl(engine, song.id)
+        val thumbnailUrl = engine.deezerCoverUrl(song.id)
         // Every song except the last one in songs gets a divider. With 3 songs, index 2 gives 2 <
         // 2, which is false.
         val hasMoreAfter = index < songs.size - 1
@@ -31,11 +31,11 @@ private class IndexedSongRow(
             number,
             song,
             engine,
-            highlighted = false,
-            showNumber = true,
-            hasDivider = hasMoreAfter,
+            showCover = true,
+            showRank = true,
+            showDivider = hasMoreAfter,
             queue = songs,
-            thumbnailUrl = thumbnailUrl,
+            coverUrl = thumbnailUrl,
         )
     }
 }

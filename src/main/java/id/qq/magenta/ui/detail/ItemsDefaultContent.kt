@@ -1,7 +1,7 @@
 /*
  * Draws one clickable playlist row in a lazy list: cover art, the title, a fixed "Playlist"
  * subtitle and a trailing chevron. The item at the given index is cast to ExplorePlaylist, so
- * every position that gets rendered must hold a playlist. Taps go through PlaylistClick, which
+ * every position that gets rendered must hold a playlist. Taps go through PlaylistLoadAction, which
  * gets the engine, the playlist and the onDetail callback. The row shows no ripple or other press
  * indication.
  */
@@ -30,13 +30,14 @@ import androidx.compose.ui.unit.sp
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.engine.yt.ExplorePlaylist
 import id.qq.magenta.ui.components.CoverArt
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.MagentaGrey
 import id.qq.magenta.ui.theme.MagentaInk
 
-private class ItemsDefaultContent(
+internal class ItemsDefaultContent(
     private val items: List<Any?>,
     private val engine: PlaybackEngine,
-    private val onDetail: Function1<ExplorePlaylist, Unit>,
+    private val onDetail: (DetailPage) -> Unit,
 ) {
     @Composable
     fun invoke(scope: LazyItemScope, index: Int) {
@@ -49,7 +50,7 @@ private class ItemsDefaultContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = PlaylistClick(engine, playlist, onDetail),
+                    onClick = PlaylistLoadAction(engine, playlist, onDetail),
                 )
                 .padding(horizontal = 24.dp, vertical = 10.dp),
             verticalAlignment = Alignment.CenterVertically,

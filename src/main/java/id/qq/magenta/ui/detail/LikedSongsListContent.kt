@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
@@ -34,6 +35,7 @@ import id.qq.magenta.ui.components.CoverArtwork
 import id.qq.magenta.ui.components.PlaylistStore
 import id.qq.magenta.ui.components.RealCover
 import id.qq.magenta.ui.components.isInPlaylist
+import id.qq.magenta.ui.components.toggleSong
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
@@ -53,13 +55,13 @@ internal class LikedSongsListContent(
         items(likedSongs) { song ->
             Row(
                 Modifier.fillMaxWidth()
-                    .clickable(remember { MutableInteractionSource() }, null) { playlistStore.addSong(userPlaylist, song) }
+                    .clickable(remember { MutableInteractionSource() }, null) { playlistStore.toggleSong(userPlaylist.id, song.id) }
                     .padding(vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The thumbnail is resolved through the engine's thumbnailResolver, which is the
                 // only reason the engine is held here.
-                RealCover(CoverArtwork.Song(song), song.coverSeed, 40, 8.dp, null, 0f, false, engine.thumbnailResolver)
+                RealCover(CoverArtwork.Song(song), song.coverSeed, 40.dp, 8.dp, resolver = engine.thumbnailResolver)
                 Spacer(Modifier.width(12.dp))
                 // The weight takes the width left over, keeping the check icon at the row's end
                 // whatever the title length.
