@@ -1,6 +1,6 @@
 /*
  * Draws one album entry in a lazy list: the album is picked from the list by index and shown with
- * its cover, title and artist, and a tap on the row hands that album to onDetail. The engine only
+ * its cover, title and artist, and a tap on the row opens that album's page. The engine only
  * supplies the cover's thumbnail resolver.
  */
 package id.qq.magenta.ui.library
@@ -29,6 +29,7 @@ import id.qq.magenta.data.Album
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.ui.components.CoverArtwork
 import id.qq.magenta.ui.components.RealCover
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
@@ -36,7 +37,7 @@ import id.qq.magenta.ui.theme.magentaInk
 @Composable
 internal fun LazyItemScope.AlbumRowItem(
     items: List<Album>,
-    onDetail: (Album) -> Unit,
+    onDetail: (DetailPage) -> Unit,
     engine: PlaybackEngine,
     index: Int
 ) {
@@ -54,16 +55,16 @@ internal fun LazyItemScope.AlbumRowItem(
             .clickable(
                 interactionSource = albumInteraction,
                 indication = null
-            ) { onDetail(album) }
+            ) { OpenAlbum(onDetail, album)() }
             .padding(horizontal = 24.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         RealCover(
             CoverArtwork.Album(album.title, album.artist),
             album.seed,
-            56,
+            56.dp,
             12.dp,
-            thumbnailResolver = engine.thumbnailResolver
+            resolver = engine.thumbnailResolver
         )
         Spacer(Modifier.width(12.dp))
         // weight(1f) gives the text column all the width left after the cover, spacer and icon,

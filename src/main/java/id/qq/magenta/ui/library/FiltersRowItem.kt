@@ -29,7 +29,7 @@ import id.qq.magenta.ui.theme.magentaInk
 import id.qq.magenta.ui.theme.magentaOnInk
 
 @Composable
-private fun LazyItemScope.FiltersRowItem(
+internal fun LazyItemScope.FiltersRowItem(
     filters: List<String>,
     filter: MutableState<String>,
 ) {

@@ -15,7 +15,7 @@ internal class LibraryConfirmCreate(
     private val showCreateDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        create(playlistStore, newPlaylistName.value)
+        playlistStore.create(newPlaylistName.value)
         newPlaylistName.value = ""
         showCreateDialog.value = false
     }

@@ -1,7 +1,7 @@
 /*
  * Renders one row of a lazy playlist list. The object is itself the item-content lambda, so the
  * list calls invoke with its item scope and an index, and the index picks the playlist from items.
- * Tapping the row calls onDetail with that playlist. The subtitle counts the playlist's songs
+ * Tapping the row opens that playlist's page. The subtitle counts the playlist's songs
  * through songsFor, using both stores.
  */
 package id.qq.magenta.ui.library
@@ -30,15 +30,16 @@ import id.qq.magenta.ui.components.CoverArt
 import id.qq.magenta.ui.components.LikedSongsStore
 import id.qq.magenta.ui.components.PlaylistStore
 import id.qq.magenta.ui.components.songsFor
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.MagentaGrey
 import id.qq.magenta.ui.theme.MagentaInk
 
 class LibraryItemContent(
     private val items: List<Playlist>,
-    private val onDetail: (Playlist) -> Unit,
+    private val onDetail: (DetailPage) -> Unit,
     private val playlistStore: PlaylistStore,
     private val likedSongsStore: LikedSongsStore,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -49,7 +50,7 @@ class LibraryItemContent(
         // Keyed on onDetail and playlist, so the click lambda stays the same object across
         // recompositions and is rebuilt only when either changes, as when a slot shows another
         // playlist.
-        val action = remember(onDetail, playlist) { { onDetail(playlist) } }
+        val action = remember(onDetail, playlist) { OpenPlaylist(onDetail, playlist) }
         // indication = null turns off any visual press feedback, while the remembered source still
         // takes the row's interactions.
         Row(
@@ -78,8 +79,7 @@ class LibraryItemContent(
                 // The count is recomputed each time this row composes.
                 Text(
                     text = "${
-                        songsFor(
-                            playlistStore,
+                        playlistStore.songsFor(
                             playlist.id,
                             likedSongsStore.likedSongs,
                         ).size

@@ -20,7 +20,7 @@ import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
 /** Shared composable lambdas used by the library screen (list items, section headers, dialog texts). */
-public object `ComposableSingletons$LibraryScreenKt` {
+public object ComposableSingletonsLibraryScreenKt {
   /**
    * Empty-state row for playlists; its 24 dp side padding and 14 sp grey text match the album and
    * artist empty rows.

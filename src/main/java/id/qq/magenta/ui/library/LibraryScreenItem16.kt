@@ -1,7 +1,7 @@
 /*
  * Renders one saved-album row of a lazy list, finding the album by index in the list it was built
  * with. The row shows the cover, the title over the artist, and a trailing chevron. A tap anywhere
- * on the row passes the engine, the album and the detail callback to LibraryScreenAlbumClick. The
+ * on the row passes the engine, the album and the detail callback to OpenDeezerAlbum. The
  * engine also supplies the thumbnail resolver for the cover.
  */
 package id.qq.magenta.ui.library
@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ChevronRight
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,6 +32,7 @@ import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.ui.components.CoverArtwork
 import id.qq.magenta.ui.components.RealCover
 import id.qq.magenta.ui.components.SavedDeezerAlbum
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
@@ -42,7 +43,7 @@ import id.qq.magenta.ui.theme.magentaInk
 class LibraryScreenItem16(
     private val items: List<SavedDeezerAlbum>,
     private val engine: PlaybackEngine,
-    private val onDetail: (SavedDeezerAlbum) -> Unit
+    private val onDetail: (DetailPage) -> Unit
 ) {
     @Composable
     operator fun invoke(
@@ -59,7 +60,7 @@ class LibraryScreenItem16(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = LibraryScreenAlbumClick(this.engine, item, this.onDetail)
+                    onClick = OpenDeezerAlbum(this.engine, item, this.onDetail)
                 )
                 .padding(horizontal = 24.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.Start,
@@ -70,16 +71,16 @@ class LibraryScreenItem16(
             // negative and the variant stays in 0..5. For example, a hash of -7 becomes
             // 2147483641, which gives variant 1.
             RealCover(
-                cover = if (item.coverUrl.length > 0) CoverArtwork.Direct(item.coverUrl) else CoverArtwork.Album(
+                artwork = if (item.coverUrl.length > 0) CoverArtwork.Direct(item.coverUrl) else CoverArtwork.Album(
                     item.title,
                     item.artist
                 ),
                 // Stable placeholder variant picked from the title
-                variant = (item.title.hashCode() and Integer.MAX_VALUE)
+                seed = (item.title.hashCode() and Integer.MAX_VALUE)
                     .rem(6),
-                size = 56,
-                cornerOverride = 12.dp,
-                artwork = this.engine.thumbnailResolver,
+                size = 56.dp,
+                corner = 12.dp,
+                resolver = engine.thumbnailResolver,
             )
             Spacer(modifier = Modifier.width(12.dp))
             // Weight 1f gives the text column all the width left after the cover, the spacer and
@@ -100,7 +101,7 @@ class LibraryScreenItem16(
             // A null contentDescription keeps this decorative chevron out of accessibility
             // announcements.
             Icon(
-                imageVector = Icons.AutoMirrored.Filled.ChevronRight,
+                imageVector = Icons.Filled.ChevronRight,
                 contentDescription = null,
                 tint = magentaGrey
             )

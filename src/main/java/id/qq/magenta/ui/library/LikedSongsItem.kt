@@ -39,7 +39,7 @@ import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
 @Composable
-private fun LazyItemScope.LikedSongsItem(onDetail: (DetailPage) -> Unit, store: LikedSongsStore) {
+internal fun LazyItemScope.LikedSongsItem(onDetail: (DetailPage) -> Unit, store: LikedSongsStore) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

@@ -1,6 +1,6 @@
 /*
  * Draws one row of a lazy song list. It looks up the song at the given index and shows its cover,
- * title and artist, with a trailing icon at the end. Tapping the row passes that song to onDetail.
+ * title and artist, with a trailing icon at the end. Tapping the row opens that song's release page.
  * Because the class implements the composable LazyItemScope.(Int) -> Unit type, a single instance
  * can serve as the item content for every index.
  */
@@ -29,14 +29,15 @@ import id.qq.magenta.data.Song
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.ui.components.CoverArtwork
 import id.qq.magenta.ui.components.RealCover
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
-private class SongItemContent(
+internal class SongItemContent(
     private val items: List<Song>,
-    private val onDetail: (Song) -> Unit,
+    private val onDetail: (DetailPage) -> Unit,
     private val engine: PlaybackEngine,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope, index: Int) {
         // An index outside items throws, so the item count handed to the list must not exceed
@@ -48,7 +49,7 @@ private class SongItemContent(
         // The lambda is keyed on onDetail and song. It is reused until either changes, and a slot
         // that starts showing a different song gets a new lambda instead of reporting the old
         // song.
-        val onClick = remember(onDetail, song) { { onDetail(song) } }
+        val onClick = remember(onDetail, song) { OpenRelease(onDetail, song) }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -60,9 +61,9 @@ private class SongItemContent(
             RealCover(
                 CoverArtwork.Song(song),
                 song.coverSeed,
-                size = 56,
-                cornerRadius = 12.dp,
-                thumbnailResolver = engine.thumbnailResolver,
+                size = 56.dp,
+                corner = 12.dp,
+                resolver = engine.thumbnailResolver,
             )
             Spacer(Modifier.width(12.dp))
             // weight(1f) gives the text column all the width left after the cover, spacer and

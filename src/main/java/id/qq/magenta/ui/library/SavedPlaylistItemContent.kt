@@ -1,7 +1,7 @@
 /*
  * Renders one row of the lazy list of saved Deezer playlists: the list calls it with an index, and
  * it shows that playlist's cover, title, a track-count subtitle and a chevron. Tapping anywhere on
- * the row runs a LibraryScreenItemClick built from the engine, the playlist and onDetail.
+ * the row runs an OpenDeezerPlaylist built from the engine, the playlist and onDetail.
  */
 package id.qq.magenta.ui.library
 
@@ -31,6 +31,7 @@ import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.ui.components.CoverArtwork
 import id.qq.magenta.ui.components.RealCover
 import id.qq.magenta.ui.components.SavedDeezerPlaylist
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 
@@ -38,18 +39,18 @@ import id.qq.magenta.ui.theme.magentaInk
  * items must be the same list whose size the lazy list was given, because invoke indexes it
  * directly and an index past its end throws.
  */
-internal class LibraryItemContent(
+internal class SavedPlaylistItemContent(
     private val items: List<SavedDeezerPlaylist>,
     private val engine: PlaybackEngine,
-    private val onDetail: (SavedDeezerPlaylist) -> Unit,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+    private val onDetail: (DetailPage) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(`$this$items`: LazyItemScope, index: Int) {
         val saved = items[index]
         // remember keeps one interaction source per item across recompositions, and with
         // indication = null the row shows no press highlight.
         val source = remember { MutableInteractionSource() }
-        val onClick = LibraryScreenItemClick(engine, saved, onDetail)
+        val onClick = OpenDeezerPlaylist(engine, saved, onDetail)
         Row(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.fillMaxWidth().clickable(
@@ -65,7 +66,7 @@ internal class LibraryItemContent(
             val paletteId = (saved.title.hashCode() and Int.MAX_VALUE) % 6
             // Masking clears the sign bit, so the palette index is always 0 to 5; a hash of -7
             // becomes 2147483641, and 2147483641 % 6 = 1.
-            RealCover(artwork, paletteId, 56, 12.dp, null, 0.0f, false, engine.thumbnailResolver)
+            RealCover(artwork, paletteId, 56.dp, 12.dp, resolver = engine.thumbnailResolver)
             Spacer(Modifier.width(12.dp))
             // weight(1f) gives the text column all width left after the cover and spacer, which
             // keeps the chevron at the row's end.
