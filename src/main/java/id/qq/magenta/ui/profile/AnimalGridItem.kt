@@ -38,7 +38,7 @@ class AnimalGridItem(
             AnimalAvatar(
                 animal = animal,
                 size = 64.dp,
-                isSelected = animal == pickedAnimalState.value,
+                selected = animal == pickedAnimalState.value,
                 onClick = PickAnimalAction(
                     animal,
                     photo,

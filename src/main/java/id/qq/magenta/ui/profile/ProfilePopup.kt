@@ -3,7 +3,7 @@
  * toggle: a summary view (avatar, name, handle, quick actions and counts read from the library
  * stores) and a scrollable settings view built from the account, theme, settings and download
  * stores. An "Edit profile" dialog sits on top of the card when opened. The dialog keeps its own
- * draft state and hands only the chosen character back through onCharacterChange. Every navigation
+ * draft state, which Save hands to ProfilePopupSaveAction to keep. Every navigation
  * callback is preceded by onDismiss, so the popup closes before the caller opens the next screen.
  */
 package id.qq.magenta.ui.profile
@@ -115,7 +115,8 @@ fun ProfilePopup(
 ) {
     // Lives outside the dialog branch so it survives recomposition; only the pencil icon sets it
     // true, and Cancel, Save or dismissing the dialog set it false.
-    var showEditProfile by remember { mutableStateOf(false) }
+    val editProfileState = remember { mutableStateOf(false) }
+    var showEditProfile by editProfileState
     // Picks which card body is shown and also drives the gear rotation and the card height, so all
     // three change together from one flag.
     var settingsExpanded by remember { mutableStateOf(false) }
@@ -138,16 +139,22 @@ fun ProfilePopup(
     if (showEditProfile) {
         // Draft character, changed by tapping a grid tile and passed to onCharacterChange only on
         // Save.
-        var editAnimal by remember { mutableStateOf(character) }
-        var editName by remember { mutableStateOf(profileStore.userName) }
-        var editHandle by remember { mutableStateOf(profileStore.userHandle) }
+        val editAnimalState = remember { mutableStateOf(character) }
+        val editAnimal by editAnimalState
+        val editNameState = remember { mutableStateOf(profileStore.userName) }
+        val editName by editNameState
+        val editHandleState = remember { mutableStateOf(profileStore.userHandle) }
+        val editHandle by editHandleState
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         // Draft photo state: editedPhoto holds the decoded preview of a newly picked image, and
         // photoRemoved records that the user tapped Remove photo.
-        var editedPhotoUri by remember { mutableStateOf<Uri?>(null) }
-        var editedPhoto by remember { mutableStateOf<Bitmap?>(null) }
-        var photoRemoved by remember { mutableStateOf(false) }
+        val editedPhotoUriState = remember { mutableStateOf<Uri?>(null) }
+        var editedPhotoUri by editedPhotoUriState
+        val editedPhotoState = remember { mutableStateOf<Bitmap?>(null) }
+        var editedPhoto by editedPhotoState
+        val photoRemovedState = remember { mutableStateOf(false) }
+        var photoRemoved by photoRemovedState
         // Shared by both launchers; a null uri means the picker was cancelled, so the previous
         // draft stays untouched.
         val onPhotoPicked: (Uri?) -> Unit = { uri ->
@@ -179,7 +186,7 @@ fun ProfilePopup(
 
         // Dismissing the dialog by tapping outside it behaves like Cancel: the draft is discarded
         // with the branch's remembered state.
-        Dialog(onDismissRequest = { showEditProfile = false }) {
+        Dialog(onDismissRequest = HideEditProfileAction(editProfileState)) {
             Column(
                 modifier =
                     Modifier
@@ -215,28 +222,14 @@ fun ProfilePopup(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     TextButton(
-                        onClick = {
-                            if (pickerAvailable) {
-                                // ImageOnly limits the system picker to images; the result arrives
-                                // through onPhotoPicked.
-                                pickPhoto.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-                            } else {
-                                // Fallback chooser for devices without the photo picker; the MIME
-                                // filter likewise limits it to images.
-                                pickPhotoLegacy.launch("image/*")
-                            }
-                        },
+                        onClick = PickPhotoAction(pickerAvailable, pickPhoto, pickPhotoLegacy),
                     ) { Text("Choose photo") }
                     // Shown only while there is a photo to remove, either the passed bitmap or a
                     // newly picked one, and hidden once removal is chosen until another photo is
                     // picked.
                     if ((bitmap != null || editedPhoto != null) && !photoRemoved) {
                         TextButton(
-                            onClick = {
-                                editedPhotoUri = null
-                                editedPhoto = null
-                                photoRemoved = true
-                            },
+                            onClick = ClearStagedPhotoAction(editedPhotoUriState, editedPhotoState, photoRemovedState),
                         ) { Text("Remove photo") }
                     }
                 }
@@ -249,24 +242,13 @@ fun ProfilePopup(
                     verticalArrangement = Arrangement.spacedBy(20.dp),
                     horizontalArrangement = Arrangement.spacedBy(20.dp),
                 ) {
-                    // One tile per Animal entry. Each tile renders with photoForPreview, or with
-                    // the passed bitmap when that is null, and tapping a tile only updates the
-                    // draft character.
-                    items(Animal.entries) { animal ->
-                        ProfileAvatar(
-                            photoForPreview ?: bitmap,
-                            animal,
-                            modifier =
-                                Modifier
-                                    .clip(CircleShape)
-                                    .clickable { editAnimal = animal },
-                        )
-                    }
+                    // One tile per Animal entry; tapping one picks it and drops any photo.
+                    AnimalGridSection(editAnimalState, bitmap, editedPhotoState, editedPhotoUriState, photoRemovedState)(this)
                 }
                 Spacer(Modifier.height(16.dp))
                 OutlinedTextField(
                     value = editName,
-                    onValueChange = { editName = it },
+                    onValueChange = SetNameTextAction(editNameState),
                     modifier = Modifier.fillMaxWidth(),
                     label = { Text("Name") },
                     singleLine = true,
@@ -274,7 +256,7 @@ fun ProfilePopup(
                 Spacer(Modifier.height(12.dp))
                 OutlinedTextField(
                     value = editHandle,
-                    onValueChange = { editHandle = it },
+                    onValueChange = SetHandleTextAction(editHandleState),
                     modifier = Modifier.fillMaxWidth(),
                     label = { Text("Handle") },
                     singleLine = true,
@@ -287,17 +269,15 @@ fun ProfilePopup(
                 ) {
                     // Leaves the dialog without calling back, so the character passed in is
                     // unchanged.
-                    TextButton(onClick = { showEditProfile = false }) { Text("Cancel") }
-                    // Save trims both fields, reports the draft character through
+                    TextButton(onClick = HideEditProfileAction(editProfileState)) { Text("Cancel") }
+                    // Save keeps name, handle and photo, reports a changed character through
                     // onCharacterChange and closes the dialog. It is disabled while the name is
                     // blank, so a name made only of spaces cannot be saved.
                     TextButton(
-                        onClick = {
-                            editName = editName.trim()
-                            editHandle = editHandle.trim()
-                            onCharacterChange(editAnimal)
-                            showEditProfile = false
-                        },
+                        onClick = ProfilePopupSaveAction(
+                            character, onCharacterChange, profileStore, scope, context, editAnimalState, editNameState,
+                            editHandleState, editedPhotoUriState, photoRemovedState, editProfileState,
+                        ),
                         enabled = editName.isNotBlank(),
                     ) { Text("Save") }
                 }
@@ -505,12 +485,12 @@ fun ProfilePopup(
                     item {
                         // Receives only the stores it needs; the profile and library stores are
                         // not passed in.
-                        SettingsContent(
+                        ProfilePopupSettingsItem(
                             accountStore = accountStore,
                             themeStore = themeStore,
                             settingsStore = settingsStore,
                             downloadStore = downloadStore,
-                        )
+                        )(this)
                     }
                 }
             }

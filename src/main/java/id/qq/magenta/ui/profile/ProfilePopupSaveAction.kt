@@ -16,6 +16,7 @@ import id.qq.magenta.ui.components.deleteProfilePhoto
 import id.qq.magenta.ui.components.saveProfilePhoto
 import id.qq.magenta.ui.components.setPhotoPath
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ProfilePopupSaveAction(
@@ -38,7 +39,7 @@ class ProfilePopupSaveAction(
         if (pickedUri != null) {
             // The copy runs later in the coroutine. The photo path is updated only if the copy
             // returns a non-null path, and is left unchanged otherwise.
-            scope.launch {
+            scope.launch(Dispatchers.IO) {
                 val path = saveProfilePhoto(context, pickedUri)
                 if (path != null) profileStore.setPhotoPath(path)
             }

@@ -65,12 +65,18 @@ fun SettingsDropdownContent(
     // Each flag is remembered so it survives recomposition, and the flags are independent of one
     // another: a row's onClick sets its flag to true, and only the matching dialog's dismiss
     // lambda sets it back to false.
-    var showThemePicker   by remember { mutableStateOf(false) }
-    var showStorage       by remember { mutableStateOf(false) }
-    var showAudioQuality  by remember { mutableStateOf(false) }
-    var showDownloadQuality by remember { mutableStateOf(false) }
-    var showEqualizer     by remember { mutableStateOf(false) }
-    var showAbout         by remember { mutableStateOf(false) }
+    val themePickerState = remember { mutableStateOf(false) }
+    var showThemePicker by themePickerState
+    val storageState = remember { mutableStateOf(false) }
+    var showStorage by storageState
+    val audioQualityState = remember { mutableStateOf(false) }
+    var showAudioQuality by audioQualityState
+    val downloadQualityState = remember { mutableStateOf(false) }
+    var showDownloadQuality by downloadQualityState
+    val equalizerState = remember { mutableStateOf(false) }
+    var showEqualizer by equalizerState
+    val aboutState = remember { mutableStateOf(false) }
+    var showAbout by aboutState
 
     // A dialog is composed only while its flag is true, and the trailing lambda is its dismiss
     // callback, so clearing the flag removes the dialog on the next recomposition; the storage
@@ -95,7 +101,7 @@ fun SettingsDropdownContent(
                 Color(0xFFF7ECC8),
                 "Theme",
                 if (themeStore.isDark) "Dark" else "Light",
-                onClick = { showThemePicker = true },
+                onClick = ShowThemePickerOnClick(themePickerState),
             )
         }
 
@@ -108,18 +114,18 @@ fun SettingsDropdownContent(
                 Color(0xFFDCE9F2),
                 "Audio quality",
                 settingsStore.audioQuality,
-                onClick = { showAudioQuality = true },
+                onClick = ShowAudioQualityOnClick(audioQualityState),
             )
             SettingsRow(
                 Icons.Rounded.Tune,
                 Color(0xFFE8E8EC),
                 "Equalizer",
                 settingsStore.eqPreset,
-                onClick = { showEqualizer = true },
+                onClick = ShowEqualizerOnClick(equalizerState),
             )
             // This row has no onClick, so the trailing switch is its only control. The switch is
             // controlled: it displays settingsStore.volumeNormalization and writes each new
-            // checked value straight back to that property.
+            // checked value through VolumeNormalizationToggle, which also persists it.
             SettingsRow(
                 Icons.Rounded.VolumeUp,
                 Color(0xFFF7ECC8),
@@ -127,7 +133,7 @@ fun SettingsDropdownContent(
                 trailing = {
                     Switch(
                         checked = settingsStore.volumeNormalization,
-                        onCheckedChange = { settingsStore.volumeNormalization = it },
+                        onCheckedChange = VolumeNormalizationToggle(settingsStore),
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = magentaFixedDark,
                         ),
@@ -147,7 +153,7 @@ fun SettingsDropdownContent(
                 trailing = {
                     Switch(
                         checked = settingsStore.autoplay,
-                        onCheckedChange = { settingsStore.autoplay = it },
+                        onCheckedChange = AutoplayToggle(settingsStore),
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = magentaFixedDark,
                         ),
@@ -191,31 +197,33 @@ fun SettingsDropdownContent(
                     )
                 }
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    // The minus button is enabled only while the value is above 0. coerceIn(0, 10)
+                    // The minus button is enabled only while the value is above 0. The setter
                     // still clamps the result, so 0 minus 1 would stay at 0 rather than go
                     // negative.
                     CrossfadeStepButton(
                         Icons.Rounded.Remove,
                         "Decrease by 1 second",
                         settingsStore.crossfadeSeconds > 0,
-                    ) { settingsStore.crossfadeSeconds = (settingsStore.crossfadeSeconds - 1).coerceIn(0, 10) }
+                        DecreaseCrossfadeSeconds(settingsStore),
+                    )
                     // A range of 0..10 with steps = 9 gives eleven stops, the nine interior steps
                     // plus both ends, one for each whole second. roundToInt turns a float such as
                     // 3.6 into 4, so the store only ever receives an integer from 0 to 10.
                     Slider(
                         value = settingsStore.crossfadeSeconds.toFloat(),
-                        onValueChange = { settingsStore.crossfadeSeconds = it.roundToInt() },
+                        onValueChange = CrossfadeSecondsChanged(settingsStore),
                         valueRange = 0f..10f,
                         steps = 9,
                         modifier = Modifier.weight(1f),
                     )
-                    // This mirrors the minus button: it is enabled only below 10, and coerceIn
+                    // This mirrors the minus button: it is enabled only below 10, and the setter
                     // caps the incremented value at 10.
                     CrossfadeStepButton(
                         Icons.Rounded.Add,
                         "Increase by 1 second",
                         settingsStore.crossfadeSeconds < 10,
-                    ) { settingsStore.crossfadeSeconds = (settingsStore.crossfadeSeconds + 1).coerceIn(0, 10) }
+                        IncreaseCrossfadeSeconds(settingsStore),
+                    )
                 }
             }
         }
@@ -229,18 +237,18 @@ fun SettingsDropdownContent(
                 Color(0xFFDCE9F2),
                 "Download quality",
                 settingsStore.downloadQuality,
-                onClick = { showDownloadQuality = true },
+                onClick = ShowDownloadQualityOnClick(downloadQualityState),
             )
             // The Wi-Fi-only switch is controlled the same way, showing and writing
-            // settingsStore.wifiOnlyDownload.
+            // settingsStore.wifiOnly through WifiOnlyToggle.
             SettingsRow(
                 Icons.Rounded.Wifi,
                 Color(0xFFE8E8EC),
                 "Download on Wi-Fi only",
                 trailing = {
                     Switch(
-                        checked = settingsStore.wifiOnlyDownload,
-                        onCheckedChange = { settingsStore.wifiOnlyDownload = it },
+                        checked = settingsStore.wifiOnly,
+                        onCheckedChange = WifiOnlyToggle(settingsStore),
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = magentaFixedDark,
                         ),
@@ -257,7 +265,7 @@ fun SettingsDropdownContent(
                 Icons.Rounded.Storage,
                 Color(0xFFE8E8EC),
                 "Storage",
-                onClick = { showStorage = true },
+                onClick = ShowStorageOnClick(storageState),
             )
         }
 
@@ -270,7 +278,7 @@ fun SettingsDropdownContent(
                 Color(0xFFDCE9F2),
                 "About",
                 "1.3.45",
-                onClick = { showAbout = true },
+                onClick = ShowAboutOnClick(aboutState),
             )
         }
     }

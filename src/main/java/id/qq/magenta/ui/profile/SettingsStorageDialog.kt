@@ -39,10 +39,8 @@ import androidx.compose.ui.window.Dialog
 import id.qq.magenta.ui.components.DownloadStore
 import id.qq.magenta.ui.components.SettingsStore
 import id.qq.magenta.ui.components.StorageStats
-import id.qq.magenta.ui.components.cacheBytes
 import id.qq.magenta.ui.components.clearCache
 import id.qq.magenta.ui.components.downloadBytes
-import id.qq.magenta.ui.components.formatBytes
 import id.qq.magenta.ui.theme.magentaCard
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk

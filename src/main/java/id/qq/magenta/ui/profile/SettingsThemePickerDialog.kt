@@ -66,7 +66,7 @@ fun SettingsThemePickerDialog(themeStore: ThemeStore, onDismiss: () -> Unit) {
                     // kept locally. The radio repeats the row's click action, so tapping the
                     // button itself has the same effect.
                     RadioButton(
-                        selected = themeStore.isDark() == value,
+                        selected = themeStore.isDark == value,
                         onClick = {
                             choose(themeStore, value)
                             onDismiss()
