@@ -5,12 +5,13 @@ package id.qq.magenta.ui.profile
 
 import id.qq.magenta.ui.components.SettingsStore
 import id.qq.magenta.ui.components.setCrossfadeSeconds
+import kotlin.math.roundToInt
 
-/** Set crossfade length from the slider value, truncated to whole seconds. */
+/** Set crossfade length from the slider value, rounded to whole seconds. */
 internal class CrossfadeSecondsChanged(private val settingsStore: SettingsStore) : (Float) -> Unit {
     /**
-     * toInt truncates toward zero, so a slider value of 4.9 stores 4 and 0.99 stores 0.
+     * The slider hands a stop's value as a float such as 0.99999994, which roundToInt stores as 1.
      */
     override fun invoke(crossfade: Float) =
-        setCrossfadeSeconds(settingsStore, crossfade.toInt())
+        setCrossfadeSeconds(settingsStore, crossfade.roundToInt())
 }
