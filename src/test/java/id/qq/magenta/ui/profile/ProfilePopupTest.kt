@@ -247,7 +247,7 @@ class ProfilePopupTest {
 
     @Test
     fun accountRegisterLogInSyncAndLogOut() {
-        val npm = "2306123452"
+        val npm = "2106701234"
         showPopup()
         openSettings()
         row("Account")
