@@ -1,6 +1,6 @@
 /*
- * Renders one row of a lazy playlist list. The object is itself the item-content lambda, so the
- * list calls invoke with its item scope and an index, and the index picks the playlist from items.
+ * Renders one row of a lazy playlist list. The list's item content calls invoke with its item scope
+ * and an index, and the index picks the playlist from items.
  * Tapping the row opens that playlist's page. The subtitle counts the playlist's songs
  * through songsFor, using both stores.
  */
@@ -39,10 +39,10 @@ class LibraryItemContent(
     private val onDetail: (DetailPage) -> Unit,
     private val playlistStore: PlaylistStore,
     private val likedSongsStore: LikedSongsStore,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within items, so the list's item count has to equal items.size or
         // this throws IndexOutOfBoundsException.
         val playlist = items[index]

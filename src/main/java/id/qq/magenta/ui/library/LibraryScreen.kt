@@ -178,7 +178,7 @@ fun LibraryScreen(
 
             // Rows are keyed by position, so each row reads userPlaylists at its index during
             // composition.
-            items(userPlaylists.size, itemContent = LibraryItemContent(userPlaylists, onDetail, playlistStore, likedSongsStore))
+            items(userPlaylists.size) { LibraryItemContent(userPlaylists, onDetail, playlistStore, likedSongsStore)(this, it) }
 
             // Imported Deezer playlists
             val savedPlaylists = savedPlaylistsStore.savedPlaylists
@@ -187,7 +187,7 @@ fun LibraryScreen(
             if (savedPlaylists.isNotEmpty()) {
                 item(content = lambda_2)
             }
-            items(savedPlaylists.size, itemContent = SavedPlaylistItemContent(savedPlaylists, engine, onDetail))
+            items(savedPlaylists.size) { SavedPlaylistItemContent(savedPlaylists, engine, onDetail)(this, it) }
         }
 
         // Albums (includes imported Deezer albums)
@@ -207,7 +207,7 @@ fun LibraryScreen(
             // Imported Deezer albums
             items(savedDeezer.size) { index -> LibraryScreenItem16(savedDeezer, engine, onDetail)(this, index) }
             // EP rows open the EP's release page.
-            items(eps.size, itemContent = SongItemContent(eps, onDetail, engine))
+            items(eps.size) { SongItemContent(eps, onDetail, engine)(this, it) }
         }
 
         // Followed artists

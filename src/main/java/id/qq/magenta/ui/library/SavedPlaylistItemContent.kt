@@ -43,9 +43,9 @@ internal class SavedPlaylistItemContent(
     private val items: List<SavedDeezerPlaylist>,
     private val engine: PlaybackEngine,
     private val onDetail: (DetailPage) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(`$this$items`: LazyItemScope, index: Int) {
+    operator fun invoke(`$this$items`: LazyItemScope, index: Int) {
         val saved = items[index]
         // remember keeps one interaction source per item across recompositions, and with
         // indication = null the row shows no press highlight.

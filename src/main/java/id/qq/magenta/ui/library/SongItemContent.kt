@@ -1,8 +1,8 @@
 /*
  * Draws one row of a lazy song list. It looks up the song at the given index and shows its cover,
  * title and artist, with a trailing icon at the end. Tapping the row opens that song's release page.
- * Because the class implements the composable LazyItemScope.(Int) -> Unit type, a single instance
- * can serve as the item content for every index.
+ * The list's item content calls invoke with its scope and an index, so a single instance can serve
+ * every index.
  */
 package id.qq.magenta.ui.library
 
@@ -37,9 +37,9 @@ internal class SongItemContent(
     private val items: List<Song>,
     private val onDetail: (DetailPage) -> Unit,
     private val engine: PlaybackEngine,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
+    operator fun invoke(item: LazyItemScope, index: Int) {
         // An index outside items throws, so the item count handed to the list must not exceed
         // items.size.
         val song = items[index]
