@@ -304,7 +304,7 @@ fun DetailScreen(
 
         // Hero + back + title info
         item {
-            // onDeleteClick only raises the flag. The confirmation dialog itself is composed after
+            // The delete icon only raises the flag. The confirmation dialog itself is composed after
             // the list.
             DetailScreenItemContent(
                 page = page, coverSeed = seed, heroArtwork = artwork, engine = engine,
