@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.os.Environment
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.DownloadCompleteReceiver
@@ -23,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.DownloadManagerStub
-import stubs.StubServers
+import id.qq.magenta.TestProcess
 import stubs.UpdatesStub
 
 /** The update engine against the updates stand-in, with the DownloadManager stand-in doing the download. */
@@ -33,11 +32,9 @@ class UpdateDownloadTest {
 
     @Before
     fun start() {
-        StubServers.start()
+        TestProcess.fresh()
         // On a device the public Download folder lies inside external storage (FileProvider's external-path root).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        // FileProvider keeps its roots for the life of the process; each Robolectric test has new folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Starts the download as MagentaApp does (pending record, completion receiver) and lets it run. */
