@@ -123,6 +123,12 @@ class DetailAndLibraryTest {
         open(DetailPage.DeezerArtist(101, "Lume & Tide", ""))
         screen.waitForText("Artist · ${Catalog.artist(101)!!.tracks.size} songs")
         assertTrue(shown(Catalog.artist(101)!!.tracks.first().title) && !shown("See more"))
+        // A full page of 20 offers "See more", which brings the rest of the artist's songs.
+        engine.loadDeezerArtist(DeezerArtist(110, "Sol Rojo", ""))
+        open(DetailPage.DeezerArtist(110, "Sol Rojo", ""))
+        screen.waitForText("Artist · 20 songs")
+        compose.onNodeWithText("See more").performScrollTo().performClick()
+        screen.waitForText("Artist · ${Catalog.artist(110)!!.tracks.size} songs")
     }
 
     @Test
