@@ -38,6 +38,7 @@ fun PlaybackEngine.trackListenPosition(positionMs: Int) = PlaybackEngineTrackLis
 fun PlaybackEngine.startDownload(song: Song) = PlaybackEngineStartDownloadKt.startDownload(this, song)
 fun PlaybackEngine.chartSelectionKey(): String = PlaybackEngineChartSelectionKeyKt.chartSelectionKey(this)
 fun PlaybackEngine.chartSelector(): String = PlaybackEngineChartSelectorKt.chartSelector(this)
+fun PlaybackEngine.switchChartSelection() = PlaybackEngineSwitchChartSelectionKt.switchChartSelection(this)
 fun PlaybackEngine.applyChartSnapshots() = PlaybackEngineApplyChartSnapshotsKt.applyChartSnapshots(this)
 fun PlaybackEngine.applyDeezerSnapshot() = PlaybackEngineApplyDeezerSnapshotKt.applyDeezerSnapshot(this)
 fun PlaybackEngine.applyKworbCharts(songs: List<KworbSong>) = PlaybackEngineApplyKworbChartsKt.applyKworbCharts(this, songs)

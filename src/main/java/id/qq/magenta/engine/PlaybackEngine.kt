@@ -567,6 +567,7 @@ class PlaybackEngine(
     applyChartSnapshots()
     applyDeezerSnapshot()
     refreshDeezer()
+    refreshCharts()
     warmUpYtClient()
 
     scope.launch {
@@ -576,6 +577,9 @@ class PlaybackEngine(
       snapshotFlow { chartSelectionKey() }.collect { key ->
         if (key == appliedChartKey) return@collect
         appliedChartKey = key
+        // A new country or language: show that selection's cached charts, then fetch it.
+        switchChartSelection()
+        refreshCharts()
       }
     }
   }

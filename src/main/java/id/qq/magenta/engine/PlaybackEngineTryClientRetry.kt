@@ -62,5 +62,7 @@ internal fun PlaybackEngine.tryClientRetryOnPlaybackError() {
         // Carry the loudness reading forward so volume normalization keeps applying.
         serviceLink.play(pick.url, loudnessDb = result.loudnessDb, normalize = settingsStore.volumeNormalization, startPositionMs = currentPlayStartMs)
         currentStreamUrl = pick.url
+        // The queued next track was paired with the failed URL; pair it with the new one.
+        preResolveNext()
     }
 }

@@ -70,7 +70,8 @@ suspend fun DownloadService.runDownload(song: Song) {
         }
         // Stores the dz: to video mapping so that resolvedFor can return it on a later download of
         // the same song.
-        if (song.id.startsWith("dz:")) {
+        // A mapping already stored keeps its matched YouTube title.
+        if (song.id.startsWith("dz:") && deezerResolveStore.resolvedFor(song.id) == null) {
             deezerResolveStore.saveResolved(song.id, track.videoId, "${track.title} \u2014 ${track.artist}")
         }
 
