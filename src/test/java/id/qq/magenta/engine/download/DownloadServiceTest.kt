@@ -1,8 +1,3 @@
-/*
- * Pending: DownloadService's tests, to move into src/test/java/id/qq/magenta/engine/download/ once DownloadService
- * compiles (it waits for EngineHolder, hence PlaybackEngine). They passed against the network, stores and stubs
- * branches merged, with the service's two stores built locally in place of EngineHolder's.
- */
 package id.qq.magenta.engine.download
 
 import android.content.Context
@@ -12,8 +7,12 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import id.qq.magenta.TestProcess
 import id.qq.magenta.data.Song
 import id.qq.magenta.engine.EngineHolder
+import id.qq.magenta.engine.deezer.DeezerResolveStore
+import id.qq.magenta.engine.deezer.DeezerResolveStoreLoadKt
+import id.qq.magenta.engine.deezer.DeezerResolveStoreSaveKt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.MediaStoreStub
-import stubs.StubServers
 
 /** DownloadService as DownloadServiceStartKt starts it, against the stub YouTube Music and stream hosts. */
 @RunWith(AndroidJUnit4::class)
@@ -34,15 +31,17 @@ class DownloadServiceTest {
 
     @Before
     fun setUp() {
-        StubServers.start()
-        MediaStoreStub.install()
+        TestProcess.fresh()
     }
 
-    private fun start(): DownloadService {
+    private fun start(song: Song = this.song): DownloadService {
         assertTrue(DownloadServiceStartKt.startDownloadService(context, song))
-        val intent: Intent = shadowOf(context as android.app.Application).nextStartedService
-        return Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1).get()
+        return Robolectric.buildService(DownloadService::class.java, startedDownload()).create().startCommand(0, 1).get()
     }
+
+    /** The intent that started DownloadService (the engine's binding to PlayerService is also listed). */
+    private fun startedDownload(): Intent = generateSequence { shadowOf(context as android.app.Application).nextStartedService }
+        .first { it.component?.className == DownloadService::class.java.name }
 
     private fun onTransport(transport: Int) {
         val cm = context.getSystemService(ConnectivityManager::class.java)!!
@@ -50,10 +49,7 @@ class DownloadServiceTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    @Test
-    fun aSongIsSavedAndRecorded() {
-        onTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-        val service = start()
+    private fun awaitEnd(song: Song) {
         val deadline = System.currentTimeMillis() + 20_000
         while (DownloadServiceBus.states.value[song.id]?.state !in listOf(FetchState.Finished, FetchState.Failed)) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
@@ -61,6 +57,13 @@ class DownloadServiceTest {
             Thread.sleep(5)
         }
         assertEquals(FetchState.Finished, DownloadServiceBus.states.value[song.id]?.state)
+    }
+
+    @Test
+    fun aSongIsSavedAndRecorded() {
+        onTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+        val service = start()
+        awaitEnd(song)
         // Recorded in the app's own DownloadStore, which the UI reads.
         val store = EngineHolder.get(context).downloadStore
         assertTrue(store.getDownloadedIds().contains(song.id))
@@ -76,11 +79,21 @@ class DownloadServiceTest {
         EngineHolder.get(context).settingsStore.wifiOnly = true
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
         DownloadServiceStartKt.startDownloadService(context, song)
-        service.onStartCommand(shadowOf(context as android.app.Application).nextStartedService, 0, 1)
+        service.onStartCommand(startedDownload(), 0, 1)
         assertEquals(FetchState.BlockedOnWifi, DownloadServiceBus.states.value[song.id]?.state)
         assertTrue(service.activeJobs.isEmpty())
         // Started through startForegroundService, it still reached startForeground before stopping.
         assertNotNull(shadowOf(service).lastForegroundNotification)
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun aDeezerSongDownloadedFromItsStoredMatchKeepsTheMatchedTitle() {
+        val dz = Song(id = "dz:2011", title = "Coastal Calm", artist = "Lume & Tide", duration = "3:24", coverSeed = 0)
+        val resolves = DeezerResolveStore(context)
+        DeezerResolveStoreSaveKt.saveResolved(resolves, dz.id, "mgTrack2011", "Coastal Calm (Live) \u2014 Lume & Tide")
+        start(dz)
+        awaitEnd(dz)
+        assertEquals("Coastal Calm (Live) \u2014 Lume & Tide", DeezerResolveStoreLoadKt.resolvedFor(resolves, dz.id)?.second)
     }
 }
