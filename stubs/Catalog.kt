@@ -113,7 +113,7 @@ object Catalog {
             t("Rindu", "4:01", 728000, 735000), t("Pulang", "3:22", 616000, 620000, "Jalan pulang\nLampu kota\nKau menunggu")),
         album(216, 112, "Hujan", "single", "2025-10-17", 132, t("Hujan", "3:16", 867000, 0)),
         // A live album long enough that Sol Rojo's top tracks fill more than one page of 20.
-        album(217, 110, "En Vivo", "album", "2025-11-28", 116,
+        album(217, 110, "En Vivo", "album", "2023-03-10", 116,
             *(1..20).map { t("En Vivo $it", "3:%02d".format(10 + it), 300000 + it * 1000, 0) }.toTypedArray()),
     )
 

@@ -44,8 +44,10 @@ fun PlaybackEngine.applyDeezerSnapshot() = PlaybackEngineApplyDeezerSnapshotKt.a
 fun PlaybackEngine.applyKworbCharts(songs: List<KworbSong>) = PlaybackEngineApplyKworbChartsKt.applyKworbCharts(this, songs)
 fun dedupArtistTracks(tracks: List<DeezerTrack>): List<DeezerTrack> = DedupArtistTracksKt.dedupArtistTracks(tracks)
 
+// The retry is spent once it was used for this play generation; a track that failed mid-stream may still retry, as
+// onError expects. The Java rule's stop flag and error code have no counterpart here.
 fun shouldClientRetry(clientRetryUsed: Boolean, clientRetryGeneration: Int, playGeneration: Int, currentTrackEverPlayed: Boolean, positionMs: Int, currentVideoId: String?, currentPlayerClient: String?) =
-    PlaybackEngineShouldClientRetryKt.shouldClientRetry(clientRetryUsed, clientRetryGeneration, playGeneration, currentTrackEverPlayed, positionMs, currentVideoId, currentPlayerClient)
+    PlaybackEngineShouldClientRetryKt.shouldClientRetry(false, playGeneration, playGeneration, clientRetryUsed && clientRetryGeneration == playGeneration, 0, currentVideoId, currentPlayerClient)
 
 @Suppress("UNCHECKED_CAST")
 suspend fun resolveDzSongForDownload(song: Song, resolved: Pair<String, String?>?, deezerTrack: DeezerTrack, resolve: suspend (DeezerTrack) -> YtTrack?): YtTrack? =

@@ -127,8 +127,10 @@ class DetailAndLibraryTest {
         engine.loadDeezerArtist(DeezerArtist(110, "Sol Rojo", ""))
         open(DetailPage.DeezerArtist(110, "Sol Rojo", ""))
         screen.waitForText("Artist · 20 songs")
-        compose.onNodeWithText("See more").performScrollTo().performClick()
-        screen.waitForText("Artist · ${Catalog.artist(110)!!.tracks.size} songs")
+        scrollTo("See more")
+        tap("See more")
+        screen.runUntil("the rest of the songs") { engine.deezerDetailTracks.size == Catalog.artist(110)!!.tracks.size }
+        scrollTo("En Vivo 1")
     }
 
     @Test
