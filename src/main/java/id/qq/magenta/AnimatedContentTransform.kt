@@ -15,7 +15,7 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 
-private object AnimatedContentTransform : (AnimatedContentTransitionScope<DetailState?>) -> ContentTransform {
+internal object AnimatedContentTransform : (AnimatedContentTransitionScope<DetailState?>) -> ContentTransform {
     /**
      * Both sides use the same 250 ms tween with FastOutSlowInEasing, so the incoming and outgoing
      * pages finish together. In the slide lambdas, it is the full width, and -it / 4 is a quarter

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 import id.qq.magenta.engine.update.UpdateManifest
 
-private class ClearUpdateManifest(private val updateManifest: MutableState<UpdateManifest?>) : () -> Unit {
+internal class ClearUpdateManifest(private val updateManifest: MutableState<UpdateManifest?>) : () -> Unit {
     override fun invoke() {
         updateManifest.value = null
     }

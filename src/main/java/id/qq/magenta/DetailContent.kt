@@ -24,12 +24,13 @@ import id.qq.magenta.ui.components.PlaylistStore
 import id.qq.magenta.ui.components.SavedAlbumsStore
 import id.qq.magenta.ui.components.SavedPlaylistsStore
 import id.qq.magenta.ui.detail.DetailScreen
+import id.qq.magenta.ui.navigation.DetailPage
 
 /**
  * The constructor only captures dependencies. It builds nothing itself, and every value is passed
  * through to DetailScreen on each composition.
  */
-private class DetailContent(
+internal class DetailContent(
     private val engine: PlaybackEngine,
     private val characterStore: CharacterStore,
     private val listeningHistoryStore: ListeningHistoryStore,
@@ -41,7 +42,7 @@ private class DetailContent(
     private val likedSongsStore: LikedSongsStore,
     private val savedAlbumsStore: SavedAlbumsStore,
     private val savedPlaylistsStore: SavedPlaylistsStore,
-    private val pushDetail: (DetailState) -> Unit,
+    private val pushDetail: (DetailPage) -> Unit,
     private val profilePhoto: State<Bitmap?>,
 ) : @Composable (AnimatedContentScope, DetailState?) -> Unit {
     @Composable
@@ -58,9 +59,9 @@ private class DetailContent(
                 page = state.page,
                 engine = engine,
                 character = characterStore.character,
-                profilePhoto = profilePhoto.value,
+                photo = profilePhoto.value,
                 starCount = starCountForSeconds(listeningHistoryStore.listenTotalSeconds),
-                onOpenProfile = openProfile,
+                onProfileClick = openProfile,
                 onBack = popDetail,
                 playlistStore = playlistStore,
                 downloadStore = downloadStore,
@@ -68,7 +69,7 @@ private class DetailContent(
                 likedSongsStore = likedSongsStore,
                 savedAlbumsStore = savedAlbumsStore,
                 savedPlaylistsStore = savedPlaylistsStore,
-                onOpenPage = pushDetail,
+                onDetail = pushDetail,
             )
         }
     }

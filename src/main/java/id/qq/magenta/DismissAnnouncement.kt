@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import id.qq.magenta.engine.announcement.AnnouncementMessage
 import id.qq.magenta.engine.announcement.dismissAnnouncementMessage
 
-private class DismissAnnouncement(
+internal class DismissAnnouncement(
     private val appContext: Context,
     private val announcementMessage: MutableState<AnnouncementMessage?>,
 ) : () -> Unit {

@@ -1,5 +1,5 @@
 /*
- * Private suspend wrapper that passes the context and the nullable download id straight to
+ * Suspend wrapper that passes the context and the download id straight to
  * queryUpdateDownloadProgress.
  */
 package id.qq.magenta
@@ -8,7 +8,7 @@ import android.content.Context
 
 import id.qq.magenta.engine.update.queryUpdateDownloadProgress
 
-private suspend fun queryDownloadProgress(
+internal suspend fun fetchUpdateDownloadProgress(
     context: Context,
-    downloadId: Long?,
+    downloadId: Long,
 ) = queryUpdateDownloadProgress(context, downloadId)

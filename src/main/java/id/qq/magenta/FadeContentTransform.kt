@@ -11,7 +11,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
 
-private object FadeContentTransform : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+internal object FadeContentTransform : (AnimatedContentTransitionScope<*>) -> ContentTransform {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ContentTransform =
         (fadeIn(tween(300)) togetherWith fadeOut(tween(250)))
 }

@@ -5,7 +5,7 @@ package id.qq.magenta
 
 import androidx.compose.runtime.MutableState
 
-private class HideUpdateDownloading(private val showUpdateDownloading: MutableState<Boolean>) : () -> Unit {
+internal class HideUpdateDownloading(private val showUpdateDownloading: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showUpdateDownloading.value = false
     }

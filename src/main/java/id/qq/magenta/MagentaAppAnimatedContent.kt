@@ -40,9 +40,9 @@ internal class MagentaAppAnimatedContent(
         scope: AnimatedContentScope,
         fullPlayerOpen: Boolean,
     ) {
-        // When the full player is open but no song is set, nothing is drawn at all, and the early
-        // return keeps the navbar hidden in both cases.
-        if (fullPlayerOpen) {
+        // The full player needs a song: while none is set, the mini player's place and the navbar
+        // stay, and the full player shows once the song arrives.
+        if (fullPlayerOpen && currentSong != null) {
             if (currentSong != null) {
                 FullPlayer(
                     song = currentSong,
@@ -67,7 +67,7 @@ internal class MagentaAppAnimatedContent(
                     MiniPlayer(
                         song = currentSong,
                         engine = engine,
-                        onOpen = openFullPlayer,
+                        onClick = openFullPlayer,
                     )
                     Spacer(Modifier.height(12.dp))
                 }

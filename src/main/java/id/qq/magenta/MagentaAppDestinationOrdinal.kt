@@ -6,7 +6,7 @@ package id.qq.magenta
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 
-private data object MagentaAppDestinationOrdinal : () -> MutableIntState {
+internal data object MagentaAppDestinationOrdinal : () -> MutableIntState {
 
     override fun invoke(): MutableIntState = mutableIntStateOf(0)
 }

@@ -3,8 +3,6 @@
  */
 package id.qq.magenta
 
-import com.google.common.collect.MapMakerInternalMap
-
-private fun castWeakValueEntry(entry: MapMakerInternalMap.WeakValueEntry<*, *, *>) {
+private fun castWeakValueEntry(entry: Any?) {
     throw ClassCastException()
 }

@@ -87,18 +87,20 @@ fun MagentaApp() {
 	val settingsStore = engineHolder.settingsStore
 	val profileStore = remember { ProfileStore(appCtx) }
 	// Keyed on the photo path and version, so the photo reloads whenever either one changes. The
-	// value starts as null, so the first frames draw without a photo while loadProfilePhoto runs
+	// value starts as null, so the first frames draw without a photo while MagentaAppProfilePhotoLoader runs
 	// on the IO dispatcher.
-	val profilePhoto by produceState<Bitmap?>(initialValue = null, profileStore.photoPath, profileStore.photoVersion) {
-		value = withContext(Dispatchers.IO) { loadProfilePhoto(appCtx) }
+	val profilePhotoState = produceState<Bitmap?>(initialValue = null, profileStore.photoPath, profileStore.photoVersion) {
+		value = withContext(Dispatchers.IO, MagentaAppProfilePhotoLoader(appCtx))
 	}
+	val profilePhoto by profilePhotoState
 	val downloadStore = engineHolder.downloadStore
 	val likedSongsStore = engineHolder.likedSongsStore
 	val lastPlayedStore = engineHolder.lastPlayedStore
 	val listeningHistoryStore = engineHolder.listeningHistoryStore
 	val playbackEngine = engineHolder.engine
-	// Releases the playback engine when MagentaApp leaves composition.
-	DisposableEffect(Unit) { onDispose { playbackEngine.release() } }
+	// The engine is the process-wide one, so leaving composition only saves the last played song
+	// and finishes the listening session.
+	DisposableEffect(Unit) { EngineDisposeEffect(playbackEngine) }
 	val recentSearchStore = remember { RecentSearchStore(appCtx) }
 	val followedArtistsStore = remember { FollowedArtistsStore(appCtx) }
 	val savedAlbumsStore = remember { SavedAlbumsStore(appCtx) }
@@ -106,14 +108,21 @@ fun MagentaApp() {
 	val onboardingStore = remember { OnboardingStore(appCtx) }
 	// AccountStore receives every persistent store in a single AccountStores bundle.
 	val accountStore = remember { AccountStore(appCtx, AccountStores(likedSongsStore, playlistStore, savedPlaylistsStore, savedAlbumsStore, followedArtistsStore, listeningHistoryStore, lastPlayedStore, profileStore, characterStore, themeStore, settingsStore, downloadStore)) }
-	var showOnboarding by remember { mutableStateOf(!onboardingStore.seen) }
-	var checkForUpdateResult by remember { mutableStateOf<UpdateManifest?>(null) }
+	val showOnboardingState = remember { mutableStateOf(!onboardingStore.seen) }
+	var showOnboarding by showOnboardingState
+	val checkForUpdateResultState = remember { mutableStateOf<UpdateManifest?>(null) }
+	var checkForUpdateResult by checkForUpdateResultState
 	var updateCheckHasRun by remember { mutableStateOf(false) }
-	var pendingUpdateManifest by remember { mutableStateOf<UpdateManifest?>(null) }
-	var updateDownloadId by remember { mutableStateOf<Long?>(null) }
-	var showUpdateDownloading by remember { mutableStateOf(false) }
-	var updateDownloadProgress by remember { mutableStateOf<UpdateDownloadProgress?>(null) }
-	var announcementMessage by remember { mutableStateOf<AnnouncementMessage?>(null) }
+	val pendingUpdateManifestState = remember { mutableStateOf<UpdateManifest?>(null) }
+	var pendingUpdateManifest by pendingUpdateManifestState
+	val updateDownloadIdState = remember { mutableStateOf<Long?>(null) }
+	var updateDownloadId by updateDownloadIdState
+	val showUpdateDownloadingState = remember { mutableStateOf(false) }
+	var showUpdateDownloading by showUpdateDownloadingState
+	val updateDownloadProgressState = remember { mutableStateOf<UpdateDownloadProgress?>(null) }
+	var updateDownloadProgress by updateDownloadProgressState
+	val announcementMessageState = remember { mutableStateOf<AnnouncementMessage?>(null) }
+	var announcementMessage by announcementMessageState
 	var announcementCheckHasRun by remember { mutableStateOf(false) }
 	val context = LocalContext.current
 	// SideEffect runs after every successful recomposition, so the bar icons follow
@@ -129,7 +138,7 @@ fun MagentaApp() {
 	}
 	// The destination is saved as an Int ordinal. The clamp keeps a saved value inside the entries
 	// list: with 5 entries, ordinal 7 maps to index 4.
-	var destOrdinal by rememberSaveable { mutableIntStateOf(0) }
+	var destOrdinal by rememberSaveable(init = MagentaAppDestinationOrdinal)
 	val destination = MagentaDestination.entries[destOrdinal.coerceIn(0, MagentaDestination.entries.size - 1)]
 	var detailStack by remember { mutableStateOf<List<DetailPage>>(emptyList()) }
 	val searchListState = androidx.compose.foundation.lazy.rememberLazyListState()
@@ -137,7 +146,7 @@ fun MagentaApp() {
 	// The again check compares against the destination from the current composition, before
 	// destOrdinal changes. Tapping Search while already on Search scrolls its list to the start.
 	// Any selection also empties the detail stack, so the tab always shows its root page.
-	val select: (MagentaDestination) -> Unit = { d -> val again = d == MagentaDestination.Search && d == destination; if (again) scope.launch { scrollSearchToStart(searchListState) }; destOrdinal = d.ordinal; detailStack = emptyList() }
+	val select: (MagentaDestination) -> Unit = { d -> val again = d == MagentaDestination.Search && d == destination; if (again) scope.launch(block = MagentaAppSetDestinationScroll(searchListState)); destOrdinal = d.ordinal; detailStack = emptyList() }
 	// Pushing the page already on top does nothing, so repeated taps don't stack copies. The same
 	// page can still appear again further down the stack.
 	val pushDetail: (DetailPage) -> Unit = { p -> if (detailStack.lastOrNull() != p) detailStack = detailStack + p }
@@ -159,20 +168,13 @@ fun MagentaApp() {
 	// check.
 	val handleUpdateComplete: (Long, UpdateManifest) -> Unit = { id, manifest -> showUpdateDownloading = false; updateDownloadId = null; pendingUpdateManifest = null; clearPendingUpdateDownload(appCtx); onUpdateDownloadComplete(appCtx, id, manifest) }
 	DisposableEffect(Unit) {
-		val receiver = object : android.content.BroadcastReceiver() {
-			override fun onReceive(ctx: android.content.Context?, intent: android.content.Intent?) {
-				// A missing extra becomes -1. The id test ignores every download except the one
-				// tracked now. Because the receiver reads the state delegates, it sees their
-				// current values at broadcast time, even though this effect runs only once.
-				val id = intent?.getLongExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
-				if (id < 0L || id != updateDownloadId) return
-				val manifest = pendingUpdateManifest ?: return
-				handleUpdateComplete(id, manifest)
-			}
-		}
+		// The id test ignores every download except the one tracked now. The receiver reads the
+		// states when the broadcast arrives, even though this effect runs only once. The broadcast
+		// comes from the system's download provider, another app, so the receiver is exported.
+		val receiver = DownloadCompleteReceiver(handleUpdateComplete, updateDownloadIdState, pendingUpdateManifestState)
 		val filter = android.content.IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-		try { appCtx.registerReceiver(receiver, filter) } catch (_: Exception) {}
-		onDispose { appCtx.unregisterReceiver(receiver) }
+		try { androidx.core.content.ContextCompat.registerReceiver(appCtx, receiver, filter, androidx.core.content.ContextCompat.RECEIVER_EXPORTED) } catch (_: Exception) {}
+		UnregisterReceiverOnDispose(appCtx, receiver)
 	}
 	// Restarts whenever either key changes. If the receiver finishes the download first,
 	// updateDownloadId becomes null, which cancels this loop. Dismissing the progress dialog stops
@@ -205,18 +207,21 @@ fun MagentaApp() {
 	// tracked. showUpdateDownloading is not set here, so no polling starts and completion arrives
 	// through the receiver.
 	LaunchedEffect(Unit) {
-		val pending = handlePersistedPendingUpdate(appCtx)
+		val pending = appCtx.handlePersistedPendingUpdate()
 		if (pending != null && updateDownloadId == null) {
 			pendingUpdateManifest = pending.manifest
 			updateDownloadId = pending.downloadId
 		}
 	}
-	var showFullPlayer by remember { mutableStateOf(false) }
+	val showFullPlayerState = remember { mutableStateOf(false) }
+	var showFullPlayer by showFullPlayerState
 	val openFullPlayer: () -> Unit = { showFullPlayer = true }
 	val closeFullPlayer: () -> Unit = { showFullPlayer = false }
 	var showProfilePopup by remember { mutableStateOf(false) }
-	var showSnapshotPopup by remember { mutableStateOf(false) }
-	var showScanner by remember { mutableStateOf(false) }
+	val showSnapshotPopupState = remember { mutableStateOf(false) }
+	var showSnapshotPopup by showSnapshotPopupState
+	val showScannerState = remember { mutableStateOf(false) }
+	var showScanner by showScannerState
 	val openProfile: () -> Unit = { showProfilePopup = true }
 	val closeProfile: () -> Unit = { showProfilePopup = false }
 	val currentSong = playbackEngine.currentSong
@@ -224,54 +229,47 @@ fun MagentaApp() {
 		// Children draw in order, so later ones sit on top. Onboarding is the last child and
 		// covers everything.
 		Box(Modifier.fillMaxSize()) {
-			TabContainer(destination, playbackEngine, character = characterStore.character, profilePhoto = profilePhoto, stars = starCountForSeconds(listeningHistoryStore.listenTotalSeconds), openProfile = openProfile, openDetail = pushDetail, playlistStore = playlistStore, downloadStore = downloadStore, recentSearchStore = recentSearchStore, followedArtistsStore = followedArtistsStore, savedAlbumsStore = savedAlbumsStore, savedPlaylistsStore = savedPlaylistsStore, likedSongsStore = likedSongsStore, settingsStore = settingsStore, search = { playbackEngine.search(select) }, searchListState = searchListState)
-			AnimatedContent(targetState = detailState, modifier = Modifier.fillMaxSize(), transitionSpec = syncDetailTransition(), label = "syncDetailTransition") { dk ->
-				SyncDetailContent(dk, playbackEngine, characterStore = characterStore, listeningHistoryStore = listeningHistoryStore, openProfile = openProfile, onBack = popDetail, playlistStore = playlistStore, downloadStore = downloadStore, followedArtistsStore = followedArtistsStore, savedAlbumsStore = savedAlbumsStore, savedPlaylistsStore = savedPlaylistsStore, likedSongsStore = likedSongsStore, openDetail = pushDetail, profilePhoto = profilePhoto)
+			TabContainer(destination, playbackEngine, character = characterStore.character, profilePhoto = profilePhoto, starCount = starCountForSeconds(listeningHistoryStore.listenTotalSeconds), onProfileClick = openProfile, onDetail = pushDetail, playlistStore = playlistStore, downloadStore = downloadStore, recentSearchStore = recentSearchStore, followedArtistsStore = followedArtistsStore, savedAlbumsStore = savedAlbumsStore, savedPlaylistsStore = savedPlaylistsStore, likedSongsStore = likedSongsStore, settingsStore = settingsStore, onSearchArtist = OpenArtistSearchAction(playbackEngine, select), searchListState = searchListState)
+			AnimatedContent(targetState = detailState, modifier = Modifier.fillMaxSize(), transitionSpec = AnimatedContentTransform, label = "syncDetailTransition") { dk ->
+				DetailContent(playbackEngine, characterStore, listeningHistoryStore, openProfile, popDetail, playlistStore, downloadStore, followedArtistsStore, likedSongsStore, savedAlbumsStore, savedPlaylistsStore, pushDetail, profilePhotoState)(this, dk)
 			}
 			// Gradients 64 dp tall at the top and 48 dp at the bottom fade content under the
 			// screen edges.
 			Box(Modifier.align(Alignment.TopCenter).fillMaxWidth().height(64.dp).background(Brush.verticalGradient(listOf(MagentaTopScrim, Color.Transparent))))
 			Box(Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(48.dp).background(Brush.verticalGradient(listOf(Color.Transparent, MagentaFrost))))
-			AnimatedContent(targetState = showFullPlayer, modifier = Modifier.fillMaxSize(), transitionSpec = playerTransition(), label = "playerTransition") { fullPlayer ->
-				PlayerContent(fullPlayer, currentSong, playbackEngine, closeFullPlayer, downloadStore, destination, select, openFullPlayer)
+			AnimatedContent(targetState = showFullPlayer, modifier = Modifier.fillMaxSize(), transitionSpec = FadeContentTransform, label = "playerTransition") { fullPlayer ->
+				MagentaAppAnimatedContent(currentSong, playbackEngine, closeFullPlayer, downloadStore, destination, select, openFullPlayer)(this, fullPlayer)
 			}
 			// The profile popup fades in over 100 ms and out over 300 ms. The snapshot and scanner
 			// popups below fade in over 200 ms.
 			androidx.compose.animation.AnimatedVisibility(visible = showProfilePopup, modifier = Modifier.fillMaxSize(), enter = fadeIn(animationSpec = tween(durationMillis = 100, easing = EaseInOut), initialAlpha = 0f), exit = fadeOut(animationSpec = tween(durationMillis = 300))) {
-				ProfilePopupContent(characterStore, listeningHistoryStore, closeProfile, pushDetail, selectDestination = select, profileStore = profileStore, themeStore = themeStore, settingsStore = settingsStore, downloadStore = downloadStore, likedSongsStore = likedSongsStore, playlistStore = playlistStore, followedArtistsStore = followedArtistsStore, accountStore = accountStore, profilePhoto = profilePhoto, openSnapshot = { showSnapshotPopup = true }, openScanner = { showScanner = true })
+				ProfilePopupContent(characterStore, listeningHistoryStore, closeProfile, pushDetail, select, profileStore, themeStore, settingsStore, downloadStore, likedSongsStore, playlistStore, followedArtistsStore, accountStore, profilePhotoState, showSnapshotPopupState, showScannerState)(this)
 			}
 			androidx.compose.animation.AnimatedVisibility(visible = showSnapshotPopup, modifier = Modifier.fillMaxSize(), enter = fadeIn(animationSpec = tween(durationMillis = 200, easing = EaseInOut), initialAlpha = 0f), exit = fadeOut(animationSpec = tween(durationMillis = 300))) {
-				SnapshotPopupContent(listeningHistoryStore, characterStore, profilePhoto, playbackEngine, onClose = { showSnapshotPopup = false })
+				MagentaAppSnapshotPopupContent(listeningHistoryStore, characterStore, profilePhotoState, showSnapshotPopupState, playbackEngine)(this)
 			}
 			androidx.compose.animation.AnimatedVisibility(visible = showScanner, modifier = Modifier.fillMaxSize(), enter = fadeIn(animationSpec = tween(durationMillis = 200, easing = EaseInOut), initialAlpha = 0f), exit = fadeOut(animationSpec = tween(durationMillis = 300))) {
-				ScannerContent(playbackEngine, onClose = { showScanner = false }, openFullPlayer = { showFullPlayer = true })
+				MagentaAppScannerContent(playbackEngine, showScannerState, showFullPlayerState)(this)
 			}
 			// The update prompt stays while checkForUpdateResult is non-null. Confirming clears
 			// it, resets progress to null so no earlier figures show, and turns on the progress
 			// dialog and its polling.
 			checkForUpdateResult?.let { manifest ->
-				UpdateDialog(manifest = manifest, onConfirm = {
-					// Start the download and switch from the prompt to the progress dialog
-					val downloadId = startUpdateDownload(appCtx, manifest)
-					checkForUpdateResult = null
-					pendingUpdateManifest = manifest
-					updateDownloadId = downloadId
-					updateDownloadProgress = null
-					showUpdateDownloading = true
-				}, onDismiss = { checkForUpdateResult = null })
+				// Starting the download also saves it, so a later start picks it up again.
+				UpdateDialog(manifest = manifest, onConfirm = MagentaAppUpdateDownloadStart(appCtx, checkForUpdateResultState, pendingUpdateManifestState, updateDownloadIdState, updateDownloadProgressState, showUpdateDownloadingState), onDismiss = ClearUpdateManifest(checkForUpdateResultState))
 			}
 			// Dismissing only hides the dialog. The download id stays tracked, so the download can
 			// still finish.
-			if (showUpdateDownloading) pendingUpdateManifest?.let { manifest -> UpdateDownloadingDialog(manifest.versionName, updateDownloadProgress, onDismiss = { showUpdateDownloading = false }) }
+			if (showUpdateDownloading) pendingUpdateManifest?.let { manifest -> UpdateDownloadingDialog(manifest.versionName, updateDownloadProgress, onDismiss = HideUpdateDownloading(showUpdateDownloadingState)) }
 			// The announcement waits until the update prompt is gone. The local copy is needed
 			// because a delegated property can't be smart-cast.
 			if (checkForUpdateResult == null && announcementMessage != null) {
 				val current = announcementMessage
-				if (current != null) AnnouncementDialog(current, onDismiss = { announcementMessage = null })
+				if (current != null) AnnouncementDialog(current, onDismiss = DismissAnnouncement(appCtx, announcementMessageState))
 			}
 			// Marks onboarding seen before hiding it. Flipping showOnboarding to false starts the
 			// update and announcement checks above.
-			if (showOnboarding) OnboardingScreen(onFinished = { onboardingStore.markSeen(); showOnboarding = false })
+			if (showOnboarding) OnboardingScreen(onFinished = MarkOnboardingSeen(onboardingStore, showOnboardingState))
 		}
 	}
 }

@@ -9,9 +9,9 @@ import android.graphics.Bitmap
 import id.qq.magenta.ui.components.loadProfilePhotoBitmap
 import kotlinx.coroutines.CoroutineScope
 
-private class MagentaAppProfilePhotoLoader(
+internal class MagentaAppProfilePhotoLoader(
     private val appContext: Context,
-) : suspend CoroutineScope.() -> Bitmap? {
+) : suspend (CoroutineScope) -> Bitmap? {
 
     override suspend fun invoke(scope: CoroutineScope): Bitmap? = loadProfilePhotoBitmap(appContext)
 }

@@ -10,11 +10,11 @@ import androidx.compose.runtime.MutableState
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.ui.scan.ScanScreen
 
-private class MagentaAppScannerContent(
+internal class MagentaAppScannerContent(
     private val engine: PlaybackEngine,
     private val showScanner: MutableState<Boolean>,
     private val showFullPlayer: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(animatedVisibility: AnimatedVisibilityScope) {

@@ -7,9 +7,9 @@ package id.qq.magenta
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
-private class MagentaAppSetDestinationScroll(
+internal class MagentaAppSetDestinationScroll(
     private val searchListState: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = searchListState.animateScrollToItem(0)
 }

@@ -15,13 +15,13 @@ import id.qq.magenta.ui.components.CharacterStore
 import id.qq.magenta.ui.components.ListeningHistoryStore
 import id.qq.magenta.ui.components.snapshot.SnapshotPopup
 
-private class MagentaAppSnapshotPopupContent(
+internal class MagentaAppSnapshotPopupContent(
     private val listeningHistoryStore: ListeningHistoryStore,
     private val characterStore: CharacterStore,
     private val profilePhoto: State<Bitmap?>,
     private val showSnapshotPopup: MutableState<Boolean>,
     private val engine: PlaybackEngine,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(animatedVisibility: AnimatedVisibilityScope) {
@@ -32,7 +32,7 @@ private class MagentaAppSnapshotPopupContent(
             listeningHistoryStore = listeningHistoryStore,
             photo                 = profilePhoto.value,
             character             = characterStore.character,
-            onDismiss             = { showSnapshotPopup.value = false },
+            onDismiss             = ShowSnapshotPopupOff(showSnapshotPopup),
             onTransfer            = { t -> transfer(engine, t, null, null) },
         )
     }

@@ -12,11 +12,11 @@ import id.qq.magenta.engine.update.UpdateManifest
 import id.qq.magenta.engine.update.downloadUpdateApk
 import id.qq.magenta.engine.update.savePendingUpdateDownload
 
-private class MagentaAppUpdateDownloadStart(
+internal class MagentaAppUpdateDownloadStart(
     private val appContext: Context,
     private val updateManifest: MutableState<UpdateManifest?>,
     private val pendingUpdateManifest: MutableState<UpdateManifest?>,
-    private val updateDownloadId: MutableState<Long>,
+    private val updateDownloadId: MutableState<Long?>,
     private val updateDownloadProgress: MutableState<UpdateDownloadProgress?>,
     private val showUpdateDownloading: MutableState<Boolean>,
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import id.qq.magenta.ui.components.OnboardingStore
 import id.qq.magenta.ui.components.markSeen
 
-private class MarkOnboardingSeen(
+internal class MarkOnboardingSeen(
     private val onboardingStore: OnboardingStore,
     private val showOnboarding: MutableState<Boolean>,
 ) : () -> Unit {

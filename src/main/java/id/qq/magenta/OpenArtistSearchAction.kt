@@ -8,7 +8,7 @@ import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.engine.openArtistSearch
 import id.qq.magenta.ui.navigation.MagentaDestination
 
-private class OpenArtistSearchAction(
+internal class OpenArtistSearchAction(
     private val engine: PlaybackEngine,
     private val setDestination: (MagentaDestination) -> Unit,
 ) : (String) -> Unit {

@@ -24,6 +24,7 @@ import id.qq.magenta.ui.components.PlaylistStore
 import id.qq.magenta.ui.components.ProfileStore
 import id.qq.magenta.ui.components.SettingsStore
 import id.qq.magenta.ui.components.ThemeStore
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.navigation.MagentaDestination
 import id.qq.magenta.ui.profile.ProfilePopup
 
@@ -31,7 +32,7 @@ internal class ProfilePopupContent(
     private val characterStore: CharacterStore,
     private val listeningHistoryStore: ListeningHistoryStore,
     private val closeProfile: () -> Unit,
-    private val pushDetail: (Any?) -> Unit,
+    private val pushDetail: (DetailPage) -> Unit,
     private val setDestination: (MagentaDestination) -> Unit,
     private val profileStore: ProfileStore,
     private val themeStore: ThemeStore,
@@ -55,14 +56,14 @@ internal class ProfilePopupContent(
         val starCount = starCountForSeconds(listeningHistoryStore.listenTotalSeconds)
         ProfilePopup(
             character = character,
-            profilePhoto = bitmap,
+            bitmap = bitmap,
             starCount = starCount,
-            onCharacterChoice = ProfileCharacterChooser(characterStore),
-            onClose = closeProfile,
-            onOpenDetail = pushDetail,
-            onOpenSnapshotPopup = remember { ShowSnapshotPopupOn(showSnapshotPopup) },
-            onOpenScanner = remember { ShowScannerOn(showScanner) },
-            onOpenAllPlaylists = remember(setDestination) { CloseProfileToLibrary(closeProfile, setDestination) },
+            onCharacterChange = ProfileCharacterChooser(characterStore),
+            onDismiss = closeProfile,
+            onDetail = pushDetail,
+            onShowSnapshot = remember { ShowSnapshotPopupOn(showSnapshotPopup) },
+            onShowScan = remember { ShowScannerOn(showScanner) },
+            onNavigateToLibrary = remember(setDestination) { CloseProfileToLibrary(closeProfile, setDestination) },
             profileStore = profileStore,
             themeStore = themeStore,
             settingsStore = settingsStore,

@@ -1,7 +1,7 @@
 /*
  * Hosts the app's main tabs by composing a screen for every MagentaDestination entry inside one
  * full-size Box, with each screen stacked over the others. The chosen destination decides each
- * layer's target opacity, stacking order and, for Discover and Search, the mediaReady flag.
+ * layer's target opacity, stacking order and, for Discover and Search, the isActive flag.
  * Stores, the playback engine and the profile data are passed straight through to the screens. The
  * caller owns the Search list's scroll state.
  */
@@ -36,6 +36,7 @@ import id.qq.magenta.ui.components.SettingsStore
 import id.qq.magenta.ui.discover.DiscoverScreen
 import id.qq.magenta.ui.home.HomeScreen
 import id.qq.magenta.ui.library.LibraryScreen
+import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.navigation.MagentaDestination
 import id.qq.magenta.ui.search.SearchScreen
 import id.qq.magenta.ui.theme.magentaBackground
@@ -52,7 +53,7 @@ fun TabContainer(
     profilePhoto: android.graphics.Bitmap? = null,
     starCount: Int = 0,
     onProfileClick: () -> Unit,
-    onDetail: (com.echoly.music.search.SearchResult?) -> Unit,
+    onDetail: (DetailPage) -> Unit,
     playlistStore: PlaylistStore,
     downloadStore: DownloadStore,
     recentSearchStore: RecentSearchStore,
@@ -112,17 +113,17 @@ fun TabContainer(
                     // Destinations other than these four fall to the empty branch and leave an
                     // empty layer.
                     when (tab) {
-                        // `mediaReady` is true only for the tab currently selected.
-                        MagentaDestination.Home -> HomeScreen(engine = engine, character = character, profilePhoto = profilePhoto, starCount = starCount, onProfileClick = onProfileClick, onTrackClick = onDetail)
-                        // Discover gets mediaReady = isSelected, so it sees the flag become false
+                        // `isActive` is true only for the tab currently selected.
+                        MagentaDestination.Home -> HomeScreen(engine = engine, character = character, bitmap = profilePhoto, starCount = starCount, onProfileClick = onProfileClick, onDetail = onDetail)
+                        // Discover gets isActive = isSelected, so it sees the flag become false
                         // as soon as the user leaves, even while it is still fading out.
-                        MagentaDestination.Discover -> DiscoverScreen(engine = engine, character = character, profilePhoto = profilePhoto, starCount = starCount, onProfileClick = onProfileClick, onTrackClick = onDetail, followedArtistsStore = followedArtistsStore, settingsStore = settingsStore, onSearchArtist = onSearchArtist, mediaReady = isSelected)
+                        MagentaDestination.Discover -> DiscoverScreen(engine = engine, character = character, photo = profilePhoto, starCount = starCount, onProfileClick = onProfileClick, onDetail = onDetail, followedArtistsStore = followedArtistsStore, settingsStore = settingsStore, onSearchArtist = onSearchArtist, isActive = isSelected)
                         // Library gets the playlist, download and saved-item stores, and no
-                        // mediaReady flag.
-                        MagentaDestination.Library -> LibraryScreen(engine = engine, character = character, profilePhoto = profilePhoto, starCount = starCount, onProfileClick = onProfileClick, onTrackClick = onDetail, playlistStore = playlistStore, downloadStore = downloadStore, followedArtistsStore = followedArtistsStore, savedAlbumsStore = savedAlbumsStore, savedPlaylistsStore = savedPlaylistsStore, likedSongsStore = likedSongsStore)
+                        // isActive flag.
+                        MagentaDestination.Library -> LibraryScreen(engine = engine, character = character, bitmap = profilePhoto, starCount = starCount, onProfileClick = onProfileClick, onDetail = onDetail, playlistStore = playlistStore, downloadStore = downloadStore, followedArtistsStore = followedArtistsStore, savedAlbumsStore = savedAlbumsStore, savedPlaylistsStore = savedPlaylistsStore, likedSongsStore = likedSongsStore)
                         // Search also takes the caller's list state, so its scroll position lives
                         // outside this composable.
-                        MagentaDestination.Search -> SearchScreen(engine = engine, character = character, profilePhoto = profilePhoto, starCount = starCount, onProfileClick = onProfileClick, onTrackClick = onDetail, recentSearchStore = recentSearchStore, followedArtistsStore = followedArtistsStore, playlistStore = playlistStore, mediaReady = isSelected, catalogueListState = searchListState)
+                        MagentaDestination.Search -> SearchScreen(engine = engine, character = character, photo = profilePhoto, starCount = starCount, onProfileClick = onProfileClick, onDetail = onDetail, recentSearchStore = recentSearchStore, followedArtistsStore = followedArtistsStore, playlistStore = playlistStore, isActive = isSelected, searchListState = searchListState)
                         else -> {}
                     }
                 }

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.media.session.MediaSession;
 import android.os.Build;
 
+import id.qq.magenta.MainActivity;
 import id.qq.magenta.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +41,7 @@ public final class PlaybackNotificationKt {
         String toggleTitle = str;
         // The launcher action and category make a tap open MainActivity as the app's launcher
         // entry.
-        Intent openIntent = new Intent().setClassName(context, "id.qq.magenta.MainActivity");
+        Intent openIntent = new Intent(context, MainActivity.class);
         openIntent.setAction("android.intent.action.MAIN");
         openIntent.addCategory("android.intent.category.LAUNCHER");
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT

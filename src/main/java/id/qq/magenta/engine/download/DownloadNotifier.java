@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+import id.qq.magenta.MainActivity;
 import id.qq.magenta.data.Song;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -162,7 +163,7 @@ public final class DownloadNotifier {
      * the same intent.
      */
     private static PendingIntent openAppIntent(Context context) {
-        Intent intent = new Intent().setClassName(context, "id.qq.magenta.MainActivity");
+        Intent intent = new Intent(context, (Class<?>) MainActivity.class);
         intent.setFlags(603979776);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
