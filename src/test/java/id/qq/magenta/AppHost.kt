@@ -1,0 +1,86 @@
+/*
+ * The host's part, for the start and the app tests: a fresh process (TestProcess: the replacement servers,
+ * decoders and MediaStore of stubs/), PlayerService bound when the app binds it, MainActivity launched from
+ * the manifest's launcher entry, and the main looper's clock run until a condition holds. A restart closes
+ * the activity and starts it again in a new process; the app's files and preferences stay, as on a device.
+ */
+package id.qq.magenta
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import id.qq.magenta.engine.EngineHolder
+import id.qq.magenta.engine.audio.PlayerService
+import java.time.Duration
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+class AppHost : TestRule {
+    val compose = createEmptyComposeRule()
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val held get() = EngineHolder.get(app)
+    private var service: ServiceController<PlayerService>? = null
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
+        override fun evaluate() {
+            try { base.evaluate() } finally { scenario?.close(); service?.destroy() }
+        }
+    }, description)
+
+    /** Taps the launcher icon: a new process, then MainActivity as the manifest's MAIN/LAUNCHER entry names it. */
+    fun launch() {
+        TestProcess.fresh()
+        service = Robolectric.buildService(PlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, PlayerService::class.java), ComponentName(app, PlayerService::class.java), service!!.get().onBind(null),
+        )
+        scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** Closes the app (activity and service) and launches it again in a new process. */
+    fun restart() {
+        scenario?.close()
+        service?.destroy()
+        launch()
+    }
+
+    /** Lets the clock run in 10 ms steps (network replies, ExoPlayer, frames) until [done] holds. */
+    fun runUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; on screen: ${textsOnScreen()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(1)
+        }
+        compose.waitForIdle()
+    }
+
+    fun shows(text: String) = text in textsOnScreen()
+
+    fun waitForText(text: String, timeoutMs: Long = 20_000) = runUntil("\"$text\"", timeoutMs) { shows(text) }
+
+    /**
+     * The texts drawn now, in every window (dialogs too). The tabs the app keeps composed behind the selected
+     * one are faded to nothing, so nodes under a fully transparent layer are left out.
+     */
+    fun textsOnScreen(): List<String> =
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+            .fetchSemanticsNodes(atLeastOneRootRequired = false)
+            .filterNot { it.isTransparent() }
+            .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+
+    // Compose's own test of "under a layer of alpha 0" (what accessibility hides), which it keeps internal.
+    private fun SemanticsNode.isTransparent() = javaClass.getMethod("isTransparent\$ui").invoke(this) == true
+}
