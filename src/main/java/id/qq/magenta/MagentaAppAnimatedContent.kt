@@ -40,8 +40,8 @@ internal class MagentaAppAnimatedContent(
         scope: AnimatedContentScope,
         fullPlayerOpen: Boolean,
     ) {
-        // The full player needs a song: while none is set, the mini player's place and the navbar
-        // stay, and the full player shows once the song arrives.
+        // The full player needs a song: until one is set, the navbar stays, and the full player
+        // shows once the song arrives.
         if (fullPlayerOpen && currentSong != null) {
             if (currentSong != null) {
                 FullPlayer(

@@ -9,6 +9,7 @@ package id.qq.magenta
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.engine.audio.PlayerService
 import java.time.Duration
@@ -25,6 +27,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowEnvironment
 
 class AppHost : TestRule {
     val compose = createEmptyComposeRule()
@@ -42,6 +45,8 @@ class AppHost : TestRule {
     /** Taps the launcher icon: a new process, then MainActivity as the manifest's MAIN/LAUNCHER entry names it. */
     fun launch() {
         TestProcess.fresh()
+        // As on a device, the public folders (Download) lie on the external storage; Robolectric keeps them apart.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         service = Robolectric.buildService(PlayerService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, PlayerService::class.java), ComponentName(app, PlayerService::class.java), service!!.get().onBind(null),
@@ -56,29 +61,34 @@ class AppHost : TestRule {
         launch()
     }
 
-    /** Lets the clock run in 10 ms steps (network replies, ExoPlayer, frames) until [done] holds. */
+    /** Lets the clocks run in 10 ms steps (network replies, ExoPlayer, frames) until [done] holds. */
     fun runUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; on screen: ${textsOnScreen()}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            // Compose's frames (recomposition, effects) run on the test's clock, which moves here.
+            compose.waitForIdle()
             Thread.sleep(1)
         }
-        compose.waitForIdle()
     }
 
     fun shows(text: String) = text in textsOnScreen()
 
+    /** Nodes that are drawn: not under a layer faded to nothing (the tabs kept composed behind the selected one). */
+    val drawn = SemanticsMatcher("drawn") { !it.isTransparent() }
+
+    fun pressBack() = Espresso.pressBack()
+
     fun waitForText(text: String, timeoutMs: Long = 20_000) = runUntil("\"$text\"", timeoutMs) { shows(text) }
 
     /**
-     * The texts drawn now, in every window (dialogs too). The tabs the app keeps composed behind the selected
-     * one are faded to nothing, so nodes under a fully transparent layer are left out.
+     * The texts drawn now, in every window (dialogs too).
      */
     fun textsOnScreen(): List<String> =
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
             .fetchSemanticsNodes(atLeastOneRootRequired = false)
-            .filterNot { it.isTransparent() }
+            .filter { drawn.matches(it) }
             .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
 
     // Compose's own test of "under a layer of alpha 0" (what accessibility hides), which it keeps internal.
