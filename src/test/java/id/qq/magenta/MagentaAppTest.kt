@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import id.qq.magenta.engine.isLiked
 import id.qq.magenta.engine.update.loadPendingUpdateDownload
 import id.qq.magenta.ui.components.OnboardingStore
 import id.qq.magenta.ui.components.markSeen
@@ -97,6 +98,17 @@ class MagentaAppTest {
         host.waitForText("Coastal Calm")
         tap("Coastal Calm")
         host.runUntil("the mini player") { host.compose.onAllNodes(hasContentDescription("Like") and host.drawn).fetchSemanticsNodes().isNotEmpty() }
+        // The mini player's own controls: like, pause and next.
+        val engine = host.held.engine
+        val first = engine.currentSong!!
+        fun miniPlayerButton(description: String) = host.compose.onAllNodes(hasContentDescription(description) and host.drawn).onLast().performClick()
+        miniPlayerButton("Like")
+        assertTrue(engine.isLiked(first))
+        host.runUntil("playing") { engine.isPlaying }
+        miniPlayerButton("Pause")
+        host.runUntil("paused") { !engine.isPlaying }
+        miniPlayerButton("Next")
+        host.runUntil("the next song") { engine.currentSong != first }
         // The album plays on from the song tapped; the mini player shows the one playing now: a tap on its title,
         // on the left (its middle is near the like button), opens the full player.
         host.compose.onAllNodes(hasText(host.held.engine.currentSong!!.title) and host.drawn).onLast().performTouchInput { click(percentOffset(0.3f, 0.5f)) }

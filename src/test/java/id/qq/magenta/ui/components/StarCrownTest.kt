@@ -5,42 +5,25 @@
  */
 package id.qq.magenta.ui.components
 
-import android.app.Application
-import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.engine.badge.StarTierKt
+import id.qq.magenta.ui.ScreenRule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class StarCrownTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    // The app's manifest declares only MainActivity, so the host activity is registered first.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
-
+    val screen = ScreenRule()
+    private val compose get() = screen.compose
     @Test
     fun crownShowsOneStarPerTierTheListeningTotalReached() {
         var totalSeconds by mutableStateOf(0L)

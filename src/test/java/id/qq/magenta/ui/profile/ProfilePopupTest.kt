@@ -6,13 +6,10 @@
 package id.qq.magenta.ui.profile
 
 import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,7 +23,6 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -47,6 +43,7 @@ import id.qq.magenta.engine.account.AccountStore
 import id.qq.magenta.engine.account.AccountStores
 import id.qq.magenta.engine.badge.StarTierKt
 import id.qq.magenta.engine.download.DownloadEntry
+import id.qq.magenta.ui.ScreenRule
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.CharacterStore
 import id.qq.magenta.ui.components.FollowedArtistsStore
@@ -68,28 +65,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 class ProfilePopupTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    // The app's manifest declares only MainActivity, so the host activity is registered first.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
-
+    val screen = ScreenRule()
+    private val compose get() = screen.compose
     private val ctx: Context = ApplicationProvider.getApplicationContext()
     private val held by lazy { EngineHolder.get(ctx) }
     private val characterStore by lazy { CharacterStore(ctx) }

@@ -7,7 +7,6 @@ package id.qq.magenta.ui.scan
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,8 +18,6 @@ import android.os.Looper
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -32,14 +29,13 @@ import id.qq.magenta.engine.barcode.ShareCardGeometryKt
 import id.qq.magenta.engine.barcode.drawShareCardBars
 import id.qq.magenta.engine.barcode.drawShareCardCover
 import id.qq.magenta.engine.barcode.drawShareCardTicket
+import id.qq.magenta.ui.ScreenRule
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.CameraStandIn
@@ -47,20 +43,9 @@ import stubs.CameraStandIn
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [CameraStandIn.Session::class, CameraStandIn.Frame::class])
 class ScanScreenTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    // The app's manifest declares only MainActivity, so the host activity is registered first.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
-
+    val screen = ScreenRule()
+    private val compose get() = screen.compose
     // Robolectric's default graphics keep no pixels: this canvas fills the card's rectangles and pills into a buffer.
     private class RasterCanvas(val w: Int, val h: Int) : Canvas() {
         val argb = IntArray(w * h) { Color.BLACK }

@@ -6,11 +6,8 @@
 package id.qq.magenta.ui.components.snapshot
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -21,6 +18,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.TestProcess
 import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.transfer
+import id.qq.magenta.ui.ScreenRule
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.ListenEvent
 import id.qq.magenta.ui.components.record
@@ -29,29 +27,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SnapshotPopupTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    // The app's manifest declares only MainActivity, so the host activity is registered first.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
-
+    val screen = ScreenRule()
+    private val compose get() = screen.compose
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
