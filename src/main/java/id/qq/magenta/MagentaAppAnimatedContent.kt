@@ -43,14 +43,12 @@ internal class MagentaAppAnimatedContent(
         // The full player needs a song: until one is set, the navbar stays, and the full player
         // shows once the song arrives.
         if (fullPlayerOpen && currentSong != null) {
-            if (currentSong != null) {
-                FullPlayer(
-                    song = currentSong,
-                    engine = engine,
-                    onClose = closeFullPlayer,
-                    downloadStore = downloadStore,
-                )
-            }
+            FullPlayer(
+                song = currentSong,
+                engine = engine,
+                onClose = closeFullPlayer,
+                downloadStore = downloadStore,
+            )
             return
         }
         // BottomCenter alignment pins the column to the screen bottom, and navigationBarsPadding

@@ -74,8 +74,7 @@ fun mergePrefUnion(prefKey: String, localRaw: String?, remoteRaw: String?): Stri
     return when (prefKey) {
         "followed_artists_deezer", "saved_playlists", "saved_deezer_albums" ->
             mergeRecords(localRaw, remoteRaw)
-        "saved_eps" -> mergeSeparatedSet(localRaw, remoteRaw)
-        "followed_artists", "saved_albums" -> mergeSeparatedSet(localRaw, remoteRaw)
+        "followed_artists", "saved_albums", "saved_eps" -> mergeSeparatedSet(localRaw, remoteRaw)
         "liked_songs_v1" -> mergeJsonArrayByField(localRaw, remoteRaw, "id")
         "listening_history_v1" -> mergeHistoryJson(localRaw, remoteRaw)
         "user_playlists" -> mergeLines(localRaw, remoteRaw)

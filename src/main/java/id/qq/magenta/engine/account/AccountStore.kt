@@ -57,16 +57,14 @@ class AccountStore(
      * synced every minute too.
      */
     init {
-        run {
-            // Sync right away, then every minute while logged in.
-            scope.launch {
-                syncNow()
-                while (true) {
-                    delay(60_000L)
-                    // Rechecked on every tick, so after logout the loop keeps waking but stops
-                    // syncing.
-                    if (loggedIn) syncNow()
-                }
+        // Sync right away, then every minute while logged in.
+        scope.launch {
+            syncNow()
+            while (true) {
+                delay(60_000L)
+                // Rechecked on every tick, so after logout the loop keeps waking but stops
+                // syncing.
+                if (loggedIn) syncNow()
             }
         }
     }

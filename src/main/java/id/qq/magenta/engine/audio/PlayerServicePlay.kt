@@ -27,7 +27,9 @@ internal fun PlayerService.play(url: String, loudnessDb: Double, normalize: Bool
   currentStreamUrl = url
   // Fast path: if the requested URL is the one already prebuffered by prepareNext(), jump to it instead of
   // preparing a new source.
-  if (trySeekToPrebufferedNext(player, url).also { prepared = false }) {  // prepared is still the previous track's here, as the check needs
+  val seekedToPrebuffered = trySeekToPrebufferedNext(player, url)  // reads prepared, still the previous track's here
+  prepared = false
+  if (seekedToPrebuffered) {
     // Marks that the fast path still owes a readiness step; it is cleared just below when the
     // player is already ready, so onTrackReady runs once.
     fastPathReadyPending = true

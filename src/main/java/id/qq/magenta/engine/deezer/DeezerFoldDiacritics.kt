@@ -6,5 +6,7 @@ package id.qq.magenta.engine.deezer
 
 import java.text.Normalizer
 
+private val COMBINING_MARKS = Regex("""\p{Mn}+""")
+
 fun foldDiacritics(text: String): String =
-    Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("""\p{Mn}+"""), "")
+    Normalizer.normalize(text, Normalizer.Form.NFD).replace(COMBINING_MARKS, "")

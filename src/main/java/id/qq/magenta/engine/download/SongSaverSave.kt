@@ -82,7 +82,7 @@ suspend fun SongSaver.save(track: YtTrack, url: String, fileName: String, onProg
                 conn.disconnect()
             }
         } catch (e: Exception) {
-            uri?.let { try { resolver.delete(it, null, null) } catch (_: Exception) {} }
+            uri?.let { SongSaverDeleteKt.delete(this@save, it.toString()) }
             if (e is CancellationException) throw e
             null
         }

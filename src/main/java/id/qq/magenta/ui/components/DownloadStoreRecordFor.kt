@@ -5,14 +5,14 @@
 package id.qq.magenta.ui.components
 
 import id.qq.magenta.data.Song
-import id.qq.magenta.engine.deezer.DeezerResolveStoreLoadKt
+import id.qq.magenta.engine.deezer.resolvedFor
 import id.qq.magenta.engine.download.DownloadEntry
+import id.qq.magenta.engine.image.directVideoId
 
 fun DownloadStore.recordFor(song: Song): DownloadEntry? {
     val videoId = when {
-        song.id.startsWith("yt:") -> song.id.removePrefix("yt:")
-        song.id.startsWith("dz:") -> DeezerResolveStoreLoadKt.resolvedFor(deezerResolveStore, song.id)?.first
-        else -> null
+        song.id.startsWith("dz:") -> deezerResolveStore.resolvedFor(song.id)?.first
+        else -> song.directVideoId()
     } ?: return null
     return records.firstOrNull { it.videoId == videoId }
 }

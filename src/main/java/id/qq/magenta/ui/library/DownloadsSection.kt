@@ -28,7 +28,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import id.qq.magenta.ui.components.DownloadStore
-import id.qq.magenta.ui.components.downloadedSongs
 import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.theme.magentaCard
 import id.qq.magenta.ui.theme.magentaGrey
@@ -53,7 +52,7 @@ internal fun DownloadsSection(onDetail: (DetailPage) -> Unit, downloadStore: Dow
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {
             Text("Downloads", color = magentaInk, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-            Text("${downloadStore.downloadedSongs().size} songs", color = magentaGrey, fontSize = 13.sp)
+            Text("${downloadStore.records.size} songs", color = magentaGrey, fontSize = 13.sp)
         }
         Icon(chevronRight, null, tint = magentaGrey)
     }

@@ -49,7 +49,6 @@ import id.qq.magenta.data.Album
 import id.qq.magenta.data.Artist
 import id.qq.magenta.data.MockData.INSTANCE as MockData
 import id.qq.magenta.engine.deezer.DeezerArtist
-import id.qq.magenta.engine.loadDeezerArtist
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.DownloadStore
@@ -70,6 +69,7 @@ import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_5
 import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_6
 import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_7
 import id.qq.magenta.ui.navigation.DetailPage
+import id.qq.magenta.ui.search.LoadArtistDetail
 import id.qq.magenta.ui.components.savedAlbums
 import id.qq.magenta.ui.components.savedEps
 import id.qq.magenta.ui.theme.magentaBackground
@@ -269,11 +269,9 @@ fun LibraryScreen(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)
                         .clip(RoundedCornerShape(8.dp)).border(1.dp, magentaInk, RoundedCornerShape(8.dp))
-                        .background(magentaCard).clickable {
-                            // The engine loads the artist's top tracks, then the artist page opens.
-                            engine.loadDeezerArtist(DeezerArtist(da.id, da.name, da.pictureUrl, da.coverBigUrl))
-                            onDetail(DetailPage.DeezerArtist(da.id, da.name, da.pictureUrl, da.coverBigUrl))
-                        }.padding(8.dp)
+                        // The engine loads the artist's top tracks, then the artist page opens.
+                        .background(magentaCard).clickable(onClick = LoadArtistDetail(engine, DeezerArtist(da.id, da.name, da.pictureUrl, da.coverBigUrl), onDetail))
+                        .padding(8.dp)
                 ) {
                     Box(Modifier.size(56.dp).clip(RoundedCornerShape(6.dp)).background(magentaBackground), contentAlignment = Alignment.Center) {
                         RealCover(CoverArtwork.Direct(da.pictureUrl), (da.name.hashCode() and Int.MAX_VALUE) % 6, 56.dp, 6.dp, resolver = engine.thumbnailResolver)

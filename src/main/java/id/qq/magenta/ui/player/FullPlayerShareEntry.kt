@@ -29,11 +29,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import id.qq.magenta.data.Song
+import id.qq.magenta.CoverUrlResolver
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.engine.barcode.BarcodeShareKt
 import id.qq.magenta.engine.barcode.BarcodeTrackIdFromSongIdKt
-import id.qq.magenta.engine.deezerBigCoverUrl
-import id.qq.magenta.engine.deezerCoverUrl
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +55,7 @@ fun FullPlayerShareEntry(
             .clickable(interactionSource = interactionSource, indication = null) {
                 // The cover is looked up here, on the main thread; the engine's scope outlives the
                 // popup that onDismiss closes.
-                val cover = (engine.deezerBigCoverUrl(song.id) ?: engine.deezerCoverUrl(song.id))?.takeIf { it.isNotEmpty() }
+                val cover = CoverUrlResolver(engine)(song.id)?.takeIf { it.isNotEmpty() }
                 engine.scope.launch(Dispatchers.IO) {
                     BarcodeShareKt.shareSongCardImage(context, trackId, song.title, song.artist, song.duration, cover)
                 }

@@ -133,6 +133,8 @@ fun ProfilePopup(
     // back is handled by that dialog's own window and closes only the editor.
     BackHandler(onBack = onDismiss)
 
+    // Outlives the edit dialog, so a photo copy that Save starts is not cancelled when it closes.
+    val scope = rememberCoroutineScope()
     // Every remember inside this branch enters composition when the dialog opens and is dropped
     // when it closes, so each opening starts a fresh draft seeded from the current character and
     // store values.
@@ -146,7 +148,6 @@ fun ProfilePopup(
         val editHandleState = remember { mutableStateOf(profileStore.userHandle) }
         val editHandle by editHandleState
         val context = LocalContext.current
-        val scope = rememberCoroutineScope()
         // Draft photo state: editedPhoto holds the decoded preview of a newly picked image, and
         // photoRemoved records that the user tapped Remove photo.
         val editedPhotoUriState = remember { mutableStateOf<Uri?>(null) }

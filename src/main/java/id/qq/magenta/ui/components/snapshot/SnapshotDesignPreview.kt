@@ -95,16 +95,7 @@ fun SnapshotDesignPreview(
         // just drawing.
         loading = true
         try {
-            val covers = withContext(Dispatchers.IO) {
-                when (design) {
-                    SnapshotCardDesign.DESIGN_1 -> emptyList()
-                    // take caps the request at three songs and returns fewer if fewer exist, so
-                    // two top songs give two covers and an empty list gives none.
-                    SnapshotCardDesign.DESIGN_2 -> fetchSnapshotCovers(data.topSongs.take(3), resolveCoverUrl, true)
-                    // This design asks for the cover of the top song only.
-                    SnapshotCardDesign.DESIGN_3 -> fetchSnapshotCovers(data.topSongs.take(1), resolveCoverUrl, true)
-                }
-            }
+            val covers = withContext(Dispatchers.IO) { snapshotDesignCovers(data, design, resolveCoverUrl) }
             // The assignment runs only after the render returns, so an exception in either stage
             // skips it.
             rendered = withContext(Dispatchers.Default) {
@@ -158,3 +149,14 @@ fun SnapshotDesignPreview(
         }
     }
 }
+
+/** The covers a design draws, fetched for its top songs; blocking, so callers run it on IO. */
+internal fun snapshotDesignCovers(data: SnapshotData, design: SnapshotCardDesign, resolveCoverUrl: ((String) -> String?)?): List<Bitmap?> =
+    when (design) {
+        SnapshotCardDesign.DESIGN_1 -> emptyList()
+        // take caps the request at three songs and returns fewer if fewer exist, so
+        // two top songs give two covers and an empty list gives none.
+        SnapshotCardDesign.DESIGN_2 -> fetchSnapshotCovers(data.topSongs.take(3), resolveCoverUrl, true)
+        // This design asks for the cover of the top song only.
+        SnapshotCardDesign.DESIGN_3 -> fetchSnapshotCovers(data.topSongs.take(1), resolveCoverUrl, true)
+    }

@@ -15,9 +15,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import id.qq.magenta.CoverUrlResolver
 import id.qq.magenta.TestProcess
 import id.qq.magenta.engine.EngineHolder
-import id.qq.magenta.transfer
 import id.qq.magenta.ui.ScreenRule
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.ListenEvent
@@ -53,7 +53,7 @@ class SnapshotPopupTest {
         repeat(3) { listen("dz:2022", "Paper Moon", "Luna", "Moonlit", 60, 180) }
         var dismissed = false
         compose.setContent {
-            SnapshotPopup(held.listeningHistoryStore, null, Animal.Fox, onDismiss = { dismissed = true }, onTransfer = { transfer(held.engine, it, null, null) })
+            SnapshotPopup(held.listeningHistoryStore, null, Animal.Fox, onDismiss = { dismissed = true }, onTransfer = CoverUrlResolver(held.engine))
         }
 
         // Starts on 30 days.
