@@ -7,10 +7,7 @@
 package id.qq.magenta
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -20,12 +17,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.engine.audio.PlayerService
-import java.time.Duration
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -47,10 +41,7 @@ class AppHost : TestRule {
         TestProcess.fresh()
         // As on a device, the public folders (Download) lie on the external storage; Robolectric keeps them apart.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        service = Robolectric.buildService(PlayerService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, PlayerService::class.java), ComponentName(app, PlayerService::class.java), service!!.get().onBind(null),
-        )
+        service = TestProcess.bindPlayerService(app)
         scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
@@ -62,16 +53,12 @@ class AppHost : TestRule {
     }
 
     /** Lets the clocks run in 10 ms steps (network replies, ExoPlayer, frames) until [done] holds. */
-    fun runUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; on screen: ${textsOnScreen()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            // Compose's frames (recomposition, effects) run on the test's clock, which moves here.
-            compose.waitForIdle()
-            Thread.sleep(1)
-        }
-    }
+    fun runUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) = TestProcess.runUntil(
+        what, timeoutMs,
+        // Compose's frames (recomposition, effects) run on the test's clock, which moves here.
+        step = { TestProcess.step(); compose.waitForIdle() },
+        timedOut = { "timed out waiting for $what; on screen: ${textsOnScreen()}" }, done = done,
+    )
 
     fun shows(text: String) = text in textsOnScreen()
 

@@ -1,11 +1,9 @@
 package id.qq.magenta.engine
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
@@ -24,7 +22,6 @@ import id.qq.magenta.ui.components.SettingsStoreChooseAutoplayKt
 import id.qq.magenta.ui.components.SettingsStoreChooseChartCountryKt
 import id.qq.magenta.ui.components.SettingsStoreChooseVolumeNormalizationKt
 import id.qq.magenta.ui.components.SettingsStoreSetCrossfadeSecondsKt
-import java.time.Duration
 import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
@@ -56,11 +52,8 @@ class PlaybackEngineTest {
     @Before
     fun setUp() {
         TestProcess.fresh()
-        controller = Robolectric.buildService(PlayerService::class.java).create()
+        controller = TestProcess.bindPlayerService(context as Application)
         service = controller.get()
-        shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(context, PlayerService::class.java), ComponentName(context, PlayerService::class.java), service.onBind(null),
-        )
         engine = EngineHolder.get(context).engine
         step()  // delivers onServiceConnected
     }
@@ -71,17 +64,10 @@ class PlaybackEngineTest {
     /** One frame: snapshot changes reach the engine's collectors (as Compose's frame clock sends them), 10 ms pass. */
     private fun step() {
         Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        Thread.sleep(1)
+        TestProcess.step()
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
-            step()
-        }
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = TestProcess.runUntil(what, step = ::step, done = done)
 
     private fun playingStream(song: Song) = service.currentStreamUrl.orEmpty().contains("id=mgTrack${song.id.removePrefix("dz:")}")
 

@@ -7,8 +7,6 @@ package id.qq.magenta.ui
 
 import android.app.Application
 import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,11 +15,9 @@ import id.qq.magenta.TestProcess
 import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.engine.audio.PlayerService
-import java.time.Duration
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
@@ -33,10 +29,7 @@ class ScreenRule : TestRule {
     /** Built on first use, so a test can first put the stores' saved state in place. */
     val engine: PlaybackEngine by lazy {
         TestProcess.fresh()
-        service = Robolectric.buildService(PlayerService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, PlayerService::class.java), ComponentName(app, PlayerService::class.java), service!!.get().onBind(null),
-        )
+        service = TestProcess.bindPlayerService(app)
         EngineHolder.get(app).engine
     }
 
@@ -55,12 +48,7 @@ class ScreenRule : TestRule {
 
     /** Lets the clock run in 10 ms steps (network replies, ExoPlayer, frames) until [done] holds. */
     fun runUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(1)
-        }
+        TestProcess.runUntil(what, timeoutMs, done = done)
         compose.waitForIdle()
     }
 

@@ -1,12 +1,11 @@
 package id.qq.magenta.engine.audio
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import androidx.media3.common.MimeTypes
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import id.qq.magenta.TestProcess
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import stubs.AudioDecoders
@@ -42,12 +40,8 @@ class PlayerServiceTest {
     @Before
     fun setUp() {
         AudioDecoders.install()
-        controller = Robolectric.buildService(PlayerService::class.java).create()
+        controller = TestProcess.bindPlayerService(ApplicationProvider.getApplicationContext())
         service = controller.get()
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            .setComponentNameAndServiceForBindServiceForIntent(
-                Intent(context, PlayerService::class.java), ComponentName(context, PlayerService::class.java), service.onBind(null),
-            )
         link = ServiceLinkImpl(context)
         link.listener = events
         shadowOf(Looper.getMainLooper()).idle()  // delivers onServiceConnected
@@ -62,20 +56,10 @@ class PlayerServiceTest {
         return file.absolutePath
     }
 
-    /** Advances the main looper's clock in small steps, letting ExoPlayer's playback thread run, until [done]. */
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(1)
-        }
-    }
-
     @Test
     fun playsAnAacToneToTheEnd() {
         link.play(tone(), Double.NaN, false)
-        runUntil { events.completed > 0 || events.errors > 0 }
+        TestProcess.runUntil { events.completed > 0 || events.errors > 0 }
         assertEquals(0, events.errors)
         assertEquals(1, events.completed)
         assertTrue(events.playing.contains(true))
@@ -91,11 +75,11 @@ class PlayerServiceTest {
     @Test
     fun seekMovesThePositionAndRearmsCompletion() {
         link.play(tone(), Double.NaN, false)
-        runUntil { events.completed > 0 }
+        TestProcess.runUntil { events.completed > 0 }
         link.seekTo(300)
         assertEquals(300, events.positions.last().first)
         link.resume()
-        runUntil { events.completed > 1 || events.errors > 0 }
+        TestProcess.runUntil { events.completed > 1 || events.errors > 0 }
         assertEquals(2, events.completed)
     }
 
@@ -110,7 +94,7 @@ class PlayerServiceTest {
         link.setCrossfade(1)
         link.play(tone(), 6.0, true)
         assertEquals(0f, service.exoPlayer!!.volume, 0f)
-        runUntil { service.prepared }
+        TestProcess.runUntil { service.prepared }
         val volumes = (1..12).map {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             service.exoPlayer!!.volume
@@ -125,13 +109,13 @@ class PlayerServiceTest {
         val first = tone()
         val next = tone("next.m4a")
         link.play(first, Double.NaN, false)
-        runUntil { service.prepared }
+        TestProcess.runUntil { service.prepared }
         link.prepareNext(first, next)
         val player = service.exoPlayer!!
         assertEquals(2, player.mediaItemCount)
         link.play(next, Double.NaN, false)
         assertEquals(1, player.currentMediaItemIndex)
-        runUntil { events.completed > 0 || events.errors > 0 }
+        TestProcess.runUntil { events.completed > 0 || events.errors > 0 }
         assertEquals(1, events.completed)
     }
 }

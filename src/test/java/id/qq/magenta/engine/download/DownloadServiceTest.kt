@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.TestProcess
@@ -50,12 +49,7 @@ class DownloadServiceTest {
     }
 
     private fun awaitEnd(song: Song) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (DownloadServiceBus.states.value[song.id]?.state !in listOf(FetchState.Finished, FetchState.Failed)) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
+        TestProcess.runUntil("the download's end") { DownloadServiceBus.states.value[song.id]?.state in listOf(FetchState.Finished, FetchState.Failed) }
         assertEquals(FetchState.Finished, DownloadServiceBus.states.value[song.id]?.state)
     }
 
