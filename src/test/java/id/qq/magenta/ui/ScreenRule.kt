@@ -26,14 +26,14 @@ class ScreenRule : TestRule {
     val app: Application get() = ApplicationProvider.getApplicationContext()
     private var service: ServiceController<PlayerService>? = null
 
-    /** Built on first use, so a test can first put the stores' saved state in place. */
-    val engine: PlaybackEngine by lazy {
+    /** The engine and its stores, built on first use, so a test can first put the stores' saved state in place. */
+    val held: EngineHolder.Held by lazy {
         TestProcess.fresh()
         service = TestProcess.bindPlayerService(app)
-        EngineHolder.get(app).engine
+        EngineHolder.get(app)
     }
 
-    val held get() = EngineHolder.get(app)
+    val engine: PlaybackEngine get() = held.engine
 
     override fun apply(base: Statement, description: Description): Statement = object : Statement() {
         override fun evaluate() {
@@ -52,8 +52,9 @@ class ScreenRule : TestRule {
         compose.waitForIdle()
     }
 
+    /** Whether a node with [text] is shown. */
+    fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
     /** Waits until a node with [text] is shown. */
-    fun waitForText(text: String, timeoutMs: Long = 20_000) = runUntil("\"$text\"", timeoutMs) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+    fun waitForText(text: String, timeoutMs: Long = 20_000) = runUntil("\"$text\"", timeoutMs) { shows(text) }
 }

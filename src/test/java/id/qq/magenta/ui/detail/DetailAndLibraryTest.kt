@@ -89,7 +89,6 @@ class DetailAndLibraryTest {
     private fun tapIcon(description: String) = compose.onNodeWithContentDescription(description).performClick()
     private fun scrollTo(text: String) =
         compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(text))
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun deezerPagesListTheirTracksAndPlayOrShuffleFromTheirControls() {
@@ -122,7 +121,7 @@ class DetailAndLibraryTest {
         engine.loadDeezerArtist(DeezerArtist(101, "Lume & Tide", ""))
         open(DetailPage.DeezerArtist(101, "Lume & Tide", ""))
         screen.waitForText("Artist · ${Catalog.artist(101)!!.tracks.size} songs")
-        assertTrue(shown(Catalog.artist(101)!!.tracks.first().title) && !shown("See more"))
+        assertTrue(screen.shows(Catalog.artist(101)!!.tracks.first().title) && !screen.shows("See more"))
         // A full page of 20 offers "See more", which brings the rest of the artist's songs.
         engine.loadDeezerArtist(DeezerArtist(110, "Sol Rojo", ""))
         open(DetailPage.DeezerArtist(110, "Sol Rojo", ""))
@@ -220,9 +219,9 @@ class DetailAndLibraryTest {
         LikedSongsStoreToggleKt.toggle(screen.held.likedSongsStore, blueHour)
         show()
         compose.onAllNodesWithText("Artists").onFirst().performClick()
-        assertTrue(shown("No artists followed yet — tap Follow on an artist page.") && !shown("Your playlists"))
+        assertTrue(screen.shows("No artists followed yet — tap Follow on an artist page.") && !screen.shows("Your playlists"))
         tap("Playlists")
-        assertTrue(shown("Your playlists") && !shown("Liked Songs"))
+        assertTrue(screen.shows("Your playlists") && !screen.shows("Liked Songs"))
 
         tapIcon("Create playlist")
         compose.onNode(hasSetTextAction()).performTextReplacement("  Road Trip ")

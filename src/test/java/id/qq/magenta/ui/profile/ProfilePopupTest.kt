@@ -6,7 +6,6 @@
 package id.qq.magenta.ui.profile
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -33,12 +32,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.ProfileCharacterChooser
-import id.qq.magenta.TestProcess
 import id.qq.magenta.data.MockData
-import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.engine.account.AccountStore
 import id.qq.magenta.engine.account.AccountStores
 import id.qq.magenta.engine.badge.StarTierKt
@@ -62,7 +58,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,8 +69,8 @@ class ProfilePopupTest {
     @get:Rule
     val screen = ScreenRule()
     private val compose get() = screen.compose
-    private val ctx: Context = ApplicationProvider.getApplicationContext()
-    private val held by lazy { EngineHolder.get(ctx) }
+    private val ctx get() = screen.app
+    private val held get() = screen.held
     private val characterStore by lazy { CharacterStore(ctx) }
     private val profileStore by lazy { ProfileStore(ctx) }
     private val themeStore by lazy { ThemeStore(ctx) }
@@ -90,9 +85,6 @@ class ProfilePopupTest {
         )
     }
     private val opened = mutableListOf<DetailPage>()
-
-    @Before
-    fun fresh() = TestProcess.fresh()
 
     private fun showPopup() = compose.setContent {
         // As the app passes them: the photo reloads when its path or version changes, stars follow the listening total.
@@ -128,7 +120,6 @@ class ProfilePopupTest {
     private fun switch(index: Int) = compose.onAllNodes(isToggleable())[index].performScrollTo().performClick()
     private fun openSettings() = compose.onNodeWithContentDescription("Show settings").performClick()
     private fun field(label: String): SemanticsNodeInteraction = compose.onNode(hasSetTextAction() and hasText(label))
-    private fun waitFor(what: () -> Boolean) = compose.waitUntil(10_000) { what() }
 
     @Test
     fun editProfileAndStats() {
@@ -152,7 +143,7 @@ class ProfilePopupTest {
         shadowOf(compose.activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         compose.onNodeWithText("Current profile photo").assertExists()
         tap("Save")
-        waitFor { ProfileStore(ctx).photoPath != null }
+        screen.runUntil("the photo saved", 10_000) { ProfileStore(ctx).photoPath != null }
         ProfileStore(ctx).let {
             assertEquals("Sam" to "@sam", it.userName to it.userHandle)
             assertTrue(File(it.photoPath!!).exists())
@@ -241,21 +232,21 @@ class ProfilePopupTest {
         compose.onNodeWithText("Password must be", substring = true).assertExists()
         field("Password").performTextReplacement("Magenta#2024")
         button("Register")
-        waitFor { compose.onAllNodesWithText("Last synced", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        screen.runUntil("the first sync", 10_000) { compose.onAllNodesWithText("Last synced", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("NPM $npm").assertExists()
 
         val synced = accountStore.lastSyncedAt
         button("Sync now")
-        waitFor { accountStore.lastSyncedAt > synced }
+        screen.runUntil("a new sync", 10_000) { accountStore.lastSyncedAt > synced }
 
         button("Log out")
         field("NPM").performTextReplacement(npm)
         field("Password").performTextReplacement("Magenta#2025")
         button("Log in")
-        waitFor { compose.onAllNodesWithText("Wrong NPM or password.").fetchSemanticsNodes().isNotEmpty() }
+        screen.waitForText("Wrong NPM or password.", 10_000)
         field("Password").performTextReplacement("Magenta#2024")
         button("Log in")
-        waitFor { compose.onAllNodesWithText("NPM $npm").fetchSemanticsNodes().isNotEmpty() }
+        screen.waitForText("NPM $npm", 10_000)
         val restarted = AccountStore(ctx, accountStore.stores)
         assertEquals(true to npm, restarted.loggedIn to restarted.npm)
     }

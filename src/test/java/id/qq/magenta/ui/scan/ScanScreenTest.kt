@@ -6,7 +6,6 @@ package id.qq.magenta.ui.scan
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -20,10 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import id.qq.magenta.TestProcess
-import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.engine.barcode.BarcodeTrackIdFromSongIdKt
 import id.qq.magenta.engine.barcode.ShareCardGeometryKt
 import id.qq.magenta.engine.barcode.drawShareCardBars
@@ -71,9 +67,8 @@ class ScanScreenTest {
 
     @Test
     fun aCardInFrontOfTheCameraLoadsItsSongPaused() {
-        TestProcess.fresh()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val engine = EngineHolder.get(app).engine
+        val app = screen.app
+        val engine = screen.engine
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // Aimed at the card's barcode, the camera sees x 10.6-31.4 cm, y 42.3-52.9 cm of it.
         CameraStandIn.install(app, shareCard("dz:2011", 400, 1600, 787, 400))
@@ -90,9 +85,8 @@ class ScanScreenTest {
 
     @Test
     fun aCardPickedFromTheGalleryLoadsItsSongPaused() {
-        TestProcess.fresh()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val engine = EngineHolder.get(app).engine
+        val app = screen.app
+        val engine = screen.engine
         val picture = File(app.cacheDir, "picked.png")
         picture.outputStream().use { shareCard("dz:2012").compress(Bitmap.CompressFormat.PNG, 100, it) }
         var imported = false

@@ -8,12 +8,10 @@
 package id.qq.magenta.ui.search
 
 import android.Manifest
-import android.app.Application
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
@@ -31,11 +29,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.TestProcess
-import id.qq.magenta.engine.EngineHolder
-import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.engine.openArtistSearch
 import id.qq.magenta.engine.search
 import id.qq.magenta.ui.ScreenRule
@@ -44,7 +39,6 @@ import id.qq.magenta.ui.components.FollowedArtistsStore
 import id.qq.magenta.ui.components.PlaylistStore
 import id.qq.magenta.ui.components.RecentSearchStore
 import id.qq.magenta.ui.navigation.DetailPage
-import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,15 +55,14 @@ class SearchScreenTest {
     @get:Rule
     val screen = ScreenRule()
     private val compose get() = screen.compose
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var engine: PlaybackEngine
+    private val app get() = screen.app
+    private val engine get() = screen.engine
     private lateinit var recent: RecentSearchStore
     private val opened = mutableListOf<DetailPage>()
 
     @Before
     fun showSearchTab() {
-        TestProcess.fresh()
-        engine = EngineHolder.get(app).engine
+        val engine = screen.engine
         recent = RecentSearchStore(app)
         compose.setContent {
             SearchScreen(
@@ -80,16 +73,12 @@ class SearchScreenTest {
         }
     }
 
-    /** Runs the main looper's clock (the engine's coroutines and the search debounce run on it) until [done]. */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            compose.waitForIdle()
-            Thread.sleep(5)
-        }
-    }
+    /**
+     * Runs the main looper's clock (the engine's coroutines and the search debounce run on it) until [done]. Unlike
+     * ScreenRule.runUntil each step also lets Compose's frames run: the screen's effects start the searches.
+     */
+    private fun until(done: () -> Boolean) =
+        TestProcess.runUntil(timeoutMs = 15_000, step = { TestProcess.step(); compose.waitForIdle() }, done = done)
 
     private val field get() = compose.onNode(hasSetTextAction())
 
@@ -130,7 +119,7 @@ class SearchScreenTest {
 
     @Test
     fun genreChipSearchesAndAPlayedSearchIsKeptReRunAndRemoved() {
-        until { compose.onAllNodesWithText("Pop").fetchSemanticsNodes().isNotEmpty() }
+        until { screen.shows("Pop") }
         compose.onNodeWithText("Pop").performClick()
         field.assertTextEquals("Pop")
         until { engine.deezerSearchTracks.isNotEmpty() && !engine.deezerSearching }

@@ -5,18 +5,13 @@
  */
 package id.qq.magenta.ui.components.snapshot
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import id.qq.magenta.TestProcess
-import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.transfer
 import id.qq.magenta.ui.ScreenRule
 import id.qq.magenta.ui.components.Animal
@@ -37,13 +32,11 @@ class SnapshotPopupTest {
     @get:Rule
     val screen = ScreenRule()
     private val compose get() = screen.compose
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun periodsTopListsDesignsAndShare() {
-        TestProcess.fresh()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val held = EngineHolder.get(app)
+        val app = screen.app
+        val held = screen.held
         val day = 86_400_000L
         val now = System.currentTimeMillis()
         fun listen(id: String, title: String, artist: String, album: String, daysAgo: Int, seconds: Int) =
@@ -57,18 +50,18 @@ class SnapshotPopupTest {
         }
 
         // Starts on 30 days.
-        assertTrue(shows("10 min") && shows("3 songs played · 30 days") && shows("Night Drive") && !shows("Paper Moon"))
+        assertTrue(screen.shows("10 min") && screen.shows("3 songs played · 30 days") && screen.shows("Night Drive") && !screen.shows("Paper Moon"))
         compose.onNodeWithText("7 days").performClick()
-        assertTrue(shows("6 min") && shows("2 songs played · 7 days") && !shows("Night Drive"))
-        assertTrue(shows("Lume & Tide") && shows("Golden Hour"))
+        assertTrue(screen.shows("6 min") && screen.shows("2 songs played · 7 days") && !screen.shows("Night Drive"))
+        assertTrue(screen.shows("Lume & Tide") && screen.shows("Golden Hour"))
         compose.onNodeWithText("All time").performClick()
-        assertTrue(shows("19 min") && shows("6 songs played · All time") && shows("Paper Moon"))
+        assertTrue(screen.shows("19 min") && screen.shows("6 songs played · All time") && screen.shows("Paper Moon"))
         // Luna: 4 plays, 780 s; Moonlit is the top album.
-        assertTrue(shows("4 plays · 13 min") && shows("Top album") && shows("Moonlit"))
+        assertTrue(screen.shows("4 plays · 13 min") && screen.shows("Top album") && screen.shows("Moonlit"))
 
         for (design in listOf("Design 1", "Design 2", "Design 3")) {
             compose.onNodeWithText(design).performClick()
-            compose.waitUntil(10_000) { !shows("Loading…") && !shows("Loading preview…") }
+            compose.waitUntil(10_000) { !screen.shows("Loading…") && !screen.shows("Loading preview…") }
             compose.onNodeWithContentDescription("Card preview $design").assertExists()
         }
 
