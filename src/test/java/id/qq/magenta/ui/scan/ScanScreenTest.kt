@@ -8,10 +8,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.view.TextureView
@@ -22,9 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.engine.barcode.BarcodeTrackIdFromSongIdKt
 import id.qq.magenta.engine.barcode.ShareCardGeometryKt
-import id.qq.magenta.engine.barcode.drawShareCardBars
-import id.qq.magenta.engine.barcode.drawShareCardCover
-import id.qq.magenta.engine.barcode.drawShareCardTicket
+import id.qq.magenta.engine.barcode.shareCardPixels
 import id.qq.magenta.ui.ScreenRule
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -42,24 +36,11 @@ class ScanScreenTest {
     @get:Rule
     val screen = ScreenRule()
     private val compose get() = screen.compose
-    // Robolectric's default graphics keep no pixels: this canvas fills the card's rectangles and pills into a buffer.
-    private class RasterCanvas(val w: Int, val h: Int) : Canvas() {
-        val argb = IntArray(w * h) { Color.BLACK }
-        override fun drawRect(r: RectF, paint: Paint) = fill(r, paint.color)
-        override fun drawRoundRect(r: RectF, rx: Float, ry: Float, paint: Paint) = fill(r, paint.color)
-        private fun fill(r: RectF, color: Int) {
-            for (y in maxOf(0, r.top.toInt()) until minOf(h, r.bottom.toInt()))
-                for (x in maxOf(0, r.left.toInt()) until minOf(w, r.right.toInt())) argb[y * w + x] = color
-        }
-    }
 
     // The share card for a song, or the part of it from (x, y) on, w by h pixels.
     private fun shareCard(songId: String, x: Int = 0, y: Int = 0, w: Int = CARD_W, h: Int = CARD_H): Bitmap {
-        val card = RasterCanvas(CARD_W, CARD_H)
-        drawShareCardTicket(card)
-        drawShareCardCover(card, null)
-        drawShareCardBars(card, BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId(songId)!!)
-        return Bitmap.createBitmap(card.argb, y * CARD_W + x, CARD_W, w, h, Bitmap.Config.ARGB_8888)
+        val card = shareCardPixels(BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId(songId)!!)
+        return Bitmap.createBitmap(card, y * CARD_W + x, CARD_W, w, h, Bitmap.Config.ARGB_8888)
     }
 
     private fun View.textureView(): TextureView? =
