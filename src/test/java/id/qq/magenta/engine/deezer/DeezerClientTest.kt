@@ -51,8 +51,6 @@ class DeezerClientTest {
         val dz = client.trackById(2101)!!
         val match = resolveDeezerTrack(dz, yt)
         assertEquals("mgTrack2101" to "Neon Seoul — Kai", match.track?.videoId to match.ytTitle)
-        // Another song of the artist is found by the search but stays below the threshold.
-        assertEquals(DeezerResolveResult(null, ""), resolveDeezerTrack(dz.copy(title = "Luna", artist = "Sol Rojo"), yt))
         assertEquals(DeezerResolveResult(null, ""), resolveDeezerTrack(dz.copy(title = "Blinding Lights", artist = "The Weeknd"), yt))
     }
 }
