@@ -7,7 +7,6 @@
  */
 package stubs
 
-import java.security.MessageDigest
 import java.util.UUID
 import org.json.JSONObject
 
@@ -65,7 +64,7 @@ class AccountStub {
     private fun strong(p: String) = p.length in 10..12 && p.all { it.isLetterOrDigit() && it.code < 128 || it in "#.-_@" } &&
         p.any { it in 'A'..'Z' } && p.any { it in 'a'..'z' } && p.any { it in '0'..'9' } && p.any { it in "#.-_@" }
 
-    private fun hash(p: String) = MessageDigest.getInstance("SHA-256").digest(p.toByteArray()).joinToString("") { "%02x".format(it) }
+    private fun hash(p: String) = hexDigest("SHA-256", p.toByteArray())
 
     private fun error(status: Int, code: String) = jsonReply(obj("error" to code), status)
 }

@@ -16,7 +16,7 @@ object AnnouncementsStub {
     )
 
     fun handle(r: Request): Reply {
-        if (r.path != "/messages.json") return Reply(404, "Not Found".toByteArray(), "text/plain")
+        if (r.path != "/messages.json") return textReply("Not Found", 404)
         return jsonReply(obj("messages" to arr(messages.map { (id, title, body, days) ->
             obj("id" to id, "title" to title, "body" to body, "showUntil" to (days as Int?)?.let { LocalDate.now().plusDays(it.toLong()).toString() })
         })))

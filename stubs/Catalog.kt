@@ -171,6 +171,7 @@ object Catalog {
     fun playlist(id: Long) = playlists.firstOrNull { it.id == id }
     fun radio(id: Long) = radios.firstOrNull { it.id == id }
     fun genre(id: Int) = genres.firstOrNull { it.id == id }
+    fun countryChart(code: String) = countryCharts.firstOrNull { it.code.equals(code, ignoreCase = true) }
 
     /** Lower-case words without accents: "Corazón de Fuego" -> [corazon, de, fuego]. */
     fun words(text: String): List<String> =

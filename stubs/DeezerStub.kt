@@ -82,7 +82,7 @@ class DeezerStub(private val media: String) {
         "${prefix}_small" to img(type, key, 56), "${prefix}_medium" to img(type, key, 250),
         "${prefix}_big" to img(type, key, 500), "${prefix}_xl" to img(type, key, 1000))
 
-    private fun img(type: String, key: String, size: Int) = "$media/images/$type/$key/${size}x$size-000000-80-0-0.jpg"
+    private fun img(type: String, key: String, size: Int) = MediaStub.imageUrl(media, type, key, size)
 
     private operator fun JSONObject.plus(o: JSONObject) = apply { o.keys().forEach { put(it, o.get(it)) } }
 
@@ -92,7 +92,7 @@ class DeezerStub(private val media: String) {
         "record_type" to a.type, "release_date" to a.released, "artist" to artist(a.artist), "type" to "album") + pictures("cover", "${a.id}", "cover")
 
     private fun track(t: Track) = obj("id" to t.id, "title" to t.title, "title_short" to t.title, "duration" to t.duration, "rank" to t.rank,
-        "preview" to "$media/videoplayback?id=${t.videoId}&itag=140", "artist" to artist(t.artist),
+        "preview" to MediaStub.streamUrl(media, t, 140), "artist" to artist(t.artist),
         "album" to (obj("id" to t.album.id, "title" to t.album.title, "type" to "album") + pictures("cover", "${t.album.id}", "cover")), "type" to "track")
 
     private fun radio(rd: Radio) = obj("id" to rd.id, "title" to rd.title, "type" to "radio") + pictures("misc", "r${rd.id}")

@@ -15,7 +15,7 @@ object KworbStub {
         val byRank = Catalog.tracks.sortedByDescending { it.rank }
         val p = r.path
         val country = Regex("""/charts/itunes/(\w+)\.html|/spotify/country/(\w+)_daily\.html""").matchEntire(p)?.groupValues
-            ?.let { g -> g[1].ifEmpty { g[2] } }?.let { cc -> if (cc == "global") byRank else chart(if (cc == "uk") "gb" else cc) }
+            ?.let { g -> g[1].ifEmpty { g[2] } }?.let { cc -> if (cc == "global") byRank else Catalog.countryChart(if (cc == "uk") "gb" else cc)?.tracks }
         val lang = Regex("""/youtube/realtime_(\w+)\.html""").matchEntire(p)?.groupValues?.get(1)?.let(languages::get)
         val body = when {
             p == "/youtube/" -> videoTable(byRank)
@@ -28,8 +28,6 @@ object KworbStub {
         }
         return htmlReply("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>kworb.net</title></head><body>$body</body></html>")
     }
-
-    private fun chart(code: String) = Catalog.countryCharts.firstOrNull { it.code.equals(code, ignoreCase = true) }?.tracks
 
     private fun videoTable(tracks: List<Track>) = table("<th>Pos</th><th>P+</th><th>Video</th><th>Views</th>", tracks.indices.map { i ->
         val t = tracks[i]

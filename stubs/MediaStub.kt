@@ -24,6 +24,12 @@ object MediaStub {
     fun loudnessDb(t: Track) = toneLoudnessDb[tone(t)]
     fun audioFile(t: Track, itag: Int) = File(mediaDir, "tone${tone(t) + 1}.${formats.getValue(itag).second}")
 
+    /** The address of an item's square picture (album cover, artist, playlist, genre or radio), [size] pixels wide. */
+    fun imageUrl(base: String, type: String, key: String, size: Int) = "$base/images/$type/$key/${size}x$size-000000-80-0-0.jpg"
+
+    /** The stream host's address of a track's audio in the format [itag]. */
+    fun streamUrl(base: String, t: Track, itag: Int) = "$base/videoplayback?id=${t.videoId}&itag=$itag"
+
     private val ytSizes = mapOf("default" to (120 to 90), "mqdefault" to (320 to 180), "hqdefault" to (480 to 360),
         "sddefault" to (640 to 480), "maxresdefault" to (1280 to 720))
     private val images = ConcurrentHashMap<String, ByteArray>()
@@ -33,7 +39,7 @@ object MediaStub {
         if (p == listOf("videoplayback")) {
             val t = r.query["id"]?.let(Catalog::trackByVideoId)
             val itag = r.query["itag"]?.toIntOrNull()
-            if (t == null || itag !in formats) return Reply(404, ByteArray(0), "text/plain")
+            if (t == null || itag !in formats) return textReply("", 404)
             return fileReply(audioFile(t, itag!!), formats.getValue(itag).first.substringBefore(';'), r.header("Range"))
         }
         val size = when {
@@ -41,7 +47,7 @@ object MediaStub {
             p.size == 4 && p[0] == "images" && known(p[1], p[2]) ->
                 Regex("""(\d{1,4})x(\d{1,4})-000000-80-0-0\.jpg""").matchEntire(p[3])?.destructured?.let { (w, h) -> w.toInt() to h.toInt() }
             else -> null
-        } ?: return Reply(404, ByteArray(0), "text/plain")
+        } ?: return textReply("", 404)
         return Reply(200, images.getOrPut(r.path) { jpeg(p[p.size - 2], size.first, size.second) }, "image/jpeg")
     }
 

@@ -9,7 +9,7 @@ object MusicChartyStub {
     fun handle(r: Request): Reply {
         val slug = r.path.trim('/')
         val artists = if (slug.isEmpty()) Catalog.artists.sortedByDescending { it.fans }
-            else Catalog.countryCharts.firstOrNull { it.code.equals(slug, ignoreCase = true) }?.tracks?.map { it.artist }?.distinct()
+            else Catalog.countryChart(slug)?.tracks?.map { it.artist }?.distinct()
             ?: return htmlReply("<html><body><h1>Page not found</h1></body></html>", 404)
         val badges = artists.mapIndexed { i, a ->
             "<div class=\"flex items-center gap-3\"><div data-flux-badge=\"data-flux-badge\" class=\"badge rank\">#${i + 1}</div>\n" +

@@ -1,7 +1,7 @@
 /*
  * Starts the replacements for the outside hosts on this machine (127.0.0.1, free ports) and points the
  * app's base-URL system properties at them. Also the HTTP plumbing that every stub shares: a request view,
- * replies, JSON building without nulls, and byte serving with Range.
+ * replies, JSON building without nulls, hex digests and byte serving with Range.
  */
 package stubs
 
@@ -11,6 +11,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.util.concurrent.Executors
 import org.json.JSONArray
 import org.json.JSONObject
@@ -43,7 +44,7 @@ object StubServers {
     private fun serve(handler: (Request) -> Reply): String {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { ex ->
-            val reply = try { handler(Request(ex)) } catch (e: Exception) { Reply(500, e.toString().toByteArray(), "text/plain") }
+            val reply = try { handler(Request(ex)) } catch (e: Exception) { textReply(e.toString(), 500) }
             ex.responseHeaders.add("Content-Type", reply.type)
             reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
             ex.sendResponseHeaders(reply.status, if (reply.body.isEmpty() || ex.requestMethod == "HEAD") -1 else reply.body.size.toLong())
@@ -73,10 +74,15 @@ fun jsonReply(body: Any, status: Int = 200) = Reply(status, body.toString().toBy
 
 fun htmlReply(body: String, status: Int = 200) = Reply(status, body.toByteArray(), "text/html; charset=utf-8")
 
+fun textReply(body: String, status: Int = 200) = Reply(status, body.toByteArray(), "text/plain")
+
 /** A JSON object of the pairs whose value is not null (the app reads a JSON null as the text "null"). */
 fun obj(vararg pairs: Pair<String, Any?>) = JSONObject().apply { for ((k, v) in pairs) if (v != null) put(k, v) }
 
 fun arr(items: Iterable<Any>) = JSONArray().apply { items.forEach { put(it) } }
+
+/** The [algorithm] (MD5, SHA-256) digest of [bytes], in lower-case hex. */
+fun hexDigest(algorithm: String, bytes: ByteArray) = MessageDigest.getInstance(algorithm).digest(bytes).joinToString("") { "%02x".format(it) }
 
 fun htmlEscape(s: String) = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 

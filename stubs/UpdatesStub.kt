@@ -6,7 +6,6 @@
 package stubs
 
 import java.io.File
-import java.security.MessageDigest
 
 object UpdatesStub {
     const val VERSION_CODE = 2
@@ -15,9 +14,9 @@ object UpdatesStub {
 
     fun handle(r: Request): Reply = when (r.path) {
         "/version.json" -> jsonReply(obj("versionCode" to VERSION_CODE, "versionName" to VERSION_NAME, "apkUrl" to "${r.base}/apk/${apk.name}",
-            "apkMd5" to MessageDigest.getInstance("MD5").digest(apk.readBytes()).joinToString("") { "%02x".format(it) },
+            "apkMd5" to hexDigest("MD5", apk.readBytes()),
             "apkSizeBytes" to apk.length(), "changelog" to "Country charts in Discover, synced lyrics and smaller downloads."))
         "/apk/${apk.name}" -> fileReply(apk, "application/vnd.android.package-archive", r.header("Range"))
-        else -> Reply(404, "Not Found".toByteArray(), "text/plain")
+        else -> textReply("Not Found", 404)
     }
 }

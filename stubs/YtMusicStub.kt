@@ -77,7 +77,7 @@ class YtMusicStub(private val media: String) {
         }
         val formats = MediaStub.formats.map { (itag, f) ->
             val size = MediaStub.audioFile(t, itag).length()
-            obj("itag" to itag, "url" to "$media/videoplayback?id=${t.videoId}&itag=$itag", "mimeType" to f.first,
+            obj("itag" to itag, "url" to MediaStub.streamUrl(media, t, itag), "mimeType" to f.first,
                 "bitrate" to size * 8 / MediaStub.TONE_SECONDS, "contentLength" to "$size", "loudnessDb" to MediaStub.loudnessDb(t))
         }
         return obj("playabilityStatus" to obj("status" to "OK"),
@@ -128,5 +128,5 @@ class YtMusicStub(private val media: String) {
     private fun albumThumbs(a: Album) = listOf(image("cover", a.id, 226), image("cover", a.id, 544))
     private fun artistThumbs(a: Artist) = listOf(image("artist", a.id, 226), image("artist", a.id, 544))
     private fun image(type: String, id: Long, size: Int) =
-        obj("url" to "$media/images/$type/$id/${size}x$size-000000-80-0-0.jpg", "width" to size, "height" to size)
+        obj("url" to MediaStub.imageUrl(media, type, "$id", size), "width" to size, "height" to size)
 }
