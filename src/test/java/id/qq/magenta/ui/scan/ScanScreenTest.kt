@@ -6,13 +6,8 @@ package id.qq.magenta.ui.scan
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.view.TextureView
@@ -20,15 +15,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import id.qq.magenta.TestProcess
-import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.engine.barcode.BarcodeTrackIdFromSongIdKt
 import id.qq.magenta.engine.barcode.ShareCardGeometryKt
-import id.qq.magenta.engine.barcode.drawShareCardBars
-import id.qq.magenta.engine.barcode.drawShareCardCover
-import id.qq.magenta.engine.barcode.drawShareCardTicket
+import id.qq.magenta.engine.barcode.shareCardPixels
 import id.qq.magenta.ui.ScreenRule
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -46,24 +36,11 @@ class ScanScreenTest {
     @get:Rule
     val screen = ScreenRule()
     private val compose get() = screen.compose
-    // Robolectric's default graphics keep no pixels: this canvas fills the card's rectangles and pills into a buffer.
-    private class RasterCanvas(val w: Int, val h: Int) : Canvas() {
-        val argb = IntArray(w * h) { Color.BLACK }
-        override fun drawRect(r: RectF, paint: Paint) = fill(r, paint.color)
-        override fun drawRoundRect(r: RectF, rx: Float, ry: Float, paint: Paint) = fill(r, paint.color)
-        private fun fill(r: RectF, color: Int) {
-            for (y in maxOf(0, r.top.toInt()) until minOf(h, r.bottom.toInt()))
-                for (x in maxOf(0, r.left.toInt()) until minOf(w, r.right.toInt())) argb[y * w + x] = color
-        }
-    }
 
     // The share card for a song, or the part of it from (x, y) on, w by h pixels.
     private fun shareCard(songId: String, x: Int = 0, y: Int = 0, w: Int = CARD_W, h: Int = CARD_H): Bitmap {
-        val card = RasterCanvas(CARD_W, CARD_H)
-        drawShareCardTicket(card)
-        drawShareCardCover(card, null)
-        drawShareCardBars(card, BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId(songId)!!)
-        return Bitmap.createBitmap(card.argb, y * CARD_W + x, CARD_W, w, h, Bitmap.Config.ARGB_8888)
+        val card = shareCardPixels(BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId(songId)!!)
+        return Bitmap.createBitmap(card, y * CARD_W + x, CARD_W, w, h, Bitmap.Config.ARGB_8888)
     }
 
     private fun View.textureView(): TextureView? =
@@ -71,9 +48,8 @@ class ScanScreenTest {
 
     @Test
     fun aCardInFrontOfTheCameraLoadsItsSongPaused() {
-        TestProcess.fresh()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val engine = EngineHolder.get(app).engine
+        val app = screen.app
+        val engine = screen.engine
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // Aimed at the card's barcode, the camera sees x 10.6-31.4 cm, y 42.3-52.9 cm of it.
         CameraStandIn.install(app, shareCard("dz:2011", 400, 1600, 787, 400))
@@ -90,9 +66,8 @@ class ScanScreenTest {
 
     @Test
     fun aCardPickedFromTheGalleryLoadsItsSongPaused() {
-        TestProcess.fresh()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val engine = EngineHolder.get(app).engine
+        val app = screen.app
+        val engine = screen.engine
         val picture = File(app.cacheDir, "picked.png")
         picture.outputStream().use { shareCard("dz:2012").compress(Bitmap.CompressFormat.PNG, 100, it) }
         var imported = false
