@@ -127,13 +127,15 @@ fun MagentaApp() {
 	val context = LocalContext.current
 	// SideEffect runs after every successful recomposition, so the bar icons follow
 	// MagentaThemeState.isDark. Light-appearance bars (dark icons) are requested only when the
-	// theme is not dark. If the context is not an Activity, nothing is changed.
+	// theme is not dark. If the context is not an Activity, nothing is changed. isDark is read here,
+	// in composition, so a theme change recomposes MagentaApp and runs the effect.
+	val isDark = MagentaThemeState.isDark
 	SideEffect {
 		val window = (context as? Activity)?.window
 		if (window != null) {
 			val insetsController = WindowInsetsControllerCompat(window, window.decorView)
-			insetsController.isAppearanceLightStatusBars = !MagentaThemeState.isDark
-			insetsController.isAppearanceLightNavigationBars = !MagentaThemeState.isDark
+			insetsController.isAppearanceLightStatusBars = !isDark
+			insetsController.isAppearanceLightNavigationBars = !isDark
 		}
 	}
 	// The destination is saved as an Int ordinal. The clamp keeps a saved value inside the entries

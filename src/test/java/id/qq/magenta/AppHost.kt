@@ -28,7 +28,8 @@ class AppHost : TestRule {
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val held get() = EngineHolder.get(app)
     private var service: ServiceController<PlayerService>? = null
-    private var scenario: ActivityScenario<MainActivity>? = null
+    var scenario: ActivityScenario<MainActivity>? = null
+        private set
 
     override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
         override fun evaluate() {

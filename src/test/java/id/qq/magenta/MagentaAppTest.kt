@@ -2,13 +2,15 @@
  * The app as the host starts it (AppHost: MainActivity from the manifest, the replacement servers answering):
  * a first start goes through onboarding to Home and the update offer (J1, J2); the navbar's tabs, a detail page,
  * the mini and full player (J3); the profile popup and what it opens (J27, J31, J32); the update download with
- * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34).
+ * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34);
+ * the profile's Artists page, a dark theme on the system bars, and covers cached again after Clear cache (J27, J28).
  */
 package id.qq.magenta
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -18,9 +20,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.percentOffset
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.engine.isLiked
 import id.qq.magenta.engine.update.loadPendingUpdateDownload
@@ -35,6 +39,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import stubs.DownloadManagerStub
 import stubs.UpdatesStub
 
@@ -169,5 +174,38 @@ class MagentaAppTest {
         host.restart()
         host.waitForText("Sing along")
         assertFalse(host.shows("Country charts are here"))
+    }
+
+    @Test
+    fun profileArtistsPageThemeAndClearCache() {
+        startAtHome()
+        tapAvatar()
+        host.compose.onNode(hasText("Artists") and hasText("0") and host.drawn).performClick()
+        host.waitForText("3 artists")
+        assertFalse(host.shows("No songs yet"))
+        host.pressBack()
+
+        // Dark theme: the bars' icons turn light as soon as the popup closes.
+        tapAvatar()
+        host.compose.onNode(hasContentDescription("Show settings") and host.drawn).performClick()
+        tap("Theme")
+        tap("Dark")
+        host.runUntil("the theme dialog closed") { !host.shows("Light") }
+        host.pressBack()
+        host.runUntil("the popup closed") { !host.shows("Theme") }
+        host.scenario!!.onActivity { assertFalse(WindowInsetsControllerCompat(it.window, it.window.decorView).isAppearanceLightStatusBars) }
+
+        // Covers shown after Clear cache are kept on disk again.
+        tapAvatar()
+        host.compose.onNode(hasContentDescription("Show settings") and host.drawn).performClick()
+        host.compose.onAllNodes(hasText("Storage") and hasClickAction() and host.drawn).onLast().performScrollTo().performClick()
+        tap("Clear cache")
+        host.waitForText("Cache cleared")
+        host.pressBack()
+        host.runUntil("the storage dialog closed") { !host.shows("Cache cleared") }
+        host.pressBack()
+        host.runUntil("the popup closed") { !host.shows("Theme") }
+        tap("Discover")
+        host.runUntil("a cover on disk") { File(host.app.cacheDir, "covers").list().orEmpty().isNotEmpty() }
     }
 }

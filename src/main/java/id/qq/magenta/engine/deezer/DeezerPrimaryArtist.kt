@@ -4,4 +4,5 @@
  */
 package id.qq.magenta.engine.deezer
 
-fun primaryArtist(artist: String): String = normalizeArtist(artist).split(" and ").first().trim()
+// normalizeArtist turns a comma into a space, so the field is cut at its first comma before that.
+fun primaryArtist(artist: String): String = normalizeArtist(artist.substringBefore(',')).split(" and ").first().trim()

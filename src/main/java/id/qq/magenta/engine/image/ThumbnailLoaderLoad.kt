@@ -34,8 +34,8 @@ suspend fun load(loader: ThumbnailLoader, url: String, maxPx: Int = 512): Bitmap
             val bytes = loader.download(url) ?: return@withContext null
             val bmp = loader.decodeBytes(bytes, maxPx) ?: return@withContext null
             // Disk write or eviction failures are ignored, so the decoded bitmap is still returned
-            // and memory-cached.
-            try { file.writeBytes(bytes); evictDiskIfNeeded(loader) } catch (_: Exception) {}
+            // and memory-cached. The covers directory is made again if Clear cache removed it.
+            try { file.parentFile?.mkdirs(); file.writeBytes(bytes); evictDiskIfNeeded(loader) } catch (_: Exception) {}
             loader.memory.put(key, bmp)
             bmp
         } catch (_: Exception) {

@@ -338,8 +338,9 @@ fun DetailScreen(
         // Songs still downloading (Downloads page only)
         val dlSongs = if (page is DetailPage.Downloads) engine.downloadingSongs.values.toList() else emptyList()
         // The empty state appears only when there are no resolved songs and nothing is
-        // downloading. Mood pages are excluded because they have their own loading and empty rows.
-        if (songs.isEmpty() && dlSongs.isEmpty() && page !is DetailPage.MoodBrowse) {
+        // downloading. Mood pages are excluded because they have their own loading and empty rows,
+        // and the Artists page because its rows are the artists listing below.
+        if (songs.isEmpty() && dlSongs.isEmpty() && page !is DetailPage.MoodBrowse && page !is DetailPage.Artists) {
             item { EmptyMessageLambda(page, engine, userPlaylist) }
         }
         // Song rows have no key, so they are identified by position.

@@ -19,6 +19,8 @@ class DeezerMatchTest {
 
         val remix = dz("Dance Monkey (Tiësto Remix)", "Tones And I", 200)
         assertEquals("r", pickBestDeezerHit(remix, listOf(yt("o", "Dance Monkey", "Tones and I", 210), yt("r", "Dance Monkey (Tiesto Remix)", "Tiësto", 200)))!!.first.videoId)
+        // "A, B" credits A first, as "A feat. C" does.
+        assertTrue(artistMatches("Shawn Mendes, Camila Cabello", "Shawn Mendes feat. Justin Bieber"))
     }
 
     @Test
