@@ -22,15 +22,13 @@ class AccountStub {
     fun handle(r: Request): Reply {
         val route = "${r.method} ${r.path}"
         if (route == "POST /register" || route == "POST /login") return auth(route == "POST /register", r.body)
-        if (r.path !in setOf("/logout", "/sync")) return error(404, "not_found")
-        if (route !in setOf("POST /logout", "GET /sync", "PUT /sync")) return error(405, "method_not_allowed")
         val token = r.header("Authorization")?.removePrefix("Bearer ")
         val npm = token?.let(tokens::get) ?: return error(401, "unauthorized")
         val data = synced.getOrPut(npm) { JSONObject() }
         return when (route) {
             "POST /logout" -> { tokens.remove(token); Reply(204, ByteArray(0), "application/json") }
             "GET /sync" -> jsonReply(obj("data" to data))
-            else -> {
+            else -> { // PUT /sync
                 val items = try { JSONObject(r.body).getJSONObject("items") } catch (e: Exception) { return error(400, "invalid") }
                 val keys = items.keys().asSequence().toList()
                 if (keys.any { k -> items.optJSONObject(k)?.let { it.opt("value") !is String || it.opt("updated_at") !is Number } != false }) {

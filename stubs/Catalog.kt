@@ -36,9 +36,9 @@ class Track(val id: Long, val album: Album, val title: String, val duration: Int
     val durationText get() = "${duration / 60}:${(duration % 60).toString().padStart(2, '0')}"
 }
 
-class Playlist(val id: Long, val title: String, val creator: Pair<Long, String>, val rule: (Track) -> Boolean) {
+class Playlist(val id: Long, val title: String, val creator: Pair<Long, String>, val order: Comparator<Track> = compareByDescending { it.rank }, val rule: (Track) -> Boolean) {
     val browseId get() = "VLPLmg$id"
-    val tracks get() = Catalog.tracks.filter(rule).sortedByDescending { it.rank }
+    val tracks get() = Catalog.tracks.filter(rule).sortedWith(order)
 }
 
 class Radio(val id: Long, val title: String, val genres: List<Int>) {
@@ -131,6 +131,7 @@ object Catalog {
         CountryChart("AE", "United Arab Emirates", null, listOf(110, 104, 107, 106)),
     )
 
+    /** Most popular first, but a country chart's playlist lists its artists' songs in the chart's artist order (the app sorts it by rank). */
     val playlists = listOf(
         Playlist(13845427201, "Pop Hits", editors) { it.genre.id == 132 },
         Playlist(15729800801, "Hip-Hop Hits", editors) { it.genre.id == 116 },
@@ -145,7 +146,7 @@ object Catalog {
         Playlist(9001, "Rainy Day Mix", 5002L to "Lena") { it.duration >= 210 },
         Playlist(9002, "Focus Flow", 5003L to "Bima") { it.genre.id == 106 && it.lyrics == null },
         Playlist(9003, "Evening Chill", 5002L to "Lena") { it.genre.id == 165 || it.artist.id == 105L },
-    ) + countryCharts.filter { it.playlistId != null }.map { c -> Playlist(c.playlistId!!, "Top ${c.name}", editors) { it in c.tracks } }
+    ) + countryCharts.filter { it.playlistId != null }.map { c -> Playlist(c.playlistId!!, "Top ${c.name}", editors, compareBy { c.artistIds.indexOf(it.artist.id) }) { it in c.tracks } }
 
     val radios = listOf(
         Radio(301, "Pop Radio", listOf(132)), Radio(302, "Hip-Hop Radio", listOf(116)), Radio(303, "K-Pop Radio", listOf(16)),

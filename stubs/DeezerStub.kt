@@ -1,7 +1,7 @@
 /*
  * Stands for api.deezer.com: the public GET endpoints the app calls (charts, editorial, playlists, albums,
  * artists, radios, genres, search, tracks), answered from the Catalog in Deezer's JSON shapes. Lists page
- * with limit/index and carry total; charts are ordered by rank and carry positions; an id the catalog
+ * with limit/index; charts are ordered by rank and carry positions; an id the catalog
  * lacks gets Deezer's {"error":{...}} object with status 200. Images point at the MediaStub.
  */
 package stubs
@@ -67,15 +67,11 @@ class DeezerStub(private val media: String) {
         else -> null
     }
 
-    /** One page of a list: `limit` items (25 when absent) from `index`, with total and the next page's URL. */
+    /** One page of a list: `limit` items (25 when absent) from `index`. */
     private fun page(r: Request, items: List<JSONObject>): JSONObject {
         val limit = r.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: 25
         val index = r.query["index"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
-        val next = if (index + limit < items.size) {
-            val q = r.query + mapOf("limit" to "$limit", "index" to "${index + limit}")
-            r.base + r.path + "?" + q.entries.joinToString("&") { (k, v) -> "$k=" + java.net.URLEncoder.encode(v, "UTF-8") }
-        } else null
-        return obj("data" to arr(items.drop(index).take(limit)), "total" to items.size, "next" to next)
+        return obj("data" to arr(items.drop(index).take(limit)))
     }
 
     private fun pictures(type: String, key: String, prefix: String = "picture") = obj(
@@ -86,10 +82,10 @@ class DeezerStub(private val media: String) {
 
     private operator fun JSONObject.plus(o: JSONObject) = apply { o.keys().forEach { put(it, o.get(it)) } }
 
-    private fun artist(a: Artist) = obj("id" to a.id, "name" to a.name, "nb_fan" to a.fans, "type" to "artist") + pictures("artist", "${a.id}")
+    private fun artist(a: Artist) = obj("id" to a.id, "name" to a.name, "type" to "artist") + pictures("artist", "${a.id}")
 
     private fun album(a: Album) = obj("id" to a.id, "title" to a.title, "genre_id" to a.genre.id, "nb_tracks" to a.tracks.size,
-        "record_type" to a.type, "release_date" to a.released, "artist" to artist(a.artist), "type" to "album") + pictures("cover", "${a.id}", "cover")
+        "artist" to artist(a.artist), "type" to "album") + pictures("cover", "${a.id}", "cover")
 
     private fun track(t: Track) = obj("id" to t.id, "title" to t.title, "title_short" to t.title, "duration" to t.duration, "rank" to t.rank,
         "preview" to MediaStub.streamUrl(media, t, 140), "artist" to artist(t.artist),

@@ -21,8 +21,6 @@ object LrclibStub {
         } ?: return jsonReply(obj("code" to 404, "name" to "TrackNotFound", "message" to "Failed to find specified track"), 404)
         val timed = Regex("""^\[\d+:\d+(?:\.\d+)?]\s*""", RegexOption.MULTILINE)
         val lyrics = t.lyrics!!
-        return jsonReply(obj("id" to t.id, "trackName" to t.title, "artistName" to t.artist.name, "albumName" to t.album.title,
-            "duration" to t.duration, "instrumental" to false, "plainLyrics" to lyrics.replace(timed, ""),
-            "syncedLyrics" to lyrics.takeIf { timed.containsMatchIn(it) }))
+        return jsonReply(obj("plainLyrics" to lyrics.replace(timed, ""), "syncedLyrics" to lyrics.takeIf { timed.containsMatchIn(it) }))
     }
 }

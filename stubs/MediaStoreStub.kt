@@ -2,8 +2,8 @@
  * Stands for the device's MediaStore provider (authority "media"), which Robolectric lacks: insert gives each row a
  * content://media/.../{id} URI backed by a file in the app's cache, whose streams the ContentResolver opens (through
  * Robolectric's stream registry: its ParcelFileDescriptor needs java.io opened to it on Java 17), update keeps the
- * values, delete removes row and file, query answers _id, _display_name, mime_type and _size. install() registers it
- * in the current Robolectric sandbox (again after each test, which resets the registered providers).
+ * values, delete removes row and file. install() registers it in the current Robolectric sandbox (again after each
+ * test, which resets the registered providers).
  */
 package stubs
 
@@ -11,7 +11,6 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
@@ -57,16 +56,8 @@ class MediaStoreStub : ContentProvider() {
         return 1
     }
 
-    @Synchronized
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-        val cursor = MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE))
-        val ids = idOf(uri)?.let { listOf(it) } ?: if (uri.lastPathSegment?.toLongOrNull() != null) emptyList() else rows.keys.sorted()
-        for (id in ids) {
-            val row = rows[id]!!
-            cursor.addRow(arrayOf(id, row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), row.getAsString(MediaStore.MediaColumns.MIME_TYPE), fileOf(id).length()))
-        }
-        return cursor
-    }
+    // The app never queries the MediaStore.
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
 
     @Synchronized
     override fun getType(uri: Uri): String? = idOf(uri)?.let { rows[it]!!.getAsString(MediaStore.MediaColumns.MIME_TYPE) }

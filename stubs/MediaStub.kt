@@ -1,5 +1,5 @@
 /*
- * Stands for the media hosts: i.ytimg.com (/vi/{videoId}/{hqdefault,...}.jpg), the Deezer image CDN
+ * Stands for the media hosts: i.ytimg.com (/vi/{videoId}/hqdefault.jpg), the Deezer image CDN
  * (/images/{cover|artist|playlist|misc}/{key}/{w}x{h}-000000-80-0-0.jpg) and the audio stream host that
  * the player answer names (/videoplayback?id={videoId}&itag={140|251}). Images are JPEGs drawn for the
  * item they show; streams are the short tones in stubs/media served with Range. Unknown items get 404.
@@ -30,8 +30,6 @@ object MediaStub {
     /** The stream host's address of a track's audio in the format [itag]. */
     fun streamUrl(base: String, t: Track, itag: Int) = "$base/videoplayback?id=${t.videoId}&itag=$itag"
 
-    private val ytSizes = mapOf("default" to (120 to 90), "mqdefault" to (320 to 180), "hqdefault" to (480 to 360),
-        "sddefault" to (640 to 480), "maxresdefault" to (1280 to 720))
     private val images = ConcurrentHashMap<String, ByteArray>()
 
     fun handle(r: Request): Reply {
@@ -43,7 +41,7 @@ object MediaStub {
             return fileReply(audioFile(t, itag!!), formats.getValue(itag).first.substringBefore(';'), r.header("Range"))
         }
         val size = when {
-            p.size == 3 && p[0] == "vi" && Catalog.trackByVideoId(p[1]) != null -> ytSizes[p[2].removeSuffix(".jpg")]
+            p.size == 3 && p[0] == "vi" && Catalog.trackByVideoId(p[1]) != null && p[2] == "hqdefault.jpg" -> 480 to 360
             p.size == 4 && p[0] == "images" && known(p[1], p[2]) ->
                 Regex("""(\d{1,4})x(\d{1,4})-000000-80-0-0\.jpg""").matchEntire(p[3])?.destructured?.let { (w, h) -> w.toInt() to h.toInt() }
             else -> null

@@ -78,10 +78,10 @@ class YtMusicStub(private val media: String) {
         val formats = MediaStub.formats.map { (itag, f) ->
             val size = MediaStub.audioFile(t, itag).length()
             obj("itag" to itag, "url" to MediaStub.streamUrl(media, t, itag), "mimeType" to f.first,
-                "bitrate" to size * 8 / MediaStub.TONE_SECONDS, "contentLength" to "$size", "loudnessDb" to MediaStub.loudnessDb(t))
+                "bitrate" to size * 8 / MediaStub.TONE_SECONDS, "loudnessDb" to MediaStub.loudnessDb(t))
         }
         return obj("playabilityStatus" to obj("status" to "OK"),
-            "streamingData" to obj("expiresInSeconds" to "21540", "adaptiveFormats" to arr(formats)),
+            "streamingData" to obj("adaptiveFormats" to arr(formats)),
             "videoDetails" to obj("videoId" to t.videoId, "title" to t.title, "lengthSeconds" to "${t.duration}", "author" to t.artist.name,
                 "channelId" to t.artist.browseId, "thumbnail" to obj("thumbnails" to songThumbs(t))))
     }
@@ -114,17 +114,14 @@ class YtMusicStub(private val media: String) {
 
     private fun albumItem(a: Album) = obj("musicTwoRowItemRenderer" to obj(
         "title" to runs(run(a.title, link(a.browseId, "ALBUM"))), "subtitle" to obj("runs" to arr(albumMeta(a).take(3))),
-        // The real answer names the picture thumbnailRenderer; the app reads thumbnail: both are sent.
-        "thumbnailRenderer" to thumbnail(albumThumbs(a)), "thumbnail" to thumbnail(albumThumbs(a)), "navigationEndpoint" to link(a.browseId, "ALBUM")))
+        "thumbnail" to thumbnail(albumThumbs(a)), "navigationEndpoint" to link(a.browseId, "ALBUM")))
     private fun playlistItem(pl: Playlist) = obj("musicTwoRowItemRenderer" to obj(
         "title" to runs(run(pl.title, link(pl.browseId, "PLAYLIST"))),
         "subtitle" to runs(run("Playlist"), sep(), run(pl.creator.second), sep(), run("${pl.tracks.size} songs")),
-        "thumbnailRenderer" to thumbnail(listOf(image("playlist", pl.id, 226), image("playlist", pl.id, 544))),
         "navigationEndpoint" to link(pl.browseId, "PLAYLIST")))
 
     private fun thumbnail(list: List<JSONObject>) = obj("musicThumbnailRenderer" to obj("thumbnail" to obj("thumbnails" to arr(list))))
-    private fun songThumbs(t: Track) = listOf(obj("url" to "$media/vi/${t.videoId}/mqdefault.jpg", "width" to 320, "height" to 180),
-        obj("url" to "$media/vi/${t.videoId}/hqdefault.jpg", "width" to 480, "height" to 360))
+    private fun songThumbs(t: Track) = listOf(obj("url" to "$media/vi/${t.videoId}/hqdefault.jpg", "width" to 480, "height" to 360))
     private fun albumThumbs(a: Album) = listOf(image("cover", a.id, 226), image("cover", a.id, 544))
     private fun artistThumbs(a: Artist) = listOf(image("artist", a.id, 226), image("artist", a.id, 544))
     private fun image(type: String, id: Long, size: Int) =

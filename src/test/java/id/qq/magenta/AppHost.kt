@@ -11,12 +11,17 @@ import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import id.qq.magenta.engine.EngineHolder
 import id.qq.magenta.engine.audio.PlayerService
+import id.qq.magenta.ui.components.OnboardingStore
+import id.qq.magenta.ui.components.markSeen
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -45,6 +50,14 @@ class AppHost : TestRule {
         scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    /** A start after the first one: onboarding was seen, and the update offer is put off with "Later". */
+    fun startAtHome() {
+        OnboardingStore(app).markSeen()
+        launch()
+        waitForText("Later")
+        tap("Later")
+    }
+
     /** Closes the app (activity and service) and launches it again in a new process. */
     fun restart() {
         scenario?.close()
@@ -66,6 +79,9 @@ class AppHost : TestRule {
     val drawn = SemanticsMatcher("drawn") { !it.isTransparent() }
 
     fun pressBack() = Espresso.pressBack()
+
+    /** Taps the drawn node with [text], the last one when there are several (a dialog's, a page's over its tab). */
+    fun tap(text: String) = compose.onAllNodes(hasText(text) and drawn).onLast().performClick()
 
     fun waitForText(text: String, timeoutMs: Long = 20_000) = runUntil("\"$text\"", timeoutMs) { shows(text) }
 

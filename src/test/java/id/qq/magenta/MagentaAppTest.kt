@@ -45,28 +45,18 @@ class MagentaAppTest {
 
     private val updateOffer = "Magenta ${UpdatesStub.VERSION_NAME} is available"
 
-    private fun tap(text: String) = host.compose.onAllNodes(hasText(text) and host.drawn).onLast().performClick()
-
     private fun tapAvatar() = host.compose.onAllNodes(isRoot())[0].performTouchInput { click(Offset(width - 48.dp.toPx(), 30.dp.toPx())) }
-
-    /** A start after the first one: onboarding was seen, and the update offer is put off with "Later". */
-    private fun startAtHome() {
-        OnboardingStore(host.app).markSeen()
-        host.launch()
-        host.waitForText("Later")
-        tap("Later")
-    }
 
     @Test
     fun firstStartShowsOnboardingThenHomeAndTheUpdateOffer() {
         host.launch()
         host.waitForText("Welcome to Magenta")
-        tap("Get started")
+        host.tap("Get started")
         host.waitForText("Golden Hour")
         assertTrue(host.shows("Top Albums"))
         // The checks run once onboarding is finished; an update on offer is shown and the announcement is not.
         host.waitForText(updateOffer)
-        tap("Later")
+        host.tap("Later")
         assertFalse(host.shows(updateOffer))
         assertFalse(host.shows("Country charts are here"))
 
@@ -77,26 +67,26 @@ class MagentaAppTest {
 
     @Test
     fun navbarTabsDetailPageAndPlayers() {
-        startAtHome()
-        tap("Discover")
+        host.startAtHome()
+        host.tap("Discover")
         host.waitForText("Charts by Country")
         assertFalse(host.shows("Top Albums"))
-        tap("Library")
+        host.tap("Library")
         host.waitForText("Your playlists")
-        tap("Search")
+        host.tap("Search")
         host.waitForText("Browse categories")
         host.compose.onNode(hasSetTextAction() and host.drawn).performTextInput("pop")
         host.runUntil("search results") { host.held.engine.deezerSearchTracks.size > 10 }
         host.compose.onAllNodes(hasScrollToIndexAction() and host.drawn).onFirst().performScrollToIndex(12)
         assertFalse(host.shows("Magenta"))
         // Search again while on Search: its list goes back to the top.
-        tap("Search")
+        host.tap("Search")
         host.waitForText("Magenta")
 
-        tap("Home")
-        tap("Golden Hour")
+        host.tap("Home")
+        host.tap("Golden Hour")
         host.waitForText("Coastal Calm")
-        tap("Coastal Calm")
+        host.tap("Coastal Calm")
         host.runUntil("the mini player") { host.compose.onAllNodes(hasContentDescription("Like") and host.drawn).fetchSemanticsNodes().isNotEmpty() }
         // The mini player's own controls: like, pause and next.
         val engine = host.held.engine
@@ -121,10 +111,10 @@ class MagentaAppTest {
 
     @Test
     fun profilePopupOpensTheSnapshotAndTheScanner() {
-        startAtHome()
+        host.startAtHome()
         tapAvatar()
         host.waitForText("Snap")
-        tap("Snap")
+        host.tap("Snap")
         host.waitForText("Listening snapshot")
         assertFalse(host.shows("Scan"))
         host.pressBack()
@@ -132,7 +122,7 @@ class MagentaAppTest {
 
         tapAvatar()
         host.waitForText("Scan")
-        tap("Scan")
+        host.tap("Scan")
         host.waitForText("Pick from gallery")
         host.compose.onNode(hasContentDescription("Close") and host.drawn).performClick()
         host.runUntil("the scanner closed") { !host.shows("Pick from gallery") }
@@ -143,9 +133,9 @@ class MagentaAppTest {
         OnboardingStore(host.app).markSeen()
         host.launch()
         host.waitForText(updateOffer)
-        tap("Update")
+        host.tap("Update")
         host.waitForText("Downloading Magenta ${UpdatesStub.VERSION_NAME} update…")
-        tap("Hide")
+        host.tap("Hide")
         host.runUntil("the progress dialog hidden") { !host.shows("The download keeps running in the background.") }
         assertNotNull(loadPendingUpdateDownload(host.app))
 
@@ -165,7 +155,7 @@ class MagentaAppTest {
         OnboardingStore(host.app).markSeen()
         host.launch()
         host.waitForText("Country charts are here")
-        tap("OK")
+        host.tap("OK")
         host.restart()
         host.waitForText("Sing along")
         assertFalse(host.shows("Country charts are here"))

@@ -3,7 +3,7 @@
  * from the manifest), under Robolectric's native graphics. It prints the first screen's texts (onboarding on a
  * first start), finishes onboarding as a first-time user does, waits for Home's Deezer sections, prints what is
  * on screen then (the update the replacement server offers comes up in its dialog) and writes the activity's
- * window to target/start.png. Not part of the test run; README: mvn -B -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * window to target/start.png. Not part of the test run; README: mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 package id.qq.magenta
 

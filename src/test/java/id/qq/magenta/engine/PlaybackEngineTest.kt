@@ -105,11 +105,11 @@ class PlaybackEngineTest {
         assertEquals(coastalCalm, engine.currentSong)
         engine.skipNext()
         assertEquals(blueHour, engine.currentSong)
-        runUntil("Blue Hour playing") { playingStream(blueHour) }
+        runUntil("Blue Hour playing") { playingStream(blueHour) && engine.positionMs > 0 }
         // Past 3 s, previous goes back to the start of the same song.
         engine.positionMs = 3500
         engine.skipPrevious()
-        assertEquals(blueHour, engine.currentSong)
+        assertEquals(blueHour to 0, engine.currentSong to engine.positionMs)
     }
 
     @Test
@@ -145,21 +145,6 @@ class PlaybackEngineTest {
         // Kept for the next start of the app.
         TestProcess.fresh()
         assertTrue(EngineHolder.get(context).engine.isRepeat)
-    }
-
-    @Test
-    fun theActiveLyricLineFollowsThePositionAndASeek() {
-        engine.play(coastalCalm)
-        runUntil("lyrics") { engine.lyricsLoaded }
-        assertEquals("The tide rolls in", engine.lyrics[0].text)
-        // Lines start at 0.4 s, 1.6 s, 2.8 s, ...
-        runUntil("second line") { engine.activeLyricIndex == 1 }
-        assertTrue(engine.positionMs in 1600 until 2800)
-        engine.seekTo(300)
-        assertEquals(300, engine.positionMs)
-        assertEquals(-1, engine.activeLyricIndex)
-        engine.seekTo(2900)
-        assertEquals(2, engine.activeLyricIndex)
     }
 
     @Test

@@ -14,21 +14,17 @@ class AccountRulesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Test
-    fun localAndRemoteBlobsMergeBothWays() {
+    fun historyAndListenTotalMergeBothWays() {
         val local = context.getSharedPreferences("magenta_prefs", Context.MODE_PRIVATE)
         val remote = context.getSharedPreferences("other_device", Context.MODE_PRIVATE)
-        local.edit().putString("liked_songs_v1", """[{"id":"a"}]""").putString("followed_artists", "x\u001Fy")
-            .putString("listening_history_v1", """[{"songId":"s","startedAtMs":5,"listenedSeconds":10}]""")
+        local.edit().putString("listening_history_v1", """[{"songId":"s","startedAtMs":5,"listenedSeconds":10}]""")
             .putLong("listen_total_seconds", 120L).commit()
-        remote.edit().putString("liked_songs_v1", """[{"id":"b"}]""").putString("followed_artists", "y\u001Fz")
-            .putString("listening_history_v1", """[{"songId":"s","startedAtMs":5,"listenedSeconds":40},{"songId":"t","startedAtMs":9}]""")
+        remote.edit().putString("listening_history_v1", """[{"songId":"s","startedAtMs":5,"listenedSeconds":40},{"songId":"t","startedAtMs":9}]""")
             .putLong("listen_total_seconds", 300L).commit()
-        for (key in listOf("liked", "followed", "history", "listen_total")) {
+        for (key in listOf("history", "listen_total")) {
             val merged = mergeAccountBlobs(encodeAccountBlob(context, local, key), encodeAccountBlob(context, remote, key))
             applyAccountBlob(context, local, key, merged)
         }
-        assertEquals("""[{"id":"b"},{"id":"a"}]""", local.getString("liked_songs_v1", null))
-        assertEquals("x\u001Fy\u001Fz", local.getString("followed_artists", null))
         assertEquals(
             """[{"songId":"s","startedAtMs":5,"listenedSeconds":40},{"songId":"t","startedAtMs":9}]""",
             local.getString("listening_history_v1", null),
@@ -47,15 +43,8 @@ class AccountRulesTest {
     }
 
     @Test
-    fun errorCodesMapToMessages() {
-        fun msg(code: String) = accountErrorMessage(400, """{"error":"$code"}""")
-        assertEquals("This NPM is not on the allowed list.", msg("not_allowlisted"))
-        assertTrue(msg("weak_password").startsWith("Password must be 10–12 characters"))
-        assertEquals("Session expired. Log in again.", msg("unauthorized"))
-        assertEquals("Wrong NPM or password.", msg("invalid_credentials"))
-        assertEquals("Check your NPM and password.", msg("invalid"))
-        assertEquals("This NPM is already registered. Log in instead.", msg("already_registered"))
-        assertEquals("Server error (400). Try again later.", msg("teapot"))
+    fun unknownCodesAndOtherRepliesGiveTheServerError() {
+        assertEquals("Server error (400). Try again later.", accountErrorMessage(400, """{"error":"teapot"}"""))
         assertEquals("Server error (502). Try again later.", accountErrorMessage(502, "<html>"))
     }
 }

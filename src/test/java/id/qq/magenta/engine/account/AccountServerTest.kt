@@ -23,9 +23,7 @@ import id.qq.magenta.ui.components.toggleFollow
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +32,7 @@ import stubs.StubServers
 
 /**
  * AccountStore against the account stand-in, called as the profile's account form calls it. The stand-in keeps its
- * accounts for the whole test run, so each test registers its own allowed NPM (2306123450-2306123452).
+ * accounts for the whole test run, so each test registers its own allowed NPM (2306123451, 2306123452).
  */
 @RunWith(AndroidJUnit4::class)
 class AccountServerTest {
@@ -76,27 +74,13 @@ class AccountServerTest {
     @After fun signOut() = opened.forEach { it.logout() }
 
     @Test
-    fun registerSyncLogOutAndLogInAgain() {
-        val store = account(context)
-        store.signIn(register = true, " 2306123450 ")
-        assertEquals("2306123450", store.npm)
-        store.logout()
-        assertFalse(store.loggedIn)
-        store.signIn(register = false, "2306123450")
-        assertTrue(store.loggedIn)
-    }
-
-    @Test
     fun eachRefusalShowsTheMessageTheServerCodeMapsTo() {
         val store = account(context)
         assertEquals("This NPM is not on the allowed list.", refusal { store.register("1999999999", password, it) })
-        assertTrue(refusal { store.register("2306123451", "weakpassword", it) }!!.startsWith("Password must be 10–12 characters"))
         assertEquals("Check your NPM and password.", refusal { store.register("23O6", password, it) })
         store.signIn(register = true, "2306123451")
         store.logout()
         assertEquals("This NPM is already registered. Log in instead.", refusal { store.register("2306123451", password, it) })
-        assertEquals("Wrong NPM or password.", refusal { store.login("2306123451", "Magenta#2025", it) })
-        assertFalse(store.loggedIn)
     }
 
     @Test

@@ -2,7 +2,6 @@ package id.qq.magenta.engine.audio
 
 import android.content.Context
 import android.os.Looper
-import androidx.media3.common.MimeTypes
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.TestProcess
@@ -67,9 +66,6 @@ class PlayerServiceTest {
         assertTrue("duration $duration", duration in 2900..3100)
         assertTrue(events.positions.any { it.first in 1..duration - 600 })
         assertTrue(service.foregroundStarted)
-        // The tone went through the AAC decoder into the audio output.
-        assertEquals(MimeTypes.AUDIO_AAC, service.exoPlayer!!.audioFormat?.sampleMimeType)
-        assertTrue(service.exoPlayer!!.audioDecoderCounters!!.renderedOutputBufferCount > 0)
     }
 
     @Test

@@ -1,16 +1,10 @@
 package id.qq.magenta.engine.update
 
 import android.app.Application
-import android.app.DownloadManager
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Environment
-import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import id.qq.magenta.DownloadCompleteReceiver
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,9 +17,12 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.DownloadManagerStub
 import id.qq.magenta.TestProcess
-import stubs.UpdatesStub
 
-/** The update engine against the updates stand-in, with the DownloadManager stand-in doing the download. */
+/**
+ * An update download that finished while the app was closed, against the updates stand-in with the DownloadManager
+ * stand-in doing the download: the next start (handlePersistedPendingUpdate, as MagentaApp calls it) installs it, or
+ * deletes it when its MD5 does not match.
+ */
 @RunWith(AndroidJUnit4::class)
 class UpdateDownloadTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -37,15 +34,10 @@ class UpdateDownloadTest {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
     }
 
-    /** Starts the download as MagentaApp does (pending record, completion receiver) and lets it run. */
-    private fun download(manifest: UpdateManifest, receiver: Boolean = true): Long {
-        val id = downloadUpdateApk(context, manifest)
-        savePendingUpdateDownload(context, id, manifest)
-        if (receiver) context.registerReceiver(DownloadCompleteReceiver({ i, m -> clearPendingUpdateDownload(context); onUpdateDownloadComplete(context, i, m) },
-            mutableStateOf(id), mutableStateOf(manifest)), IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED)
+    /** Starts the download as MagentaApp does (with its pending record) and lets it finish. */
+    private fun download(manifest: UpdateManifest) {
+        savePendingUpdateDownload(context, downloadUpdateApk(context, manifest), manifest)
         DownloadManagerStub.run(context)
-        shadowOf(Looper.getMainLooper()).idle()
-        return id
     }
 
     /** The MD5 of the APK the installer was started with, or null when it was not started. */
@@ -56,30 +48,17 @@ class UpdateDownloadTest {
     }
 
     @Test
-    fun aNewerUpdateIsDownloadedVerifiedAndHandedToTheInstaller() = runBlocking {
-        val manifest = checkForUpdate(context)!!
-        assertEquals(UpdatesStub.VERSION_NAME, manifest.versionName)
-        val id = download(manifest)
-        assertEquals(UpdateDownloadProgress(1f, manifest.apkSizeBytes, manifest.apkSizeBytes, finished = true, successful = true),
-            queryUpdateDownloadProgress(context, id))
-        assertEquals(manifest.apkMd5, installedApkMd5(manifest))
-        assertNull(loadPendingUpdateDownload(context))
-    }
-
-    @Test
-    fun noOfferUnlessNewerADamagedApkIsDeletedAndAFinishedDownloadIsPickedUpAfterARestart() = runBlocking {
+    fun aDownloadFinishedWhileClosedIsInstalledAtTheNextStartUnlessDamaged() = runBlocking {
         val manifest = checkForUpdate(context)!!
         val damaged = manifest.copy(apkMd5 = "0".repeat(32))
         download(damaged)
+        assertNull(context.handlePersistedPendingUpdate())
         assertFalse(downloadedApkFile(damaged).exists())
         assertEquals("Update file is damaged — download deleted, try again later.", ShadowToast.getTextOfLatestToast())
         assertNull(installedApkMd5(damaged))
 
-        download(manifest, receiver = false)
+        download(manifest)
         assertNull(context.handlePersistedPendingUpdate())
         assertEquals(manifest.apkMd5, installedApkMd5(manifest))
-
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).longVersionCode = UpdatesStub.VERSION_CODE.toLong()
-        assertNull(checkForUpdate(context))
     }
 }

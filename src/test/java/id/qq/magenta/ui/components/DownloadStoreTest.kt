@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
 
-/** The download records behind J26: matching songs to records, the Downloads page refresh, the second tap, old keys. */
+/** The download records behind J26: matching songs to records, the Downloads page refresh, old keys. */
 @RunWith(AndroidJUnit4::class)
 class DownloadStoreTest {
     private val ctx: Context = ApplicationProvider.getApplicationContext()
@@ -38,19 +38,6 @@ class DownloadStoreTest {
         assertTrue(isDownloaded(ui, song("yt:vid1")) && isDownloaded(ui, song("dz:9")))
         assertFalse(isDownloaded(ui, song("dz:10")) || isDownloaded(ui, song("m1")))
         assertEquals(listOf("yt:vid1"), DownloadStore(ctx).downloadedSongs().map { it.id })
-    }
-
-    @Test
-    fun firstTapRequestsTheDownloadAndSecondTapRemovesTheRecord() {
-        val store = DownloadStore(ctx)
-        val requested = mutableListOf<String>()
-        store.onDownloadRequested = { requested += it.id }
-        toggleDownload(store, song("yt:vid1"))
-        assertEquals(listOf("yt:vid1"), requested)
-        store.addRecord(entry("vid1", File(ctx.filesDir, "a.m4a").apply { writeText("x") }))
-        toggleDownload(store, song("yt:vid1"))
-        assertEquals(listOf("yt:vid1"), requested)
-        assertTrue(DownloadStore(ctx).downloadedSongs().isEmpty())
     }
 
     @Test

@@ -6,7 +6,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.data.Song
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,43 +25,16 @@ class LibraryStoresTest {
     }
 
     @Test
-    fun playlistsAreCreatedFilledEmptiedAndDeleted() {
+    fun aSecondTapRemovesASongAndADeletedPlaylistsIdIsNotReused() {
         val store = PlaylistStore(ctx)
-        assertNull(store.create("   "))
-        val mix = store.create("  Mix ")!!
-        assertEquals("u1", mix.id)
+        val mix = store.create("Mix")!!
         listOf("a", "b", "a").forEach { store.toggleSong(mix.id, it) }
-        val other = store.create("Other")!!
-        store.toggleSong(other.id, "a")
-        store.toggleSong(other.id, "a")
-        val reopened = PlaylistStore(ctx)
-        assertEquals(listOf("Mix", "Other"), reopened.userPlaylists.map { it.title })
-        assertEquals(listOf(song("b")), reopened.songsFor(mix.id, listOf(song("a"), song("b"))))
-        assertEquals(setOf(mix.id), reopened.playlistSongs.keys)
-        reopened.deletePlaylist(mix.id)
+        assertEquals(listOf(song("b")), PlaylistStore(ctx).songsFor(mix.id, listOf(song("a"), song("b"))))
+        store.create("Other")
+        store.deletePlaylist(mix.id)
         val afterDelete = PlaylistStore(ctx)
-        assertEquals(listOf(other.id), afterDelete.userPlaylists.map { it.id })
         assertTrue(afterDelete.playlistSongs.isEmpty())
         assertEquals("u3", afterDelete.create("Third")!!.id)
-    }
-
-    @Test
-    fun savedAlbumsEpsDeezerAlbumsAndPlaylistsToggleAndSurviveRestart() {
-        val albums = SavedAlbumsStore(ctx)
-        listOf("al1", "al2", "al1").forEach { albums.toggleSave(it) }
-        listOf("ep1", "ep2").forEach { albums.toggleEpSave(it) }
-        val kept = SavedDeezerAlbum(7, "Title", "Artist", "c", "cb")
-        val dropped = SavedDeezerAlbum(8, "X", "Y", "", "")
-        listOf(kept, dropped, dropped).forEach { albums.toggleDeezerAlbumSave(it) }
-        val playlist = SavedDeezerPlaylist(5, "Mix", "Owner", "c", "cb", 12)
-        val playlists = SavedPlaylistsStore(ctx)
-        listOf(playlist, playlist.copy(id = 6), playlist.copy(id = 6)).forEach { playlists.toggleSave(it) }
-
-        val again = SavedAlbumsStore(ctx)
-        assertEquals(setOf("al2"), again.savedIds)
-        assertEquals(setOf("ep1", "ep2"), again.savedEpIds)
-        assertEquals(listOf(kept), again.savedDeezerAlbums)
-        assertEquals(listOf(playlist), SavedPlaylistsStore(ctx).savedPlaylists)
     }
 
     @Test

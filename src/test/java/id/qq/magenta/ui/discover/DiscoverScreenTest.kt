@@ -16,6 +16,8 @@ import id.qq.magenta.ui.ScreenRule
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.FollowedArtistsStore
 import id.qq.magenta.ui.navigation.DetailPage
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -87,7 +89,9 @@ class DiscoverScreenTest {
         screen.runUntil("home charts") { screen.engine.homeTopAlbums.isNotEmpty() }
         val base = System.getProperty("magenta.deezer.base")
         try {
-            System.setProperty("magenta.deezer.base", "http://127.0.0.1:9/")
+            // A free port, closed again: nothing answers there.
+            val closed = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+            System.setProperty("magenta.deezer.base", "http://127.0.0.1:$closed/")
             showDiscover()
             screen.waitForText("Retry")
         } finally {

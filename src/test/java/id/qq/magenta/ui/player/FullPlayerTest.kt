@@ -83,7 +83,7 @@ class FullPlayerTest {
         assertTrue("position ${engine.positionMs}", engine.positionMs in 1400..1700)
 
         tap("Next")
-        screen.runUntil("next song playing") { engine.isPlaying && engine.positionMs > 0 }
+        screen.runUntil("next song playing") { engine.currentSong == queue[1] && engine.isPlaying && engine.positionMs > 0 }
         screen.compose.onNodeWithText("Blue Hour").assertExists()
         tap("Previous")
         screen.runUntil("previous song playing") { engine.currentSong == queue[0] && engine.isPlaying && engine.positionMs > 0 }
@@ -123,6 +123,8 @@ class FullPlayerTest {
         screen.runUntil("scroll to the third line") { scrolled() > second }
         seek(0.2f)
         screen.runUntil("first line") { engine.activeLyricIndex == 0 && scrolled() < second }
+        seek(0f)
+        screen.runUntil("before the first line") { engine.activeLyricIndex == -1 }
     }
 
     @Test

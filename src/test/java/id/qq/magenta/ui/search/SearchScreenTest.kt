@@ -142,7 +142,8 @@ class SearchScreenTest {
 
     @Test
     fun micAsksForTheMicrophoneAndSearchesTheFirstResult() {
-        val service = ComponentName(app, "stubs.Recognizer")
+        // The device's speech recognition service, which Robolectric's SpeechRecognizer shadow answers for.
+        val service = ComponentName(app, RecognitionService::class.java)
         shadowOf(app.packageManager).addServiceIfNotPresent(service)
         shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
 
