@@ -168,7 +168,7 @@ class MagentaAppTest {
 
     @Test
     fun profileArtistsPageThemeAndClearCache() {
-        startAtHome()
+        host.startAtHome()
         tapAvatar()
         host.compose.onNode(hasText("Artists") and hasText("0") and host.drawn).performClick()
         host.waitForText("3 artists")
@@ -178,8 +178,8 @@ class MagentaAppTest {
         // Dark theme: the bars' icons turn light as soon as the popup closes.
         tapAvatar()
         host.compose.onNode(hasContentDescription("Show settings") and host.drawn).performClick()
-        tap("Theme")
-        tap("Dark")
+        host.tap("Theme")
+        host.tap("Dark")
         host.runUntil("the theme dialog closed") { !host.shows("Light") }
         host.pressBack()
         host.runUntil("the popup closed") { !host.shows("Theme") }
@@ -189,13 +189,13 @@ class MagentaAppTest {
         tapAvatar()
         host.compose.onNode(hasContentDescription("Show settings") and host.drawn).performClick()
         host.compose.onAllNodes(hasText("Storage") and hasClickAction() and host.drawn).onLast().performScrollTo().performClick()
-        tap("Clear cache")
+        host.tap("Clear cache")
         host.waitForText("Cache cleared")
         host.pressBack()
         host.runUntil("the storage dialog closed") { !host.shows("Cache cleared") }
         host.pressBack()
         host.runUntil("the popup closed") { !host.shows("Theme") }
-        tap("Discover")
+        host.tap("Discover")
         host.runUntil("a cover on disk") { File(host.app.cacheDir, "covers").list().orEmpty().isNotEmpty() }
     }
 }
