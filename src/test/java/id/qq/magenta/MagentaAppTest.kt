@@ -2,15 +2,22 @@
  * The app as the host starts it (AppHost: MainActivity from the manifest, the replacement servers answering):
  * a first start goes through onboarding to Home and the update offer (J1, J2); the navbar's tabs, a detail page,
  * the mini and full player (J3); the profile popup and what it opens (J27, J31, J32); the update download with
- * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34).
+ * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34);
+ * Discover's moods, and its chart artists by the settings' chart country, handed to Search (J14, J16, J35); Home's
+ * mixes and releases, a saved EP opened again from Library (J16, J18).
  */
 package id.qq.magenta
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -18,13 +25,19 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.percentOffset
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.engine.isLiked
 import id.qq.magenta.engine.update.loadPendingUpdateDownload
+import id.qq.magenta.engine.yt.ChartsStore
+import id.qq.magenta.engine.yt.ChartsStoreLoadKworbNamesKt
 import id.qq.magenta.ui.components.OnboardingStore
+import id.qq.magenta.ui.components.SettingsStore
 import id.qq.magenta.ui.components.markSeen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +48,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import stubs.Catalog
 import stubs.DownloadManagerStub
 import stubs.UpdatesStub
 
@@ -46,6 +60,10 @@ class MagentaAppTest {
     private val updateOffer = "Magenta ${UpdatesStub.VERSION_NAME} is available"
 
     private fun tap(text: String) = host.compose.onAllNodes(hasText(text) and host.drawn).onLast().performClick()
+
+    private fun tapIcon(description: String) = host.compose.onNode(hasContentDescription(description) and host.drawn).performClick()
+
+    private fun scrollTo(text: String) = host.compose.onAllNodes(hasScrollToNodeAction() and host.drawn).onFirst().performScrollToNode(hasText(text))
 
     private fun tapAvatar() = host.compose.onAllNodes(isRoot())[0].performTouchInput { click(Offset(width - 48.dp.toPx(), 30.dp.toPx())) }
 
@@ -169,5 +187,62 @@ class MagentaAppTest {
         host.restart()
         host.waitForText("Sing along")
         assertFalse(host.shows("Country charts are here"))
+    }
+
+    @Test
+    fun discoverOpensAMoodPageAndAPlaylistFromIt() {
+        startAtHome()
+        tap("Discover")
+        host.waitForText("Charts by Country")
+        host.runUntil("the moods") { host.held.engine.exploreMoods.isNotEmpty() }
+        // The last row stops at the list's end, under the navbar: it is scrolled up from there.
+        scrollTo("Chill").performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 200f) }
+        tap("Chill")
+        host.waitForText("Chill Vibes")
+        tap("Chill Vibes")
+        host.waitForText(Catalog.playlist(15977031463)!!.tracks.first().title)
+    }
+
+    @Test
+    fun theChartCountryChosenInSettingsGivesDiscoversChartArtistsAndOneOpensSearch() {
+        startAtHome()
+        tapAvatar()
+        tapIcon("Show settings")
+        fun row(title: String) = host.compose.onNode(hasText(title) and hasClickAction() and !hasScrollAction() and host.drawn).performScrollTo().performClick()
+        row("Chart language")
+        tap("English")
+        row("Chart country")
+        tap("Japan")
+        assertEquals("jp" to "english", SettingsStore(host.app).let { it.chartCountry to it.chartLangFilter })
+        // Japan's weekly chart artists are fetched and kept under its key; Discover lists them, Kai first.
+        host.runUntil("Japan's weekly artists") {
+            ChartsStoreLoadKworbNamesKt.loadKworbNames(ChartsStore(host.app), "kworb_weekly:jp") == listOf("Kai", "Sakura Drive", "Mira Lune", "Quiet Waves")
+        }
+        host.pressBack()
+        tap("Discover")
+        host.waitForText("Charts by Country")
+        scrollTo("Weekly Top Artists")
+        host.compose.onAllNodes(hasText("Kai") and host.drawn).onFirst().performClick()
+        // The Search tab opens on Kai's songs.
+        host.runUntil("Kai's songs") { host.held.engine.deezerSearchTracks.isNotEmpty() }
+        host.compose.onNode(hasSetTextAction() and host.drawn).assertTextEquals("Kai")
+        assertEquals(setOf("Kai"), host.held.engine.deezerSearchTracks.map { it.artist }.toSet())
+    }
+
+    @Test
+    fun homeOpensAMixAndAReleaseWhoseSavedEpOpensFromLibrary() {
+        startAtHome()
+        scrollTo("Rainy Day Mix")
+        tap("Rainy Day Mix")
+        host.waitForText("14 track · 52 min")
+        host.pressBack()
+        scrollTo("Blue Hour")
+        tap("Blue Hour")
+        tapIcon("Save EP")
+        host.pressBack()
+        tap("Library")
+        scrollTo("Blue Hour")
+        tap("Blue Hour")
+        host.runUntil("the saved EP's page") { host.compose.onAllNodes(hasContentDescription("Saved") and host.drawn).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Renders the Discover page as one scrolling column: a profile top bar followed by five catalog
+ * Renders the Discover page as one scrolling column: a profile top bar followed by seven catalog
  * sections, each fed by the shared playback engine. While the page is active, it asks the engine
  * to prepare the explore catalog. Sections that open detail pages report their route through
  * onDetail.
@@ -71,11 +71,13 @@ fun DiscoverScreen(
         }
 
         // The sections are added to the list in this order, so reordering these calls reorders the
-        // page. Only the last three receive onDetail.
+        // page. The first two receive no callback.
         discoverCountryChartsSection(engine)
         discoverBestOfGenreSection(engine)
         discoverRadioSection(engine, onDetail)
         discoverTrendingArtistsSection(engine, onDetail)
+        discoverWeeklyArtistsSection(engine, onSearchArtist)
         discoverEditorialPlaylistsSection(engine, onDetail)
+        discoverMoodsSection(engine, onDetail)
     }
 }

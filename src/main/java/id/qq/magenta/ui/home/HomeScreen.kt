@@ -1,7 +1,7 @@
 /*
  * Builds the home feed as one scrolling list: a top bar, then continue-listening, personalised,
- * top-albums, editorial and hits sections, in that order. A one-time effect asks the engine to
- * load personalised data. The onDetail callback goes to every section except
+ * top-albums, editorial, hits, and mixes and releases sections, in that order. A one-time effect
+ * asks the engine to load personalised data. The onDetail callback goes to every section except
  * continue-listening.
  */
 package id.qq.magenta.ui.home
@@ -71,5 +71,8 @@ fun HomeScreen(
 
         // Hits playlist.
         homeHitsPlaylistSection(engine, onDetail)
+
+        // Made for you and new releases.
+        homeMixesAndReleasesSections(engine, onDetail)
     }
 }

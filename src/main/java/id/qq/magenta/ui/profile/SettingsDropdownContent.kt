@@ -21,8 +21,10 @@ import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.BrightnessMedium
 import androidx.compose.material.icons.rounded.Download
 import androidx.compose.material.icons.rounded.Info
+import androidx.compose.material.icons.rounded.Language
 import androidx.compose.material.icons.rounded.MusicNote
 import androidx.compose.material.icons.rounded.PlayArrow
+import androidx.compose.material.icons.rounded.Public
 import androidx.compose.material.icons.rounded.Remove
 import androidx.compose.material.icons.rounded.Storage
 import androidx.compose.material.icons.rounded.Tune
@@ -50,6 +52,10 @@ import id.qq.magenta.engine.account.AccountStore
 import id.qq.magenta.ui.components.DownloadStore
 import id.qq.magenta.ui.components.SettingsStore
 import id.qq.magenta.ui.components.ThemeStore
+import id.qq.magenta.ui.components.chartCountryLabel
+import id.qq.magenta.ui.components.chartLangFilterLabel
+import id.qq.magenta.ui.components.chooseChartCountry
+import id.qq.magenta.ui.components.chooseChartLangFilter
 import id.qq.magenta.ui.theme.magentaFixedDark
 import id.qq.magenta.ui.theme.magentaGrey
 import id.qq.magenta.ui.theme.magentaInk
@@ -73,6 +79,8 @@ fun SettingsDropdownContent(
     var showAudioQuality by audioQualityState
     val downloadQualityState = remember { mutableStateOf(false) }
     var showDownloadQuality by downloadQualityState
+    var showChartCountry by remember { mutableStateOf(false) }
+    var showChartLangFilter by remember { mutableStateOf(false) }
     val equalizerState = remember { mutableStateOf(false) }
     var showEqualizer by equalizerState
     val aboutState = remember { mutableStateOf(false) }
@@ -85,6 +93,10 @@ fun SettingsDropdownContent(
     if (showStorage)         SettingsStorageDialog(downloadStore, settingsStore) { showStorage = false }
     if (showAudioQuality)    SettingsAudioQualityDialog(settingsStore) { showAudioQuality = false }
     if (showDownloadQuality) SettingsDownloadQualityDialog(settingsStore) { showDownloadQuality = false }
+    if (showChartCountry)    SettingsChartPickerDialog("Chart country", SettingsStore.CHART_COUNTRIES, settingsStore.chartCountry,
+        { SettingsStore.chartCountryLabel(it) }, { chooseChartCountry(settingsStore, it) }) { showChartCountry = false }
+    if (showChartLangFilter) SettingsChartPickerDialog("Chart language", SettingsStore.CHART_LANG_FILTERS, settingsStore.chartLangFilter,
+        { SettingsStore.chartLangFilterLabel(it) }, { chooseChartLangFilter(settingsStore, it) }) { showChartLangFilter = false }
     if (showEqualizer)       SettingsEqualizerDialog(settingsStore) { showEqualizer = false }
     if (showAbout)           SettingsAboutDialog { showAbout = false }
 
@@ -226,6 +238,25 @@ fun SettingsDropdownContent(
                     )
                 }
             }
+        }
+
+        SettingsGroupLabel("Charts")
+        SettingsCard {
+            // Picking a new country or language makes the engine fetch that selection's charts.
+            SettingsRow(
+                Icons.Rounded.Public,
+                Color(0xFFDCE9F2),
+                "Chart country",
+                SettingsStore.chartCountryLabel(settingsStore.chartCountry),
+                onClick = { showChartCountry = true },
+            )
+            SettingsRow(
+                Icons.Rounded.Language,
+                Color(0xFFE8E8EC),
+                "Chart language",
+                SettingsStore.chartLangFilterLabel(settingsStore.chartLangFilter),
+                onClick = { showChartLangFilter = true },
+            )
         }
 
         SettingsGroupLabel("Downloads")
