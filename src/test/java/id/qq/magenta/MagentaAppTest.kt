@@ -3,16 +3,22 @@
  * a first start goes through onboarding to Home and the update offer (J1, J2); the navbar's tabs, a detail page,
  * the mini and full player (J3); the profile popup and what it opens (J27, J31, J32); the update download with
  * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34);
- * the profile's Artists page, a dark theme on the system bars, and covers cached again after Clear cache (J27, J28).
+ * the profile's Artists page, a dark theme on the system bars, and covers cached again after Clear cache (J27, J28);
+ * Discover's moods, and its chart artists by the settings' chart country, handed to Search (J14, J16, J35); Home's
+ * mixes and releases, a saved EP opened again from Library (J16, J18).
  */
 package id.qq.magenta
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -22,13 +28,18 @@ import androidx.compose.ui.test.percentOffset
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.engine.isLiked
 import id.qq.magenta.engine.update.loadPendingUpdateDownload
+import id.qq.magenta.engine.yt.ChartsStore
+import id.qq.magenta.engine.yt.ChartsStoreLoadKworbNamesKt
 import id.qq.magenta.ui.components.OnboardingStore
+import id.qq.magenta.ui.components.SettingsStore
 import id.qq.magenta.ui.components.markSeen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import stubs.Catalog
 import stubs.DownloadManagerStub
 import stubs.UpdatesStub
 
@@ -49,6 +61,10 @@ class MagentaAppTest {
     val host = AppHost()
 
     private val updateOffer = "Magenta ${UpdatesStub.VERSION_NAME} is available"
+
+    private fun tapIcon(description: String) = host.compose.onNode(hasContentDescription(description) and host.drawn).performClick()
+
+    private fun scrollTo(text: String) = host.compose.onAllNodes(hasScrollToNodeAction() and host.drawn).onFirst().performScrollToNode(hasText(text))
 
     private fun tapAvatar() = host.compose.onAllNodes(isRoot())[0].performTouchInput { click(Offset(width - 48.dp.toPx(), 30.dp.toPx())) }
 
@@ -177,7 +193,7 @@ class MagentaAppTest {
 
         // Dark theme: the bars' icons turn light as soon as the popup closes.
         tapAvatar()
-        host.compose.onNode(hasContentDescription("Show settings") and host.drawn).performClick()
+        tapIcon("Show settings")
         host.tap("Theme")
         host.tap("Dark")
         host.runUntil("the theme dialog closed") { !host.shows("Light") }
@@ -187,7 +203,7 @@ class MagentaAppTest {
 
         // Covers shown after Clear cache are kept on disk again.
         tapAvatar()
-        host.compose.onNode(hasContentDescription("Show settings") and host.drawn).performClick()
+        tapIcon("Show settings")
         host.compose.onAllNodes(hasText("Storage") and hasClickAction() and host.drawn).onLast().performScrollTo().performClick()
         host.tap("Clear cache")
         host.waitForText("Cache cleared")
@@ -197,5 +213,62 @@ class MagentaAppTest {
         host.runUntil("the popup closed") { !host.shows("Theme") }
         host.tap("Discover")
         host.runUntil("a cover on disk") { File(host.app.cacheDir, "covers").list().orEmpty().isNotEmpty() }
+    }
+
+    @Test
+    fun discoverOpensAMoodPageAndAPlaylistFromIt() {
+        host.startAtHome()
+        host.tap("Discover")
+        host.waitForText("Charts by Country")
+        host.runUntil("the moods") { host.held.engine.exploreMoods.isNotEmpty() }
+        // The last row stops at the list's end, under the navbar: it is scrolled up from there.
+        scrollTo("Chill").performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 200f) }
+        host.tap("Chill")
+        host.waitForText("Chill Vibes")
+        host.tap("Chill Vibes")
+        host.waitForText(Catalog.playlist(15977031463)!!.tracks.first().title)
+    }
+
+    @Test
+    fun theChartCountryChosenInSettingsGivesDiscoversChartArtistsAndOneOpensSearch() {
+        host.startAtHome()
+        tapAvatar()
+        tapIcon("Show settings")
+        fun row(title: String) = host.compose.onNode(hasText(title) and hasClickAction() and !hasScrollAction() and host.drawn).performScrollTo().performClick()
+        row("Chart language")
+        host.tap("English")
+        row("Chart country")
+        host.tap("Japan")
+        assertEquals("jp" to "english", SettingsStore(host.app).let { it.chartCountry to it.chartLangFilter })
+        // Japan's weekly chart artists are fetched and kept under its key; Discover lists them, Kai first.
+        host.runUntil("Japan's weekly artists") {
+            ChartsStoreLoadKworbNamesKt.loadKworbNames(ChartsStore(host.app), "kworb_weekly:jp") == listOf("Kai", "Sakura Drive", "Mira Lune", "Quiet Waves")
+        }
+        host.pressBack()
+        host.tap("Discover")
+        host.waitForText("Charts by Country")
+        scrollTo("Weekly Top Artists")
+        host.compose.onAllNodes(hasText("Kai") and host.drawn).onFirst().performClick()
+        // The Search tab opens on Kai's songs.
+        host.runUntil("Kai's songs") { host.held.engine.deezerSearchTracks.isNotEmpty() }
+        host.compose.onNode(hasSetTextAction() and host.drawn).assertTextEquals("Kai")
+        assertEquals(setOf("Kai"), host.held.engine.deezerSearchTracks.map { it.artist }.toSet())
+    }
+
+    @Test
+    fun homeOpensAMixAndAReleaseWhoseSavedEpOpensFromLibrary() {
+        host.startAtHome()
+        scrollTo("Rainy Day Mix")
+        host.tap("Rainy Day Mix")
+        host.waitForText("14 track · 52 min")
+        host.pressBack()
+        scrollTo("Blue Hour")
+        host.tap("Blue Hour")
+        tapIcon("Save EP")
+        host.pressBack()
+        host.tap("Library")
+        scrollTo("Blue Hour")
+        host.tap("Blue Hour")
+        host.runUntil("the saved EP's page") { host.compose.onAllNodes(hasContentDescription("Saved") and host.drawn).fetchSemanticsNodes().isNotEmpty() }
     }
 }
