@@ -6,23 +6,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BarcodeCardTest {
-    private fun decode(argb: IntArray, w: Int, h: Int): Long? {
-        val gray = bitmapToBarcodeGray(Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888))
-        return decodeBarcodeGray(gray.gray, gray.width, gray.height)
-    }
+    private fun decode(picture: Bitmap): Long? = bitmapToBarcodeGray(picture).let { decodeBarcodeGray(it.gray, it.width, it.height) }
 
     @Test
-    fun songCardBarsDecodeBackToTheTrackIdAndAPictureWithoutCodeToNone() {
+    fun songCardDecodesBackToTheTrackIdAndItsPartAboveTheBarsToNone() {
         val trackId = BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId("dz:3135556")!!
-        assertEquals(3135556L, decode(shareCardPixels(trackId), SHARE_W, SHARE_H))
-        assertNull(decode(shareCardPixels(null), SHARE_W, SHARE_H))
-    }
-
-    private companion object {
-        const val SHARE_W = ShareCardGeometryKt.SHARE_CARD_WIDTH_PX
-        const val SHARE_H = ShareCardGeometryKt.SHARE_CARD_HEIGHT_PX
+        val card = renderShareCardBitmap(trackId, "Coastal Calm", "Artist", "3:05", null, null)
+        assertEquals(3135556L, decode(card))
+        // The ticket, cover and texts stand above y 41 cm; the bars start at 44.26 cm.
+        assertNull(decode(Bitmap.createBitmap(card, 0, 0, card.width, ShareCardGeometryKt.shareCardCm(41f).toInt())))
     }
 }

@@ -6,10 +6,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.ListenEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SnapshotTest {
     private val day = 86_400_000L
     private val now = 400 * day
@@ -38,16 +41,16 @@ class SnapshotTest {
     }
 
     @Test
-    fun eachDesignRendersAlsoWithNoTopSong() {
+    fun eachDesignDrawsItsOwnCardOfTheDataAlsoWithNoTopSong() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val fonts = loadSnapshotCardFonts(context)
         val logo = loadSnapshotLogoBitmap(context)
         val covers = List(3) { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888) }
         val played = computeSnapshot(history, SnapshotPeriod.ALL_TIME, now)
         val noPlay = computeSnapshot(listOf(ev("C", "X", "CX", 2, 20)), SnapshotPeriod.SEVEN_DAYS, now)
-        for (data in listOf(played, noPlay)) for (design in SnapshotCardDesign.entries) {
-            val card = renderSnapshotCardDesign(data, null, Animal.Fox, design, covers, logo, fonts)
-            assertEquals(1080 to 1920, card.width to card.height)
+        val cards = listOf(played, noPlay).flatMap { data ->
+            SnapshotCardDesign.entries.map { renderSnapshotCardDesign(data, null, Animal.Fox, it, covers, logo, fonts) }
         }
+        for ((i, card) in cards.withIndex()) for (other in cards.drop(i + 1)) assertFalse(card.sameAs(other))
     }
 }

@@ -7,7 +7,7 @@ package id.qq.magenta.ui.scan
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.TextureView
@@ -16,11 +16,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import id.qq.magenta.engine.barcode.BarcodeTrackIdFromSongIdKt
-import id.qq.magenta.engine.barcode.ShareCardGeometryKt
-import id.qq.magenta.engine.barcode.shareCardPixels
 import id.qq.magenta.ui.ScreenRule
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -37,11 +33,9 @@ class ScanScreenTest {
     val screen = ScreenRule()
     private val compose get() = screen.compose
 
-    // The share card for a song, or the part of it from (x, y) on, w by h pixels.
-    private fun shareCard(songId: String, x: Int = 0, y: Int = 0, w: Int = CARD_W, h: Int = CARD_H): Bitmap {
-        val card = shareCardPixels(BarcodeTrackIdFromSongIdKt.barcodeTrackIdFromSongId(songId)!!)
-        return Bitmap.createBitmap(card, y * CARD_W + x, CARD_W, w, h, Bitmap.Config.ARGB_8888)
-    }
+    // The part of dz:2011's share card that a camera aimed at its barcode sees (x 10.6-31.4 cm, y 42.3-52.9 cm), as
+    // renderShareCardBitmap drew it under native graphics; kept as a PNG, as the camera stand-in needs legacy graphics.
+    private val card = ScanScreenTest::class.java.getResource("/barcode/share-card-dz2011.png")!!
 
     private fun View.textureView(): TextureView? =
         this as? TextureView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).textureView() } }
@@ -51,8 +45,7 @@ class ScanScreenTest {
         val app = screen.app
         val engine = screen.engine
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // Aimed at the card's barcode, the camera sees x 10.6-31.4 cm, y 42.3-52.9 cm of it.
-        CameraStandIn.install(app, shareCard("dz:2011", 400, 1600, 787, 400))
+        CameraStandIn.install(app, card.openStream().use { BitmapFactory.decodeStream(it) })
         var imported = false
         compose.setContent { ScanScreen(engine, onDismiss = {}, onImported = { imported = true }) }
         compose.waitForIdle()
@@ -66,25 +59,17 @@ class ScanScreenTest {
 
     @Test
     fun aCardPickedFromTheGalleryLoadsItsSongPaused() {
-        val app = screen.app
         val engine = screen.engine
-        val picture = File(app.cacheDir, "picked.png")
-        picture.outputStream().use { shareCard("dz:2012").compress(Bitmap.CompressFormat.PNG, 100, it) }
         var imported = false
         // Without the camera permission the scanner still offers the gallery.
         compose.setContent { ScanScreen(engine, onDismiss = {}, onImported = { imported = true }) }
         compose.onNodeWithText("Pick from gallery").performClick()
         val pick = shadowOf(compose.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(compose.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(compose.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(card.toString())))
 
         compose.waitUntil(10_000) { imported }
-        assertEquals("dz:2012", engine.currentSong?.id)
+        assertEquals("dz:2011", engine.currentSong?.id)
         assertFalse(engine.isPlaying)
-    }
-
-    private companion object {
-        const val CARD_W = ShareCardGeometryKt.SHARE_CARD_WIDTH_PX
-        const val CARD_H = ShareCardGeometryKt.SHARE_CARD_HEIGHT_PX
     }
 }
