@@ -61,8 +61,8 @@ class SnapshotPopupTest {
 
         for (design in listOf("Design 1", "Design 2", "Design 3")) {
             compose.onNodeWithText(design).performClick()
-            compose.waitUntil(10_000) { !screen.shows("Loading…") && !screen.shows("Loading preview…") }
-            compose.onNodeWithContentDescription("Card preview $design").assertExists()
+            // The preview is drawn after the click's recomposition, so the wait is for the preview itself.
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Card preview $design").fetchSemanticsNodes().isNotEmpty() }
         }
 
         compose.onNodeWithText("Share card").performClick()
