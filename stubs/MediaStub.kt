@@ -16,8 +16,8 @@ object MediaStub {
     /** The audio formats offered for each track: mime type and file; the track picks one of three tones. */
     val formats = mapOf(140 to ("audio/mp4; codecs=\"mp4a.40.2\"" to "m4a"), 251 to ("audio/webm; codecs=\"opus\"" to "webm"))
 
-    /** Each tone file lasts 3 s; its loudness against the -14 LUFS reference, measured with ffmpeg's ebur128 filter. */
-    const val TONE_SECONDS = 3
+    /** Each tone file lasts 10 s; its loudness against the -14 LUFS reference, measured with ffmpeg's ebur128 filter. */
+    const val TONE_SECONDS = 10
     private val toneLoudnessDb = listOf(-4.3, 1.9, 6.4)
 
     fun tone(t: Track) = (t.id % 3).toInt()

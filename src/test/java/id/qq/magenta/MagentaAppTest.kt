@@ -2,7 +2,8 @@
  * The app as the host starts it (AppHost: MainActivity from the manifest, the replacement servers answering):
  * a first start goes through onboarding to Home and the update offer (J1, J2); the navbar's tabs, a detail page,
  * the mini and full player (J3); the profile popup and what it opens (J27, J31, J32); the update download with
- * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34).
+ * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34); a song
+ * paused midway resumes there from Continue listening after a restart.
  */
 package id.qq.magenta
 
@@ -117,6 +118,27 @@ class MagentaAppTest {
         host.runUntil("the full player closed") { !host.shows("Now playing") }
         host.pressBack()
         host.runUntil("the album page closed") { host.shows("Top Albums") }
+    }
+
+    @Test
+    fun aSongPausedMidwayResumesThereFromContinueListeningAfterARestart() {
+        startAtHome()
+        tap("Golden Hour")
+        host.waitForText("Coastal Calm")
+        tap("Coastal Calm")
+        val engine = host.held.engine
+        host.runUntil("4 s played") { engine.positionMs >= 4000 }
+        host.compose.onAllNodes(hasContentDescription("Pause") and host.drawn).onLast().performClick()
+        host.runUntil("paused") { !engine.isPlaying }
+        val pausedAt = engine.positionMs
+        host.restart()
+        host.waitForText("Later")
+        tap("Later")
+        host.waitForText("Continue listening")
+        tap("Coastal Calm")
+        val resumed = host.held.engine
+        host.runUntil("playing again") { resumed.isPlaying && resumed.positionMs > 0 }
+        assertTrue("paused at $pausedAt, resumed at ${resumed.positionMs}", resumed.positionMs in pausedAt..pausedAt + 600)
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** The engine as EngineHolder builds it, bound to PlayerService, against the stub servers (tracks play a 3 s tone). */
+/** The engine as EngineHolder builds it, bound to PlayerService, against the stub servers (tracks play a 10 s tone). */
 @RunWith(AndroidJUnit4::class)
 class PlaybackEngineTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -83,6 +83,16 @@ class PlaybackEngineTest {
         val listen = ListeningHistoryStore(context).events.single { it.songId == coastalCalm.id }
         assertTrue(listen.finished)
         assertEquals(coastalCalm, LastPlayedStore(context).lastPlayed?.song)
+    }
+
+    @Test
+    fun fastNextTapsEndOnAPlayingSongWithNoError() {
+        engine.playFromList(album, coastalCalm)
+        // Each tap cancels the YouTube Music lookup of the song before it.
+        repeat(6) { step(); engine.skipNext() }
+        runUntil("Coastal Calm playing") { playingStream(coastalCalm) && engine.isPlaying }
+        assertNull(engine.playError)
+        assertFalse(engine.deezerResolveError)
     }
 
     @Test

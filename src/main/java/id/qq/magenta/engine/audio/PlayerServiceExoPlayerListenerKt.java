@@ -116,6 +116,7 @@ public final class PlayerServiceExoPlayerListenerKt {
                 // rebuffer, when preparing is already false, does nothing.
                 if (playbackState == 3) {
                     if (service.getPreparing$main() && service.getPendingPrepareGeneration$main() == service.getPlayGeneration$main()) {
+                        service.setFastPathReadyPending$main(false);
                         PlayerServiceOnTrackReadyKt.onTrackReady(service);
                         return;
                     }

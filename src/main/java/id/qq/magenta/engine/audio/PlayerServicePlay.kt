@@ -31,7 +31,8 @@ internal fun PlayerService.play(url: String, loudnessDb: Double, normalize: Bool
   prepared = false
   if (seekedToPrebuffered) {
     // Marks that the fast path still owes a readiness step; it is cleared just below when the
-    // player is already ready, so onTrackReady runs once.
+    // player is already ready, or by whichever of STATE_READY and the item transition comes first,
+    // so onTrackReady runs once.
     fastPathReadyPending = true
     player.playWhenReady = true
     // Already ready: no STATE_READY event will follow, so handle readiness right away.

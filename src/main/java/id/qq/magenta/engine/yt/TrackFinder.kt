@@ -5,6 +5,7 @@
 package id.qq.magenta.engine.yt
 
 import id.qq.magenta.data.Song
+import kotlin.coroutines.cancellation.CancellationException
 
 class TrackFinder(private val client: YtClient) {
     // Memo of resolved tracks by song id. Null means "looked up, no match found".
@@ -16,6 +17,8 @@ class TrackFinder(private val client: YtClient) {
         if (cache.containsKey(song.id)) return cache[song.id]
         val match = try {
             client.search("${song.title} ${song.artist}").songs.firstOrNull()
+        } catch (e: CancellationException) {
+            throw e  // a cancelled lookup is not a miss, so nothing is remembered
         } catch (e: Exception) {
             null
         }

@@ -115,6 +115,12 @@ class PlayerServiceTest {
         assertEquals(2, player.mediaItemCount)
         link.play(next, Double.NaN, false)
         assertEquals(1, player.currentMediaItemIndex)
+        // A second hand-over, as autoplay makes at the end of an album's second song; the third plays to its end.
+        TestProcess.runUntil { service.prepared }
+        val third = tone("third.m4a")
+        link.prepareNext(next, third)
+        link.play(third, Double.NaN, false)
+        assertEquals(2, player.currentMediaItemIndex)
         TestProcess.runUntil { events.completed > 0 || events.errors > 0 }
         assertEquals(1, events.completed)
     }

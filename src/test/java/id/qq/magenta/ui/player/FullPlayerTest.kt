@@ -80,7 +80,7 @@ class FullPlayerTest {
         screen.runUntil("resume") { engine.isPlaying }
 
         seek(0.5f)
-        assertTrue("position ${engine.positionMs}", engine.positionMs in 1400..1700)
+        assertTrue("position ${engine.positionMs}", engine.positionMs in 4900..5200)
 
         tap("Next")
         screen.runUntil("next song playing") { engine.isPlaying && engine.positionMs > 0 }
@@ -114,14 +114,14 @@ class FullPlayerTest {
         screen.runUntil("lyrics") { engine.lyricsLoaded }
         val lyrics = screen.compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("The tide rolls in")), useUnmergedTree = true)
         fun scrolled() = lyrics.fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value()
-        // Lines start at 0.4 s, 1.6 s and 2.8 s of the 3 s song.
-        seek(0.6f)
+        // Lines start at 0.4 s, 1.6 s and 2.8 s of the 10 s song.
+        seek(0.18f)
         screen.runUntil("second line") { engine.activeLyricIndex == 1 }
         val second = scrolled()
-        seek(0.95f)
+        seek(0.3f)
         screen.runUntil("third line") { engine.activeLyricIndex == 2 }
         screen.runUntil("scroll to the third line") { scrolled() > second }
-        seek(0.2f)
+        seek(0.06f)
         screen.runUntil("first line") { engine.activeLyricIndex == 0 && scrolled() < second }
     }
 
