@@ -5,7 +5,8 @@
  * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34);
  * the profile's Artists page, a dark theme on the system bars, and covers cached again after Clear cache (J27, J28);
  * Discover's moods, and its chart artists by the settings' chart country, handed to Search (J14, J16, J35); Home's
- * mixes and releases, a saved EP opened again from Library (J16, J18).
+ * mixes and releases, a saved EP opened again from Library (J16, J18); a song paused midway resumes there from
+ * Continue listening after a restart (J5).
  */
 package id.qq.magenta
 
@@ -128,6 +129,27 @@ class MagentaAppTest {
         host.runUntil("the full player closed") { !host.shows("Now playing") }
         host.pressBack()
         host.runUntil("the album page closed") { host.shows("Top Albums") }
+    }
+
+    @Test
+    fun aSongPausedMidwayResumesThereFromContinueListeningAfterARestart() {
+        host.startAtHome()
+        host.tap("Golden Hour")
+        host.waitForText("Coastal Calm")
+        host.tap("Coastal Calm")
+        val engine = host.held.engine
+        host.runUntil("4 s played") { engine.positionMs >= 4000 }
+        host.compose.onAllNodes(hasContentDescription("Pause") and host.drawn).onLast().performClick()
+        host.runUntil("paused") { !engine.isPlaying }
+        val pausedAt = engine.positionMs
+        host.restart()
+        host.waitForText("Later")
+        host.tap("Later")
+        host.waitForText("Continue listening")
+        host.tap("Coastal Calm")
+        val resumed = host.held.engine
+        host.runUntil("playing again") { resumed.isPlaying && resumed.positionMs > 0 }
+        assertTrue("paused at $pausedAt, resumed at ${resumed.positionMs}", resumed.positionMs in pausedAt..pausedAt + 600)
     }
 
     @Test
