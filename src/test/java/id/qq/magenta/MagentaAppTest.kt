@@ -41,6 +41,7 @@ import id.qq.magenta.engine.yt.ChartsStore
 import id.qq.magenta.engine.yt.ChartsStoreLoadKworbNamesKt
 import id.qq.magenta.ui.components.OnboardingStore
 import id.qq.magenta.ui.components.SettingsStore
+import id.qq.magenta.ui.components.ThemeStore
 import id.qq.magenta.ui.components.markSeen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,6 +223,7 @@ class MagentaAppTest {
         host.pressBack()
         host.runUntil("the popup closed") { !host.shows("Theme") }
         host.scenario!!.onActivity { assertFalse(WindowInsetsControllerCompat(it.window, it.window.decorView).isAppearanceLightStatusBars) }
+        assertTrue(ThemeStore(host.app).isDark)
 
         // Covers shown after Clear cache are kept on disk again.
         tapAvatar()

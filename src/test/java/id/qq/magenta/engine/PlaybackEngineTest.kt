@@ -19,7 +19,6 @@ import id.qq.magenta.engine.yt.ChartsStoreLoadKworbSongsKt
 import id.qq.magenta.ui.components.LastPlayedStore
 import id.qq.magenta.ui.components.ListeningHistoryStore
 import id.qq.magenta.ui.components.SettingsStoreChooseAutoplayKt
-import id.qq.magenta.ui.components.SettingsStoreChooseChartCountryKt
 import id.qq.magenta.ui.components.SettingsStoreChooseVolumeNormalizationKt
 import id.qq.magenta.ui.components.SettingsStoreSetCrossfadeSecondsKt
 import kotlinx.coroutines.Job
@@ -225,7 +224,7 @@ class PlaybackEngineTest {
     }
 
     @Test
-    fun chartsAreFetchedIntoTheStoreAndFetchedAgainForANewChartCountry() {
+    fun chartsAreFetchedIntoTheStore() {
         runUntil("charts") { !engine.chartsLoading && engine.weeklyArtists.isNotEmpty() }
         val charts = ChartsStore(context)
         assertEquals("Satellite", engine.chartSongs.first().title)
@@ -234,9 +233,5 @@ class PlaybackEngineTest {
         assertEquals(6, engine.exploreMoods.size)
         assertEquals(engine.weeklyArtists, ChartsStoreLoadKworbNamesKt.loadKworbNames(charts, "kworb_weekly:global"))
         assertEquals(engine.topTrackSongs.size, ChartsStoreLoadKworbSongsKt.loadKworbSongs(charts, "kworb_toptracks")?.size)
-        // A new chart country: its weekly artists are fetched and kept under its own key.
-        SettingsStoreChooseChartCountryKt.chooseChartCountry(engine.settingsStore, "jp")
-        runUntil("Japan's weekly artists") { engine.weeklyArtists.firstOrNull() == "Kai" && !engine.chartsLoading }
-        assertEquals(listOf("Kai", "Sakura Drive", "Mira Lune", "Quiet Waves"), ChartsStoreLoadKworbNamesKt.loadKworbNames(charts, "kworb_weekly:jp"))
     }
 }

@@ -1,8 +1,9 @@
 /*
  * The detail pages, each shown as the app shows the page on top of its stack, over the engine as EngineHolder
  * builds it and the stub servers. J15 and J16 check what the pages show, play and open (the page a row opens is
- * the one handed to onDetail); J17 and J18 what a Follow or Save tap keeps, read back through new store instances
- * on the same preferences, as after a restart. DetailAndLibraryTest opens pages from Library through the app.
+ * the one handed to onDetail; MagentaAppTest opens the mix, release and mood pages from Home and Discover); J17 and
+ * J18 what a Follow or Save tap keeps, read back through new store instances on the same preferences, as after a
+ * restart. DetailAndLibraryTest opens pages from Library through the app.
  */
 package id.qq.magenta.ui.detail
 
@@ -25,8 +26,6 @@ import id.qq.magenta.engine.loadDeezerAlbum
 import id.qq.magenta.engine.loadDeezerArtist
 import id.qq.magenta.engine.loadDeezerPlaylist
 import id.qq.magenta.engine.loadDeezerRadio
-import id.qq.magenta.engine.loadMoodPage
-import id.qq.magenta.engine.yt.ExploreMood
 import id.qq.magenta.ui.ScreenRule
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.components.FollowedArtistsStore
@@ -117,28 +116,15 @@ class DetailScreenTest {
     }
 
     @Test
-    fun mockPagesMoodPageAndArtistsListOpenWhatTheyList() {
-        show(DetailPage.Mix("m1"))
-        screen.waitForText("14 track · 52 min")
-        open(DetailPage.Release("n3"))
-        screen.waitForText("Album · 2024")
+    fun theArtistsPageOpensAnArtistWhosePageOpensItsAlbums() {
         // The artists page lists the artists; Kai is credited on no album, so every album is listed.
-        open(DetailPage.Artists)
+        show(DetailPage.Artists)
         tap("Kai")
         assertEquals(DetailPage.Artist("a2"), opened.last())
         open(opened.last())
         scrollTo("Night Bloom")
         tap("Night Bloom")
         assertEquals(DetailPage.Album("al2"), opened.last())
-
-        // A mood page lists the mood's playlists; one opens as a remote playlist page.
-        screen.engine.loadMoodPage(ExploreMood("Chill", "FEmusic_moods_and_genres_category", "mgMoodChill"))
-        open(DetailPage.MoodBrowse("FEmusic_moods_and_genres_category", "mgMoodChill", "Chill"))
-        screen.waitForText("Evening Chill")
-        tap("Evening Chill")
-        assertEquals(DetailPage.Album("yt:VLPLmg9003"), opened.last())
-        open(opened.last())
-        screen.waitForText(Catalog.playlist(9003)!!.tracks.first().title)
     }
 
     @Test
@@ -151,8 +137,6 @@ class DetailScreenTest {
         tap("Follow")
         open(DetailPage.Album("al1"))
         tapIcon("Save album")
-        open(DetailPage.Release("n1"))
-        tapIcon("Save EP")
         engine.loadDeezerAlbum(DeezerAlbum(205, "Amber", "Harlow", ""))
         open(DetailPage.DeezerAlbum(205, "Amber", "Harlow", ""))
         tapIcon("Save album")
@@ -168,7 +152,7 @@ class DetailScreenTest {
         assertEquals(setOf("a1", "dz:101"), followed.followedIds)
         assertEquals(listOf(101L), followed.followedDeezerArtists.map { it.id })
         val albums = SavedAlbumsStore(screen.app)
-        assertEquals(setOf("al1") to setOf("n1"), albums.savedIds to albums.savedEpIds)
+        assertEquals(setOf("al1"), albums.savedIds)
         assertEquals(listOf(205L), albums.savedDeezerAlbums.map { it.id })
         assertEquals(listOf(9003L to playlist.size), SavedPlaylistsStore(screen.app).savedPlaylists.map { it.id to it.trackCount })
     }

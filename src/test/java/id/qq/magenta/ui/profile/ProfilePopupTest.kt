@@ -170,9 +170,6 @@ class ProfilePopupTest {
         held.downloadStore.addRecord(DownloadEntry("vid1", "T", "A", Uri.fromFile(song).toString(), 1_572_864, "High", "3:00"))
         showPopup()
         openSettings()
-        row("Theme")
-        tap("Dark")
-        compose.onNode(hasText("Theme") and hasText("Dark")).assertExists()
         switch(1) // autoplay, on by default
         switch(2) // Wi-Fi only, off by default
 
@@ -187,7 +184,6 @@ class ProfilePopupTest {
         compose.onNodeWithText("Version 1.3.45").assertExists()
         compose.onNodeWithText("User Agreement", substring = true).assertExists()
 
-        assertTrue(ThemeStore(ctx).isDark)
         SettingsStore(ctx).let { assertEquals(false to true, it.autoplay to it.wifiOnly) }
     }
 

@@ -2,8 +2,8 @@
  * The Search tab as TabContainer shows it (SearchScreen.2.kt with the app's engine and stores), driven as a user
  * drives it against the replacement servers: a typed query fills the four tabs, "See more" appends, a track plays
  * and albums, artists and playlists open their pages; a genre chip searches, a played search is kept as recent,
- * re-run and removed; the mic asks for RECORD_AUDIO and searches the recogniser's first result; an artist search
- * handed over by the engine runs; and the engine's YouTube Music search.
+ * re-run and removed; the mic asks for RECORD_AUDIO and searches the recogniser's first result; and the engine's
+ * YouTube Music search. MagentaAppTest hands an artist search over from Discover.
  */
 package id.qq.magenta.ui.search
 
@@ -31,7 +31,6 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import id.qq.magenta.TestProcess
-import id.qq.magenta.engine.openArtistSearch
 import id.qq.magenta.engine.search
 import id.qq.magenta.ui.ScreenRule
 import id.qq.magenta.ui.components.Animal
@@ -170,14 +169,7 @@ class SearchScreenTest {
     }
 
     @Test
-    fun artistSearchHandedOverRunsAndTheEngineSearchesYouTubeMusic() {
-        compose.runOnUiThread { engine.openArtistSearch("Luna") }
-        compose.waitForIdle()
-        field.assertTextEquals("Luna")
-        assertNull(engine.artistSearchQuery)
-        until { engine.deezerSearchTracks.isNotEmpty() && !engine.deezerSearching }
-        compose.onNodeWithText("Night Garden").assertExists()
-
+    fun theEngineSearchesYouTubeMusic() {
         compose.runOnUiThread { engine.search("night garden") }
         until { engine.searchResults != null }
         assertEquals("mgTrack2071", engine.searchResults!!.songs.first().videoId)
