@@ -135,12 +135,13 @@ class DetailScreenTest {
         engine.loadDeezerArtist(DeezerArtist(101, "Lume & Tide", ""))
         open(DetailPage.DeezerArtist(101, "Lume & Tide", ""))
         tap("Follow")
+        // Each Deezer page's tracks land before the next page loads, so none can arrive on a later page.
+        screen.waitForText("Artist · ${Catalog.artist(101)!!.tracks.size} songs")
         open(DetailPage.Album("al1"))
         tapIcon("Save album")
         engine.loadDeezerAlbum(DeezerAlbum(205, "Amber", "Harlow", ""))
         open(DetailPage.DeezerAlbum(205, "Amber", "Harlow", ""))
         tapIcon("Save album")
-        // The album's tracks land before the playlist loads, so they can't arrive on its page.
         screen.waitForText(Catalog.album(205)!!.tracks.first().title)
         engine.loadDeezerPlaylist(DeezerPlaylist(9003, "Evening Chill", "Lena", 5002, 0, ""))
         open(DetailPage.DeezerPlaylist(9003, "Evening Chill", "Lena", ""))
