@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
 
 class AppHost : TestRule {
+    // The v2 rule queues the composition's coroutines on a standard test dispatcher, so an effect that resumes from
+    // an IO thread recomposes on the test's thread, not on that IO thread (which Compose refuses now and then).
     val compose = createEmptyComposeRule()
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val held get() = EngineHolder.get(app)

@@ -8,7 +8,7 @@ package id.qq.magenta.ui
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import id.qq.magenta.TestProcess
@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
 class ScreenRule : TestRule {
+    // The v2 rule, as AppHost's: the composition's coroutines resume on the test's thread.
     val compose = createAndroidComposeRule<ComponentActivity>()
     val app: Application get() = ApplicationProvider.getApplicationContext()
     private var service: ServiceController<PlayerService>? = null
