@@ -135,6 +135,7 @@ class MagentaAppTest {
     @Test
     fun aSongPausedMidwayResumesThereFromContinueListeningAfterARestart() {
         host.startAtHome()
+        host.waitForText("Golden Hour")
         host.tap("Golden Hour")
         host.waitForText("Coastal Calm")
         host.tap("Coastal Calm")
