@@ -55,7 +55,7 @@ public class PrepareAndroid {
             if (Files.isDirectory(libRes)) { cmd.add("-S"); cmd.add(libRes.toString()); }
         }
         Path testAars = target.resolve("aar-test"), stampT = target.resolve("aar-res/.unpacked-test");
-        if (Files.isDirectory(testAars) && !Files.exists(stampT)) {
+        if (Files.isDirectory(testAars) && !isFresh(testAars, stampT)) {
             try (DirectoryStream<Path> ds = Files.newDirectoryStream(testAars, "*.aar")) {
                 for (Path p : ds) try (ZipFile z = new ZipFile(p.toFile())) {
                     ZipEntry e = z.getEntry("classes.jar");
@@ -89,6 +89,14 @@ public class PrepareAndroid {
                 if (!out.contains(rel)) copy(Files.newInputStream(p), dest.resolve(rel));
             }
         }
+    }
+
+    private static boolean isFresh(Path dir, Path stamp) throws IOException {
+        if (!Files.exists(stamp)) return false;
+        try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir, "*.aar")) {
+            for (Path p : ds) if (Files.getLastModifiedTime(p).compareTo(Files.getLastModifiedTime(stamp)) >= 0) return false;
+        }
+        return true;
     }
 
     static boolean hasRTxt(ZipFile z) throws IOException {
