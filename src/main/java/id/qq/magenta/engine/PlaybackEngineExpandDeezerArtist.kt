@@ -29,6 +29,7 @@ internal fun PlaybackEngine.expandDeezerArtistTracks(
     // Taken before the launch so that the shrink check compares against the list shown when
     // expansion started, not one changed later.
     val cachedSize = deezerDetailTracks.size
+    val token = deezerDetailToken
 
     scope.launch {
         try {
@@ -57,6 +58,7 @@ internal fun PlaybackEngine.expandDeezerArtistTracks(
                 targetCount = 50, minCount = 50, searchLimit = 100,
             )
             val deduped = dedupArtistTracks(filled)
+            if (token !== deezerDetailToken) return@launch
             if (deduped.size < cachedSize) {
                 // Network returned fewer than what's shown: keep the current
                 // list, mark it as exhausted.

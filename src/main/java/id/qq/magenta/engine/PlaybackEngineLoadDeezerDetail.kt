@@ -18,6 +18,9 @@ import id.qq.magenta.engine.deezer.radioTracks
 import id.qq.magenta.engine.deezer.toSong
 import kotlinx.coroutines.launch
 
+/** Identifies the most recently opened detail page; only its fetch may fill the shared fields. */
+internal var deezerDetailToken = Any()
+
 /** Open an album page — fetches its tracklist. */
 fun PlaybackEngine.loadDeezerAlbum(album: DeezerAlbum) {
     deezerDetailTitle = album.title
@@ -27,6 +30,7 @@ fun PlaybackEngine.loadDeezerAlbum(album: DeezerAlbum) {
     // Cleared before the fetch so the previous page's tracks are not shown while this one loads.
     deezerDetailTracks = emptyList()
     deezerDetailLoading = true
+    val token = Any().also { deezerDetailToken = it }
 
     scope.launch {
         val tr = try {
@@ -34,6 +38,7 @@ fun PlaybackEngine.loadDeezerAlbum(album: DeezerAlbum) {
             // error.
             deezerClient.albumTracks(album.id, 100)
         } catch (_: Exception) { emptyList() }
+        if (token !== deezerDetailToken) return@launch
         deezerDetailTracks = tr.map { it.toSong() }
         // Skipped when the fetch failed or returned nothing.
         if (tr.isNotEmpty()) registerDeezerTracks(tr)
@@ -51,6 +56,7 @@ fun PlaybackEngine.loadDeezerArtist(artist: DeezerArtist) {
     // Expansion flags are reset so a new artist page starts collapsed.
     deezerDetailArtistExpanded = false
     deezerDetailArtistExpanding = false
+    val token = Any().also { deezerDetailToken = it }
 
     scope.launch {
         val top20 = try {
@@ -58,6 +64,7 @@ fun PlaybackEngine.loadDeezerArtist(artist: DeezerArtist) {
         } catch (_: Exception) { emptyList() }
         // Fill out the top tracks, then drop duplicates.
         val tr = dedupArtistTracks(fillArtistTopTracks(artist, top20))
+        if (token !== deezerDetailToken) return@launch
         deezerDetailTracks = tr.map { it.toSong() }
         if (tr.isNotEmpty()) registerDeezerTracks(tr)
         deezerDetailLoading = false
@@ -72,11 +79,13 @@ fun PlaybackEngine.loadDeezerPlaylist(playlist: DeezerPlaylist) {
     deezerDetailCoverUrl = playlist.coverBigUrl.ifEmpty { playlist.coverUrl }
     deezerDetailTracks = emptyList()
     deezerDetailLoading = true
+    val token = Any().also { deezerDetailToken = it }
 
     scope.launch {
         val tr = try {
             deezerClient.playlistTracks(playlist.id, 100)
         } catch (_: Exception) { emptyList() }
+        if (token !== deezerDetailToken) return@launch
         deezerDetailTracks = tr.map { it.toSong() }
         if (tr.isNotEmpty()) registerDeezerTracks(tr)
         deezerDetailLoading = false
@@ -91,11 +100,13 @@ fun PlaybackEngine.loadDeezerRadio(radio: DeezerRadio) {
     deezerDetailCoverUrl = radio.coverUrl
     deezerDetailTracks = emptyList()
     deezerDetailLoading = true
+    val token = Any().also { deezerDetailToken = it }
 
     scope.launch {
         val tr = try {
             deezerClient.radioTracks(radio.id, 50)
         } catch (_: Exception) { emptyList() }
+        if (token !== deezerDetailToken) return@launch
         deezerDetailTracks = tr.map { it.toSong() }
         if (tr.isNotEmpty()) registerDeezerTracks(tr)
         deezerDetailLoading = false
