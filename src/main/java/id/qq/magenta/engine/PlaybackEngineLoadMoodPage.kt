@@ -15,9 +15,11 @@ fun PlaybackEngine.loadMoodPage(mood: ExploreMood) {
     moodLoading = true
     scope.launch {
         // A failed fetch leaves an empty playlist list.
-        moodPlaylists = try {
+        val playlists = try {
             chartsClient.fetchMoodPlaylists(mood)
         } catch (_: Exception) { emptyList() }
+        if (moodTitle != mood.name) return@launch
+        moodPlaylists = playlists
         moodLoading = false
     }
 }

@@ -25,6 +25,7 @@ fun PlaybackEngine.loadRemotePage(
         } catch (e: Exception) {
             emptyList()
         }
+        if (remoteTitle != title) return@launch
         remoteSongs = tracks.map { it.toSong() }
         remoteLoading = false
     }
