@@ -126,7 +126,7 @@ suspend fun DownloadService.runDownload(song: Song) {
 }
 
 /**
- * Replaces each of : * ? " < > | with '-' and keeps every other character.
+ * Replaces each of : * ? " < > | / \ with '-' and keeps every other character.
  */
 private fun String.sanitizeFileName(): String =
-    map { if (it in ":*?\"<>|") '-' else it }.joinToString("")
+    map { if (it in ":*?\"<>|/\\") '-' else it }.joinToString("")
