@@ -6,6 +6,7 @@ package id.qq.magenta.engine
 
 import id.qq.magenta.engine.yt.SearchResults
 import id.qq.magenta.engine.yt.search
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,8 +20,8 @@ internal fun PlaybackEngine.search(query: String) {
     searching = true
     searchJob = scope.launch {
         delay(400)
-        // On any exception this stores empty results, so searching still returns to false.
-        val results = try { ytClient.search(query) } catch (_: Exception) { SearchResults(emptyList(), emptyList(), emptyList()) }
+        // On any exception other than cancellation this stores empty results, so searching still returns to false.
+        val results = try { ytClient.search(query) } catch (e: Exception) { if (e is CancellationException) throw e; SearchResults(emptyList(), emptyList(), emptyList()) }
         searchResults = results
         searching = false
     }
