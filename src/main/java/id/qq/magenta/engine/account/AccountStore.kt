@@ -129,8 +129,10 @@ class AccountStore(
 
     fun syncNow() {
         // An overlapping call is dropped rather than queued, and the caller is not told.
-        if (!loggedIn || syncing) return
-        syncing = true
+        synchronized(this) {
+            if (!loggedIn || syncing) return
+            syncing = true
+        }
         scope.launch {
             try {
                 runAccountSync(this@AccountStore)
