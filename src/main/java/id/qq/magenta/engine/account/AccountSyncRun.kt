@@ -108,7 +108,7 @@ fun runAccountSync(store: AccountStore) {
                     applyAccountBlob(store.appContext, prefs, key, merged)
                     localChanged = true
                 }
-                val ts = maxOf(now, remoteTs + 1)
+                val ts = if (merged != remoteBlob) maxOf(now, remoteTs + 1) else remoteTs
                 if (merged != remoteBlob) {
                     queueUpload(upload, key, merged, ts)
                 }
