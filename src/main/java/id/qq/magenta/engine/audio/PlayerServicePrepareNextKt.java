@@ -38,8 +38,9 @@ public final class PlayerServicePrepareNextKt {
                 }
                 MediaSource mediaSource = PlayerServiceMediaSourceForKt.mediaSourceFor(service, nextUrl);
                 // If no source can be built, the queue stays trimmed and prebufferedNextUrl is
-                // left unchanged.
+                // cleared, since nothing is queued after the current item.
                 if (mediaSource == null) {
+                    service.setPrebufferedNextUrl$main(null);
                     return;
                 }
                 player.addMediaSource(mediaSource);
