@@ -11,7 +11,7 @@ fun shareCardDurationText(duration: String): String {
     // original string.
     val values = parts.map { it.trim().toIntOrNull() ?: return duration }
     if (values.last() !in 0..59 || values.dropLast(1).any { it < 0 }) return duration
-    // For example, "3:05" becomes "3 : 05": the last part is padded back to two digits.
-    val displayParts = values.dropLast(1).map(Int::toString) + values.last().toString().padStart(2, '0')
+    // For example, "3:05" becomes "3 : 05": every part after the first is padded back to two digits.
+    val displayParts = values.mapIndexed { i, v -> if (i == 0) v.toString() else v.toString().padStart(2, '0') }
     return displayParts.joinToString(" : ")
 }

@@ -21,4 +21,9 @@ class BarcodeCardTest {
         // The ticket, cover and texts stand above y 41 cm; the bars start at 44.26 cm.
         assertNull(decode(Bitmap.createBitmap(card, 0, 0, card.width, ShareCardGeometryKt.shareCardCm(41f).toInt())))
     }
+
+    @Test
+    fun anHourLongSongsCardPadsItsMinutes() {
+        assertEquals("1 : 05 : 09", shareCardDurationText("1:05:09"))
+    }
 }
