@@ -16,7 +16,7 @@ fun normalizeArtist(artist: String): String {
     s = s.replace(Regex("""\s+-\s+topic$"""), "")
     // Separators and featuring markers become " and ".
     s = s.replace(Regex("""[,;]"""), " ")
-    s = s.replace(Regex("""\s*(feat\.?|ft\.?|featuring|&|\+|vs\.?)\s*"""), " and ")
+    s = s.replace(Regex("""\s*((?<![\p{L}\p{N}])(?:featuring|feat|ft|vs)\.?(?![\p{L}\p{N}])|&|\+)\s*"""), " and ")
     // Needs whitespace on both sides, so a letter x inside a name is untouched.
     s = s.replace(Regex("""\s+x\s+"""), " and ")
     s = s.replace(Regex("""\s+with\s+"""), " and ")

@@ -29,4 +29,11 @@ class DeezerMatchTest {
         assertTrue(best == null || best.second < DEEZER_MATCH_THRESHOLD)
         assertEquals(null, pickBestDeezerHit(dz("Halo", "Beyoncé", 261), listOf(yt("y", "Halo", "Someone Else", 261))))
     }
+
+    @Test
+    fun collaborationMarkersAreWholeWords() {
+        // The "ft" in "Swift" marks no collaboration, and "featuring" is one marker like "feat.".
+        assertEquals("taylor swift", primaryArtist("Taylor Swift"))
+        assertEquals(normalizeArtist("Sia feat. Sean Paul"), normalizeArtist("Sia featuring Sean Paul"))
+    }
 }
