@@ -4,14 +4,17 @@
  */
 package id.qq.magenta.engine.yt
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Any failure of the blocking fetch yields null.
+// Any failure of the blocking fetch yields null; cancellation is passed on to the caller.
 internal suspend fun KworbClient.get(url: String): String? = try {
     withContext(Dispatchers.IO) {
         getOnIo(url)
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     null
 }
