@@ -83,9 +83,9 @@ fun AnimalAvatar(
                     drawCircle(ink, head * 0.32f, Offset(cx + head * 0.75f, cy - head * 0.75f))
                 }
                 Animal.Bear, Animal.Dog -> {
-                    // These ears take the tile's own background colour rather than ink.
-                    drawCircle(animal.bg, head * 0.38f, Offset(cx - head * 0.80f, cy - head * 0.80f))
-                    drawCircle(animal.bg, head * 0.38f, Offset(cx + head * 0.80f, cy - head * 0.80f))
+                    // These ears are drawn in ink, so they stand out from the tile.
+                    drawCircle(ink, head * 0.38f, Offset(cx - head * 0.80f, cy - head * 0.80f))
+                    drawCircle(ink, head * 0.38f, Offset(cx + head * 0.80f, cy - head * 0.80f))
                 }
                 else -> {
                     drawCircle(ink, head * 0.34f, Offset(cx - head * 0.72f, cy - head * 0.85f))
