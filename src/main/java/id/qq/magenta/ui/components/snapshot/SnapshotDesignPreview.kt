@@ -46,7 +46,9 @@ import id.qq.magenta.engine.snapshot.renderSnapshotCardDesign
 import id.qq.magenta.ui.components.Animal
 import id.qq.magenta.ui.theme.magentaDivider
 import id.qq.magenta.ui.theme.magentaGrey
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /**
@@ -101,12 +103,14 @@ fun SnapshotDesignPreview(
             rendered = withContext(Dispatchers.Default) {
                 renderSnapshotCardDesign(data, bitmap, animal, design, covers, logo, fonts)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failed render keeps the previous preview, if any.
         } finally {
             // The finally block clears the flag even when fetching or rendering throws, so the
-            // overlay never stays stuck.
-            loading = false
+            // overlay never stays stuck; a cancelled job leaves it to the render that replaced it.
+            if (isActive) loading = false
         }
     }
     // ImageBitmap is a value wrapper around the android Bitmap — wrap once per render
