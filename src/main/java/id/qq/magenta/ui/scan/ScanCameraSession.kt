@@ -257,11 +257,12 @@ class ScanCameraSession(private val context: Context, private val onTrackId: (Lo
                     set(CaptureRequest.CONTROL_AF_REGIONS, it)
                     set(CaptureRequest.CONTROL_AE_REGIONS, it)
                 }
-                if (autofocusOnce) {
-                    set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START)
-                }
             }
             s.setRepeatingRequest(req.build(), null, handler)
+            if (autofocusOnce) {
+                req.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START)
+                s.capture(req.build(), null, handler)
+            }
         } catch (_: Exception) {}
     }
 
@@ -275,6 +276,7 @@ class ScanCameraSession(private val context: Context, private val onTrackId: (Lo
         camera = null
         try { reader?.close() } catch (_: Exception) {}
         reader = null
+        try { previewSurface?.release() } catch (_: Exception) {}
         previewSurface = null
         readerSurface = null
         characteristics = null
