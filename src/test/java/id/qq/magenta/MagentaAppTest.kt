@@ -1,12 +1,12 @@
 /*
  * The app as the host starts it (AppHost: MainActivity from the manifest, the replacement servers answering):
- * a first start goes through onboarding to Home and the update offer (J1, J2); the navbar's tabs, a detail page,
- * the mini and full player (J3); the profile popup and what it opens (J27, J31, J32); the update download with
- * its progress dialog, picked up again after a restart (J33); a dismissed announcement stays dismissed (J34);
- * the profile's Artists page, a dark theme on the system bars, and covers cached again after Clear cache (J27, J28);
- * Discover's moods, and its chart artists by the settings' chart country, handed to Search (J14, J16, J35); Home's
- * mixes and releases, a saved EP opened again from Library (J16, J18); a song paused midway resumes there from
- * Continue listening after a restart (J5).
+ * a first start goes through onboarding to Home and the update offer; the navbar's tabs, a detail page,
+ * the mini and full player; the profile popup and what it opens; the update download with
+ * its progress dialog, picked up again after a restart; a dismissed announcement stays dismissed;
+ * the profile's Artists page, a dark theme on the system bars, and covers cached again after Clear cache;
+ * Discover's moods, and its chart artists by the settings' chart country, handed to Search; Home's
+ * mixes and releases, a saved EP opened again from Library; a song paused midway resumes there from
+ * Continue listening after a restart.
  */
 package id.qq.magenta
 

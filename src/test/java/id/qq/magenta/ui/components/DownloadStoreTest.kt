@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
 
-/** The download records behind J26: matching songs to records, the Downloads page refresh, old keys. */
+/** The download records behind the Downloads page: matching songs to records, the Downloads page refresh, old keys. */
 @RunWith(AndroidJUnit4::class)
 class DownloadStoreTest {
     private val ctx: Context = ApplicationProvider.getApplicationContext()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The library stores (J17-J20): toggling, order, and what a new instance on the same prefs reads back. */
+/** The library stores: toggling, order, and what a new instance on the same prefs reads back. */
 @RunWith(AndroidJUnit4::class)
 class LibraryStoresTest {
     private val ctx: Context = ApplicationProvider.getApplicationContext()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Settings, profile, history and search stores (J12, J25, J27): the limits and old formats that the screens' tests don't reach. */
+/** Settings, profile, history and search stores: the limits and old formats that the screens' tests don't reach. */
 @RunWith(AndroidJUnit4::class)
 class SettingsStoresTest {
     private val ctx: Context = ApplicationProvider.getApplicationContext()

@@ -1,8 +1,8 @@
 /*
  * The Library tab and the pages it opens as the app joins them (AppHost: MainActivity from the manifest, MagentaApp's
- * page stack over the tabs: a tap in Library pushes a page, the page's Back pops it), over the stub servers. J17 and
- * J18: followed and saved items are listed in Library and open from there, and their page's button drops them; J19
- * filters and a user playlist; J20 the Liked Songs page; J26 the Downloads page. What was kept before the start is
+ * page stack over the tabs: a tap in Library pushes a page, the page's Back pops it), over the stub servers:
+ * followed and saved items are listed in Library and open from there, and their page's button drops them; the
+ * filters and a user playlist; the Liked Songs page; the Downloads page. What was kept before the start is
  * put in the stores; what a tap keeps is read back through new store instances, as after a restart.
  */
 package id.qq.magenta.ui.detail

@@ -1,8 +1,8 @@
 /*
  * The detail pages, each shown as the app shows the page on top of its stack, over the engine as EngineHolder
- * builds it and the stub servers. J15 and J16 check what the pages show, play and open (the page a row opens is
- * the one handed to onDetail; MagentaAppTest opens the mix, release and mood pages from Home and Discover); J17 and
- * J18 what a Follow or Save tap keeps, read back through new store instances on the same preferences, as after a
+ * builds it and the stub servers: what the pages show, play and open (the page a row opens is
+ * the one handed to onDetail; MagentaAppTest opens the mix, release and mood pages from Home and Discover);
+ * what a Follow or Save tap keeps, read back through new store instances on the same preferences, as after a
  * restart. DetailAndLibraryTest opens pages from Library through the app.
  */
 package id.qq.magenta.ui.detail

@@ -1,6 +1,6 @@
 /*
  * The profile popup as the app shows it (stores built as MagentaApp builds them, the engine's from EngineHolder),
- * driven by taps and typing: J27 profile edits and stats, J28 and J25 settings, J29's account forms. What the popup
+ * driven by taps and typing: profile edits and stats, settings, the account forms. What the popup
  * changes is checked on new store instances over the same preferences, as after a restart.
  */
 package id.qq.magenta.ui.profile

@@ -1,5 +1,5 @@
 /*
- * J31: a share card drawn for a song, held in front of the camera or picked from the gallery, loads the song paused
+ * A share card drawn for a song, held in front of the camera or picked from the gallery, loads the song paused
  * in the engine.
  */
 package id.qq.magenta.ui.scan

@@ -1,5 +1,5 @@
 /*
- * J32: the listening snapshot popup over a listening history: the period chips change the total and the top songs,
+ * The listening snapshot popup over a listening history: the period chips change the total and the top songs,
  * artists and album, each of the three designs shows its card preview, and "Share card" hands the share sheet a
  * PNG of the card through the app's FileProvider.
  */
