@@ -1,6 +1,6 @@
 /*
  * Paints the barcode tile near the ticket's bottom: a white rectangle holding 17 black pill-shaped
- * bars whose heights come from levels encoded from isrcLo and scaled by barcodeBarHeightFraction.
+ * bars whose heights come from levels encoded from trackId and scaled by barcodeBarHeightFraction.
  */
 package id.qq.magenta.engine.barcode;
 
@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 public final class ShareCardDrawBarsKt {
-    public static final void drawShareCardBars(Canvas canvas, long isrcLo) {
+    public static final void drawShareCardBars(Canvas canvas, long trackId) {
         float x = ShareCardGeometryKt.shareCardCm(12.35f);
         float y = ShareCardGeometryKt.shareCardCm(44.26f);
         float w = ShareCardGeometryKt.shareCardCm(17.3f);
@@ -18,7 +18,7 @@ public final class ShareCardDrawBarsKt {
         tile.setAntiAlias(true);
         tile.setColor(-1);
         canvas.drawRect(new RectF(x, y, x + w, y + h), tile);
-        int[] levels = BarcodeEncodeKt.encodeBarcodeLevels(isrcLo);
+        int[] levels = BarcodeEncodeKt.encodeBarcodeLevels(trackId);
         int[] full = new int[17];
         for (int i = 0; i < 17; i++) {
             // Bars 0 and 16 are fixed at level 15 as frame bars and the 15 between take
@@ -37,9 +37,9 @@ public final class ShareCardDrawBarsKt {
         Paint bar = new Paint();
         bar.setAntiAlias(true);
         bar.setColor(-16777216);
-        for (int i2 = 0; i2 < 17; i2++) {
-            float barH = BarcodeBarHeightKt.barcodeBarHeightFraction(full[i2]) * maxH;
-            float centerX = (x + padX) + ((i2 + 0.5f) * slot);
+        for (int i = 0; i < 17; i++) {
+            float barH = BarcodeBarHeightKt.barcodeBarHeightFraction(full[i]) * maxH;
+            float centerX = (x + padX) + ((i + 0.5f) * slot);
             // A corner radius of half the bar width rounds both ends fully, and every bar is
             // centred on the tile's middle line.
             canvas.drawRoundRect(new RectF(centerX - (barW / 2.0f), centerY - (barH / 2.0f), (barW / 2.0f) + centerX, (barH / 2.0f) + centerY), barW / 2.0f, barW / 2.0f, bar);
