@@ -1,7 +1,7 @@
 /*
  * Builds one fixed-size share card bitmap by drawing onto a canvas in layers. It draws the ticket
  * background, the brand label and the cover, then the artist and the title-with-duration, both
- * shortened to fit their widths. It finishes with bars whose look depends on layoutVersion.
+ * shortened to fit their widths. It finishes with bars whose look depends on trackId.
  */
 package id.qq.magenta.engine.barcode
 
@@ -10,7 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 
 fun renderShareCardBitmap(
-    layoutVersion: Long,
+    trackId: Long,
     title: String,
     artist: String,
     duration: String,
@@ -47,7 +47,7 @@ fun renderShareCardBitmap(
         33.94f,
         3.38f,
     )
-    // layoutVersion is used only here, so only the bars change between versions.
-    drawShareCardBars(canvas, layoutVersion)
+    // trackId is used only here, so only the bars change from track to track.
+    drawShareCardBars(canvas, trackId)
     return bitmap
 }
