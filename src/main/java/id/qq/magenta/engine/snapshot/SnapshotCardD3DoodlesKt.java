@@ -2,7 +2,7 @@
  * Draws decorative strokes on the D3 card: a tilted oval ring at the top right, a filled
  * four-pointed star, a wavy line along the left edge, a spiral, and a fan of five rays from the
  * bottom-left corner. Several shapes run past the 1080 by 1920 edges and are cut off there. The
- * paint named dark uses the lime colour, while the paints named white and lime both use -1, opaque
+ * paint limeStroke uses the lime colour, while the paints white and whiteFill both use -1, opaque
  * white. The white paint's stroke width is reset before each shape that uses it.
  */
 package id.qq.magenta.engine.snapshot;
@@ -18,27 +18,27 @@ import kotlin.collections.CollectionsKt;
 
 public final class SnapshotCardD3DoodlesKt {
    public static final void drawSnapshotD3Doodles(Canvas canvas) {
-      Paint dark = new Paint();
-      dark.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
-      dark.setStyle(Paint.Style.STROKE);
-      dark.setStrokeWidth(18.0F);
-      dark.setStrokeCap(Paint.Cap.ROUND);
-      dark.setAntiAlias(true);
+      Paint limeStroke = new Paint();
+      limeStroke.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
+      limeStroke.setStyle(Paint.Style.STROKE);
+      limeStroke.setStrokeWidth(18.0F);
+      limeStroke.setStrokeCap(Paint.Cap.ROUND);
+      limeStroke.setAntiAlias(true);
       Paint white = new Paint();
       white.setColor(-1);
       white.setStyle(Paint.Style.STROKE);
       white.setStrokeWidth(22.0F);
       white.setStrokeCap(Paint.Cap.ROUND);
       white.setAntiAlias(true);
-      Paint lime = new Paint();
-      lime.setColor(-1);
-      lime.setStyle(Paint.Style.FILL);
-      lime.setAntiAlias(true);
+      Paint whiteFill = new Paint();
+      whiteFill.setColor(-1);
+      whiteFill.setStyle(Paint.Style.FILL);
+      whiteFill.setAntiAlias(true);
       canvas.save();
       // Rotating by -35 degrees about (1035, 55), the oval's centre, tilts the oval in place;
       // restore then removes the rotation for later shapes.
       canvas.rotate(-35.0F, 1035.0F, 55.0F);
-      canvas.drawOval(new RectF(940.0F, -25.0F, 1130.0F, 135.0F), dark);
+      canvas.drawOval(new RectF(940.0F, -25.0F, 1130.0F, 135.0F), limeStroke);
       canvas.restore();
       Path star = new Path();
       star.moveTo(1010.0F, 405.0F);
@@ -50,7 +50,7 @@ public final class SnapshotCardD3DoodlesKt {
       star.lineTo(835.0F, 580.0F);
       star.lineTo(972.0F, 542.0F);
       star.close();
-      canvas.drawPath(star, lime);
+      canvas.drawPath(star, whiteFill);
       Path wave = new Path();
       wave.moveTo(-10.0F, 520.0F);
       wave.cubicTo(80.0F, 560.0F, 90.0F, 640.0F, 10.0F, 700.0F);
@@ -80,7 +80,7 @@ public final class SnapshotCardD3DoodlesKt {
 
       white.setStrokeWidth(22.0F);
       canvas.drawPath(spiral, white);
-      dark.setStrokeWidth(22.0F);
+      limeStroke.setStrokeWidth(22.0F);
 
       for(Number deg : CollectionsKt.listOf(new Float[]{-80.0F, -65.0F, -50.0F, -35.0F, -20.0F})) {
          double rad = (float)Math.toRadians(deg.floatValue());
@@ -88,7 +88,7 @@ public final class SnapshotCardD3DoodlesKt {
          // Negative angles point upward because canvas y grows downward; at -20 degrees the ray
          // ends near (320, 1802).
          float ey = 1915.0F + 330.0F * (float)Math.sin(rad);
-         canvas.drawLine(10.0F, 1915.0F, ex, ey, dark);
+         canvas.drawLine(10.0F, 1915.0F, ex, ey, limeStroke);
       }
 
    }
