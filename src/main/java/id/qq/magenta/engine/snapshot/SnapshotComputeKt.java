@@ -83,21 +83,21 @@ public final class SnapshotComputeKt {
             }
             value.add(play);
         }
-        List<SnapshotTopSong> topSongs = new ArrayList<>(playsBySong.size());
+        List<SnapshotTopSong> songRows = new ArrayList<>(playsBySong.size());
         for (Map.Entry<String, List<ListenEvent>> entry : playsBySong.entrySet()) {
             String songId = entry.getKey();
             List<ListenEvent> eventList = entry.getValue();
             // Title, artist and cover come from the first play of this song in input order; later
             // plays of the same id with different metadata do not change the row.
-            ListenEvent latest = CollectionsKt.first(eventList);
-            String title = latest.getTitle();
-            String artist = latest.getArtist();
-            int plays2 = eventList.size();
+            ListenEvent firstPlay = CollectionsKt.first(eventList);
+            String title = firstPlay.getTitle();
+            String artist = firstPlay.getArtist();
+            int playCount = eventList.size();
             int seconds = 0;
             for (ListenEvent pe : eventList) {
                 seconds += pe.getListenedSeconds();
             }
-            topSongs.add(new SnapshotTopSong(songId, title, artist, plays2, seconds, latest.getCoverUrl()));
+            songRows.add(new SnapshotTopSong(songId, title, artist, playCount, seconds, firstPlay.getCoverUrl()));
         }
         Comparator<SnapshotTopSong> byPlays = new Comparator<SnapshotTopSong>() {
             @Override
@@ -118,40 +118,40 @@ public final class SnapshotComputeKt {
             }
         };
         // At most five rows, and fewer when fewer distinct songs were played.
-        List<SnapshotTopSong> topSongs5 = CollectionsKt.take(CollectionsKt.sortedWith(topSongs, byTotalSeconds), 5);
+        List<SnapshotTopSong> topSongs = CollectionsKt.take(CollectionsKt.sortedWith(songRows, byTotalSeconds), 5);
 
         Map<String, List<ListenEvent>> eventsByArtist = new LinkedHashMap<>();
         for (ListenEvent play : plays) {
             // Names are trimmed before grouping, so "Foo" with and without surrounding spaces
             // counts as one artist.
-            String key2 = StringsKt.trim(play.getArtist()).toString();
-            List<ListenEvent> value2 = eventsByArtist.get(key2);
-            if (value2 == null) {
-                value2 = new ArrayList<>();
-                eventsByArtist.put(key2, value2);
+            String key = StringsKt.trim(play.getArtist()).toString();
+            List<ListenEvent> value = eventsByArtist.get(key);
+            if (value == null) {
+                value = new ArrayList<>();
+                eventsByArtist.put(key, value);
             }
-            value2.add(play);
+            value.add(play);
         }
 
         Map<String, List<ListenEvent>> named = new LinkedHashMap<>();
-        for (Map.Entry<String, List<ListenEvent>> entry2 : eventsByArtist.entrySet()) {
+        for (Map.Entry<String, List<ListenEvent>> entry : eventsByArtist.entrySet()) {
             // Blank artist names trim to an empty key and are dropped here, so those plays count
             // toward no artist row but still count toward songs and the play total.
-            if (entry2.getKey().length() > 0) {
-                named.put(entry2.getKey(), entry2.getValue());
+            if (entry.getKey().length() > 0) {
+                named.put(entry.getKey(), entry.getValue());
             }
         }
 
         List<SnapshotTopArtist> artists = new ArrayList<>(named.size());
         for (Map.Entry<String, List<ListenEvent>> entry : named.entrySet()) {
             String name = entry.getKey();
-            List<ListenEvent> eventList2 = entry.getValue();
-            int plays3 = eventList2.size();
-            int seconds2 = 0;
-            for (ListenEvent pe2 : eventList2) {
-                seconds2 += pe2.getListenedSeconds();
+            List<ListenEvent> eventList = entry.getValue();
+            int playCount = eventList.size();
+            int seconds = 0;
+            for (ListenEvent pe : eventList) {
+                seconds += pe.getListenedSeconds();
             }
-            artists.add(new SnapshotTopArtist(name, plays3, seconds2));
+            artists.add(new SnapshotTopArtist(name, playCount, seconds));
         }
         Comparator<SnapshotTopArtist> byPlays2 = new Comparator<SnapshotTopArtist>() {
             @Override
@@ -181,28 +181,28 @@ public final class SnapshotComputeKt {
 
         Map<String, List<ListenEvent>> eventsByAlbum = new LinkedHashMap<>();
         for (ListenEvent albumEvent : albums) {
-            String key3 = StringsKt.trim(albumEvent.getAlbum()).toString();
-            List<ListenEvent> value4 = eventsByAlbum.get(key3);
-            if (value4 == null) {
-                value4 = new ArrayList<>();
-                eventsByAlbum.put(key3, value4);
+            String key = StringsKt.trim(albumEvent.getAlbum()).toString();
+            List<ListenEvent> value = eventsByAlbum.get(key);
+            if (value == null) {
+                value = new ArrayList<>();
+                eventsByAlbum.put(key, value);
             }
-            value4.add(albumEvent);
+            value.add(albumEvent);
         }
 
         List<SnapshotTopAlbum> albumRows = new ArrayList<>(eventsByAlbum.size());
-        for (Map.Entry<String, List<ListenEvent>> entry3 : eventsByAlbum.entrySet()) {
-            String album = entry3.getKey();
-            List<ListenEvent> eventList3 = entry3.getValue();
+        for (Map.Entry<String, List<ListenEvent>> entry : eventsByAlbum.entrySet()) {
+            String album = entry.getKey();
+            List<ListenEvent> eventList = entry.getValue();
             // The album's artist is taken untrimmed from its first play, so plays of one album
             // name by different artists merge under the first play's artist.
-            String artist2 = CollectionsKt.first(eventList3).getArtist();
-            int plays4 = eventList3.size();
-            int seconds3 = 0;
-            for (ListenEvent pe3 : eventList3) {
-                seconds3 += pe3.getListenedSeconds();
+            String artist = CollectionsKt.first(eventList).getArtist();
+            int playCount = eventList.size();
+            int seconds = 0;
+            for (ListenEvent pe : eventList) {
+                seconds += pe.getListenedSeconds();
             }
-            albumRows.add(new SnapshotTopAlbum(album, artist2, plays4, seconds3));
+            albumRows.add(new SnapshotTopAlbum(album, artist, playCount, seconds));
         }
         Comparator<SnapshotTopAlbum> byPlays3 = new Comparator<SnapshotTopAlbum>() {
             @Override
@@ -225,6 +225,6 @@ public final class SnapshotComputeKt {
 
         // The last flag is true when any event fell in the period, even if none of them qualified
         // as a play.
-        return new SnapshotData(period, topSongs5, topArtists, topAlbum, totalSeconds, plays.size(), !filtered.isEmpty());
+        return new SnapshotData(period, topSongs, topArtists, topAlbum, totalSeconds, plays.size(), !filtered.isEmpty());
     }
 }
