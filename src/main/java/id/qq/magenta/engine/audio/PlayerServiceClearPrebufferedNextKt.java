@@ -16,22 +16,22 @@ public final class PlayerServiceClearPrebufferedNextKt {
         Intrinsics.checkNotNullParameter(player, "player");
         service.setPrebufferedNextUrl$main(null);
         try {
-            int curIdx = player.getCurrentMediaItemIndex();
+            int currentIndex = player.getCurrentMediaItemIndex();
             // An index of -1 means there is no current item, so nothing is trimmed.
-            if (curIdx == -1) {
+            if (currentIndex == -1) {
                 return;
             }
             // Drop every item queued after the current one.
             while (true) {
                 int windowCount = player.getCurrentTimeline().getWindowCount();
-                int curIdx2 = curIdx + 1;
+                int nextIndex = currentIndex + 1;
                 // The window count is read again on every pass because each removal shrinks the
                 // timeline. With current index 2 and 5 windows, index 3 is removed twice, which
                 // leaves 3 windows, and then 3 <= 3 ends the loop.
-                if (windowCount <= curIdx2) {
+                if (windowCount <= nextIndex) {
                     return;
                 }
-                player.removeMediaItems(curIdx2, curIdx + 2);
+                player.removeMediaItems(nextIndex, currentIndex + 2);
             }
         } catch (Exception e) {
             return;
