@@ -29,17 +29,17 @@ fun PlaybackEngine.ensureExploreDeezer() {
         // above.
         exploreDeezerLoading = true
         scope.launch {
-            val dcli = deezerClient
+            val client = deezerClient
             // coroutineScope waits for every child launch, so the flags below change only after
             // all fetches finish.
             kotlinx.coroutines.coroutineScope {
                 launch {
-                    val list = dcli.radioGenres()
+                    val list = client.radioGenres()
                     // An empty result keeps whatever list was there before.
                     if (list.isNotEmpty()) deezerRadios = list
                 }
                 launch {
-                    val genres = dcli.genres()
+                    val genres = client.genres()
                     if (genres.isNotEmpty()) {
                         deezerGenresStore.save(genres)
                         // While the search tab is active, genres go to pendingGenres instead of
@@ -54,7 +54,7 @@ fun PlaybackEngine.ensureExploreDeezer() {
                 // 國家排行：每國一個併發，各自完成就補入。
                 DeezerClient.COUNTRY_CHARTS.forEach { c ->
                     launch {
-                        val list = dcli.countryTracks(c, limit = 50)
+                        val list = client.countryTracks(c, limit = 50)
                         if (list.isNotEmpty()) {
                             // Builds a new map with plus, so an existing entry for the same
                             // country code is replaced.
@@ -66,7 +66,7 @@ fun PlaybackEngine.ensureExploreDeezer() {
                 // 曲風 Top 10：每曲風一個併發，各自完成就補入。
                 DeezerClient.GENRES.forEach { g ->
                     launch {
-                        val list = dcli.genreTopTracks(g.id, limit = 10)
+                        val list = client.genreTopTracks(g.id, limit = 10)
                         if (list.isNotEmpty()) {
                             genreTopTracks = genreTopTracks + (g.id to list.map { it.toSong() })
                             registerDeezerTracks(list)
@@ -102,10 +102,10 @@ internal suspend fun PlaybackEngine.fetchEditorialPlaylists(): Map<String, List<
     return kotlinx.coroutines.coroutineScope {
         refs.map { (id, name) ->
             async {
-                val sj = deezerClient.getJson("/editorial/$id/selection?limit=10")
-                val data = sj?.optJSONArray("data") ?: return@async null
-                val tracks = buildList { for (i in 0 until data.length()) parseDeezerAlbum(data.optJSONObject(i))?.let { add(it) } }
-                if (tracks.isEmpty()) null else name to tracks
+                val selectionJson = deezerClient.getJson("/editorial/$id/selection?limit=10")
+                val data = selectionJson?.optJSONArray("data") ?: return@async null
+                val albums = buildList { for (i in 0 until data.length()) parseDeezerAlbum(data.optJSONObject(i))?.let { add(it) } }
+                if (albums.isEmpty()) null else name to albums
             }
         }.awaitAll().filterNotNull().toMap()
     }
