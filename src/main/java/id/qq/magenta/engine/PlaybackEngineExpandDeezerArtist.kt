@@ -47,14 +47,14 @@ internal fun PlaybackEngine.expandDeezerArtistTracks(
             // again.
             if (raw.isEmpty()) return@launch
             val dummyArtist = DeezerArtist(artistId, artistName, "")
-            val raw2 = mergeArtistTopTracks(
+            val merged = mergeArtistTopTracks(
                 artistId = artistId, top = cachedTracks, searched = raw,
                 limit = 50,
             )
             // minCount equals targetCount, so any merged list under 50 triggers a search. For
             // example, 32 merged tracks lead to a 100-result search that is merged up to 50.
             val filled = fillArtistTopTracks(
-                dummyArtist, raw2,
+                dummyArtist, merged,
                 targetCount = 50, minCount = 50, searchLimit = 100,
             )
             val deduped = dedupArtistTracks(filled)
