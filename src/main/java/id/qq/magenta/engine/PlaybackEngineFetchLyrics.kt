@@ -14,14 +14,13 @@ import kotlinx.coroutines.launch
  */
 internal fun PlaybackEngine.fetchLyrics(track: YtTrack, durationSeconds: Int) {
     lyricsJob?.cancel()
-    val target = track
     val gen = playGeneration
     lyricsJob = scope.launch {
-        val set = lyricsFetcher.fetch(target.title, target.artist, durationSeconds)
+        val lines = lyricsFetcher.fetch(track.title, track.artist, durationSeconds)
         // A changed generation means another track started, and its lyrics state must not be
         // overwritten.
         if (gen != playGeneration) return@launch
-        lyrics   = set
+        lyrics   = lines
         lyricsLoaded = true
         updateActiveLyric()
     }
