@@ -134,7 +134,6 @@ internal fun PlaybackEngine.playCurrent() {
             resolvingSongId = null
             return@launch
         }
-        val ytClient = ytClient
         val playerResult = ytClient.player(resolved.videoId)
         if (gen != playGeneration) return@launch
         if (playerResult == null) {
