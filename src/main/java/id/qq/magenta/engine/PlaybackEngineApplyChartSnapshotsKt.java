@@ -40,7 +40,7 @@ public final class PlaybackEngineApplyChartSnapshotsKt {
         if (featured != null) {
             // Only the first featured entry is used. An empty list keeps the previous featured
             // song.
-            KworbSong first = (KworbSong) CollectionsKt.firstOrNull(featured);
+            KworbSong first = CollectionsKt.firstOrNull(featured);
             if (first != null) {
                 engine.setFeaturedSong$main(KworbSongToSongKt.toSong(first));
             }
@@ -56,21 +56,19 @@ public final class PlaybackEngineApplyChartSnapshotsKt {
             // The whole list is replaced in one assignment rather than added to item by item.
             engine.setTopTrackSongs$main(topSongs);
         }
-        ChartsStore chartsStore2 = engine.getChartsStore$main();
-        ChartsStore.Companion companion2 = ChartsStore.Companion;
         // Weekly artists are keyed by chart country, unlike the main chart, which is keyed by
         // language filter.
         String chartCountry = engine.getSettingsStore$main().getChartCountry();
         // Throws if the settings store returns a null country, rather than building a key from
         // null.
         Intrinsics.checkNotNullExpressionValue(chartCountry, "<get-chartCountry>(...)");
-        List<String> weekly = ChartsStoreLoadKworbNamesKt.loadKworbNames(chartsStore2, ChartsStoreCompanionWeeklyKeyKt.weeklyKey(companion2, chartCountry));
+        List<String> weekly = ChartsStoreLoadKworbNamesKt.loadKworbNames(chartsStore, ChartsStoreCompanionWeeklyKeyKt.weeklyKey(companion, chartCountry));
         if (weekly != null) {
             engine.setWeeklyArtists$main(weekly);
         }
         // All-time artists use a fixed source key, so they do not depend on country or language
         // settings.
-        List<String> allTime = ChartsStoreLoadKworbNamesKt.loadKworbNames(engine.getChartsStore$main(), ChartsStoreCompanionAllTimeKeyKt.allTimeKey(companion2, "youtube_music"));
+        List<String> allTime = ChartsStoreLoadKworbNamesKt.loadKworbNames(engine.getChartsStore$main(), ChartsStoreCompanionAllTimeKeyKt.allTimeKey(companion, "youtube_music"));
         if (allTime != null) {
             engine.setAllTimeArtists$main(allTime);
         }
