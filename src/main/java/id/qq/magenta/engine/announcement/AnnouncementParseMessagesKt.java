@@ -33,18 +33,18 @@ public final class AnnouncementParseMessagesKt {
                 // Elements that are not objects are skipped. The id, title and body must each be a
                 // non-blank string, so a numeric id or a title made only of spaces drops the item.
                 if (item != null) {
-                    Object itemOpt = item.opt("id");
-                    if (itemOpt instanceof String) {
-                        String itemOptStr = (String) itemOpt;
-                        if (!StringsKt.isBlank(itemOptStr)) {
+                    Object idOpt = item.opt("id");
+                    if (idOpt instanceof String) {
+                        String id = (String) idOpt;
+                        if (!StringsKt.isBlank(id)) {
                             Object titleOpt = item.opt("title");
                             if (titleOpt instanceof String) {
-                                String titleOptStr = (String) titleOpt;
-                                if (!StringsKt.isBlank(titleOptStr)) {
+                                String title = (String) titleOpt;
+                                if (!StringsKt.isBlank(title)) {
                                     Object bodyOpt = item.opt("body");
                                     if (bodyOpt instanceof String) {
-                                        String bodyOptStr = (String) bodyOpt;
-                                        if (!StringsKt.isBlank(bodyOptStr)) {
+                                        String body = (String) bodyOpt;
+                                        if (!StringsKt.isBlank(body)) {
                                             Object showUntilOpt = item.opt("showUntil");
                                             String showUntil = null;
                                             // An absent showUntil gives a message that never
@@ -66,7 +66,7 @@ public final class AnnouncementParseMessagesKt {
                                             // Example:
                                             // {"messages":[{"id":"a","title":"T","body":"B"}]}
                                             // yields one message whose showUntil is null.
-                                            result.add(new AnnouncementMessage(itemOptStr, titleOptStr, bodyOptStr, showUntil));
+                                            result.add(new AnnouncementMessage(id, title, body, showUntil));
                                         }
                                     }
                                 }
