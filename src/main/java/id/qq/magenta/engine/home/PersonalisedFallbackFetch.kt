@@ -48,16 +48,16 @@ suspend fun fetchPersonalisedFallback(
             val top = client.artistTopTracks(artistId, limit = 20)
             // Only the first two albums, in the order artistAlbums returns them, are read, and
             // their tracklists are fetched one after another inside this branch.
-            val fromAlbums = albums.take(2).flatMap { ba ->
-                client.albumTracks(ba.album.id, limit = 50).map { t ->
+            val fromAlbums = albums.take(2).flatMap { artistAlbum ->
+                client.albumTracks(artistAlbum.album.id, limit = 50).map { t ->
                     t.copy(
                         artist = t.artist.ifEmpty { artistName },
                         artistId = if (t.artistId > 0) t.artistId else artistId,
                         // Album fields come from the album; covers fall back to the album's.
-                        album = ba.album.title,
-                        albumId = ba.album.id,
-                        coverUrl = t.coverUrl.ifEmpty { ba.album.coverUrl },
-                        coverBigUrl = t.coverBigUrl.ifEmpty { ba.album.coverBigUrl },
+                        album = artistAlbum.album.title,
+                        albumId = artistAlbum.album.id,
+                        coverUrl = t.coverUrl.ifEmpty { artistAlbum.album.coverUrl },
+                        coverBigUrl = t.coverBigUrl.ifEmpty { artistAlbum.album.coverBigUrl },
                     )
                 }
             }
@@ -70,7 +70,7 @@ suspend fun fetchPersonalisedFallback(
 
         // genreChart yields a pair, whose two lists become the second and third
         // PersonalisedFallback arguments.
-        val (first, second) = genre.await()
-        PersonalisedFallback(own.await(), first, second)
+        val (genreTracks, genreArtists) = genre.await()
+        PersonalisedFallback(own.await(), genreTracks, genreArtists)
     }
 }
