@@ -112,7 +112,7 @@ private suspend fun PlaybackEngine.loadPersonalisedSection(name: String): Person
  *  caching the mapping so repeat sessions skip the network. The candidate
  *  must be a normalised name match. */
 private suspend fun PlaybackEngine.resolvePersonalisedArtistId(name: String): Long? {
-    personalisedHomeStore.cachedArtistId(name)?.let { return it.toLong() }
+    personalisedHomeStore.cachedArtistId(name)?.let { return it }
     val candidates = deezerClient.searchArtists(name, limit = 5)
     val target = normalizeArtist(name)
     // With no exact normalised match, nothing is cached, so the search repeats on the next load.
