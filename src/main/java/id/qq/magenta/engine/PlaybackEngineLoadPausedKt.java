@@ -22,7 +22,6 @@ public final class PlaybackEngineLoadPausedKt {
         PlaybackEngineFinalizeListenKt.finalizeListenSession(engine, false);
         // The play generation is incremented.
         engine.setPlayGeneration$main(engine.getPlayGeneration$main() + 1);
-        engine.getPlayGeneration$main();
         // Resolve, pre-resolve, artwork, client-retry and lyrics jobs are all cancelled so none of
         // them keeps running for the previous song.
         Job resolveJob = engine.getResolveJob$main();
