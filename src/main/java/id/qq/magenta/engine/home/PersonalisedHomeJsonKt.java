@@ -30,9 +30,9 @@ public final class PersonalisedHomeJsonKt {
      */
     public static final JSONObject personalisedArtistToJson(DeezerArtist artist) throws JSONException {
         Intrinsics.checkNotNullParameter(artist, "artist");
-        JSONObject put = new JSONObject().put("id", artist.getId()).put("name", artist.getName()).put("pictureUrl", artist.getPictureUrl()).put("pictureBigUrl", artist.getPictureBigUrl());
-        Intrinsics.checkNotNullExpressionValue(put, "put(...)");
-        return put;
+        JSONObject json = new JSONObject().put("id", artist.getId()).put("name", artist.getName()).put("pictureUrl", artist.getPictureUrl()).put("pictureBigUrl", artist.getPictureBigUrl());
+        Intrinsics.checkNotNullExpressionValue(json, "put(...)");
+        return json;
     }
 
     /**
@@ -48,13 +48,13 @@ public final class PersonalisedHomeJsonKt {
         if (id <= 0L) return null;
         Intrinsics.checkNotNull(name);
         if (name.length() == 0) return null;
-        String optString = obj.optString("pictureUrl");
-        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-        String optString2 = obj.optString("pictureBigUrl");
-        Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
+        String pictureUrl = obj.optString("pictureUrl");
+        Intrinsics.checkNotNullExpressionValue(pictureUrl, "optString(...)");
+        String pictureBigUrl = obj.optString("pictureBigUrl");
+        Intrinsics.checkNotNullExpressionValue(pictureBigUrl, "optString(...)");
         // Only the four stored fields come from JSON; the remaining constructor arguments are
         // fixed values.
-        return new DeezerArtist(id, name, optString, optString2, 0);
+        return new DeezerArtist(id, name, pictureUrl, pictureBigUrl, 0);
     }
 
     /**
@@ -63,9 +63,9 @@ public final class PersonalisedHomeJsonKt {
      */
     public static final JSONObject personalisedTrackToJson(DeezerTrack track) throws JSONException {
         Intrinsics.checkNotNullParameter(track, "track");
-        JSONObject put = new JSONObject().put("id", track.getId()).put("title", track.getTitle()).put("artist", track.getArtist()).put("artistId", track.getArtistId()).put("album", track.getAlbum()).put("albumId", track.getAlbumId()).put("durationSec", track.getDurationSec()).put("rank", track.getRank()).put("coverUrl", track.getCoverUrl()).put("coverBigUrl", track.getCoverBigUrl()).put("previewUrl", track.getPreviewUrl());
-        Intrinsics.checkNotNullExpressionValue(put, "put(...)");
-        return put;
+        JSONObject json = new JSONObject().put("id", track.getId()).put("title", track.getTitle()).put("artist", track.getArtist()).put("artistId", track.getArtistId()).put("album", track.getAlbum()).put("albumId", track.getAlbumId()).put("durationSec", track.getDurationSec()).put("rank", track.getRank()).put("coverUrl", track.getCoverUrl()).put("coverBigUrl", track.getCoverBigUrl()).put("previewUrl", track.getPreviewUrl());
+        Intrinsics.checkNotNullExpressionValue(json, "put(...)");
+        return json;
     }
 
     /**
@@ -81,23 +81,23 @@ public final class PersonalisedHomeJsonKt {
         if (id <= 0L) return null;
         Intrinsics.checkNotNull(title);
         if (title.length() == 0) return null;
-        String optString = obj.optString("artist");
-        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-        long optLong = obj.optLong("artistId", 0L);
-        String optString2 = obj.optString("album");
-        Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
-        long optLong2 = obj.optLong("albumId", 0L);
-        int optInt = obj.optInt("durationSec", 0);
-        long optLong3 = obj.optLong("rank", 0L);
-        String optString3 = obj.optString("coverUrl");
-        Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
-        String optString4 = obj.optString("coverBigUrl");
-        Intrinsics.checkNotNullExpressionValue(optString4, "optString(...)");
-        String optString5 = obj.optString("previewUrl");
-        Intrinsics.checkNotNullExpressionValue(optString5, "optString(...)");
+        String artist = obj.optString("artist");
+        Intrinsics.checkNotNullExpressionValue(artist, "optString(...)");
+        long artistId = obj.optLong("artistId", 0L);
+        String album = obj.optString("album");
+        Intrinsics.checkNotNullExpressionValue(album, "optString(...)");
+        long albumId = obj.optLong("albumId", 0L);
+        int durationSec = obj.optInt("durationSec", 0);
+        long rank = obj.optLong("rank", 0L);
+        String coverUrl = obj.optString("coverUrl");
+        Intrinsics.checkNotNullExpressionValue(coverUrl, "optString(...)");
+        String coverBigUrl = obj.optString("coverBigUrl");
+        Intrinsics.checkNotNullExpressionValue(coverBigUrl, "optString(...)");
+        String previewUrl = obj.optString("previewUrl");
+        Intrinsics.checkNotNullExpressionValue(previewUrl, "optString(...)");
         // Only the eleven stored fields come from JSON; the last constructor arguments are fixed
         // values.
-        return new DeezerTrack(id, title, optString, optLong, optString2, optLong2, optInt, optLong3, optString3, optString4, optString5, 0);
+        return new DeezerTrack(id, title, artist, artistId, album, albumId, durationSec, rank, coverUrl, coverBigUrl, previewUrl, 0);
     }
 
     /**
@@ -105,12 +105,12 @@ public final class PersonalisedHomeJsonKt {
      */
     public static final JSONArray personalisedArtistsToJsonArray(List<DeezerArtist> artists) throws JSONException {
         Intrinsics.checkNotNullParameter(artists, "artists");
-        JSONArray jSONArray = new JSONArray();
+        JSONArray array = new JSONArray();
         Iterator<DeezerArtist> it = artists.iterator();
         while (it.hasNext()) {
-            jSONArray.put(personalisedArtistToJson(it.next()));
+            array.put(personalisedArtistToJson(it.next()));
         }
-        return jSONArray;
+        return array;
     }
 
     /**
@@ -118,11 +118,11 @@ public final class PersonalisedHomeJsonKt {
      */
     public static final JSONArray personalisedTracksToJsonArray(List<DeezerTrack> tracks) throws JSONException {
         Intrinsics.checkNotNullParameter(tracks, "tracks");
-        JSONArray jSONArray = new JSONArray();
+        JSONArray array = new JSONArray();
         Iterator<DeezerTrack> it = tracks.iterator();
         while (it.hasNext()) {
-            jSONArray.put(personalisedTrackToJson(it.next()));
+            array.put(personalisedTrackToJson(it.next()));
         }
-        return jSONArray;
+        return array;
     }
 }
