@@ -44,9 +44,8 @@ public final class PlayerServiceFadeVolumeKt {
         // Progress t is elapsed time over duration, clamped to 0..1. For a 1000 ms fade from 0.2
         // to 1.0, at 250 ms t is 0.25 and the volume is 0.2 + 0.8 × 0.25 = 0.4.
         float t = RangesKt.coerceIn(((float) (now - service.getFadeStartMs$main())) / ((float) service.getFadeDurationMs$main()), 0.0f, 1.0f);
-        PlayerService it = service;
-        float startVolume = it.getFadeStartVolume$main();
-        it.setFadeVolume$main(it.getFadeStartVolume$main() + ((service.getFadeTargetVolume$main() - startVolume) * t));
+        float startVolume = service.getFadeStartVolume$main();
+        service.setFadeVolume$main(service.getFadeStartVolume$main() + ((service.getFadeTargetVolume$main() - startVolume) * t));
         PlayerServiceApplyVolumeKt.applyVolume(service);
         // Because t is clamped to 1, the last step lands exactly on the target, and after it no
         // further step is posted.

@@ -21,9 +21,8 @@ public final class PlayerServiceRefreshNotificationKt {
                 if (systemService instanceof NotificationManager) {
                     notificationManager = (NotificationManager) systemService;
                 }
-                NotificationManager notificationManager2 = notificationManager;
-                if (notificationManager2 != null) {
-                    notificationManager2.notify(1, PlayerServiceBuildNotificationKt.buildNotification(service));
+                if (notificationManager != null) {
+                    notificationManager.notify(1, PlayerServiceBuildNotificationKt.buildNotification(service));
                 }
             } catch (Exception e) {
             }
