@@ -46,13 +46,13 @@ public final class PlayerServiceCreateExoPlayerKt {
         // maxBufferMs. The values used below pass all of them.
         // Keeps between 15 s and 30 s of media buffered. Playback starts once 1 s is buffered, or
         // 1.5 s after a rebuffer.
-        DefaultLoadControl lc = new DefaultLoadControl.Builder().setBufferDurationsMs(PlayerServiceBufferConfigKt.EXO_MIN_BUFFER_MS, PlayerServiceBufferConfigKt.EXO_MAX_BUFFER_MS, PlayerServiceBufferConfigKt.EXO_BUFFER_FOR_PLAYBACK_MS, PlayerServiceBufferConfigKt.EXO_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS).build();
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(PlayerServiceBufferConfigKt.EXO_MIN_BUFFER_MS, PlayerServiceBufferConfigKt.EXO_MAX_BUFFER_MS, PlayerServiceBufferConfigKt.EXO_BUFFER_FOR_PLAYBACK_MS, PlayerServiceBufferConfigKt.EXO_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS).build();
         ExoPlayer.Builder builder = new ExoPlayer.Builder(service);
         // Music content with media usage.
-        AudioAttributes build = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setFlags(0).setUsage(C.USAGE_MEDIA).setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).setSpatializationBehavior(C.SPATIALIZATION_BEHAVIOR_AUTO).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setFlags(0).setUsage(C.USAGE_MEDIA).setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).setSpatializationBehavior(C.SPATIALIZATION_BEHAVIOR_AUTO).build();
         // The player does not request or react to audio focus itself.
-        builder.setAudioAttributes(build, false);
-        builder.setLoadControl(lc);
+        builder.setAudioAttributes(audioAttributes, false);
+        builder.setLoadControl(loadControl);
         // Playback pauses at the end of every media item instead of running straight into the next
         // queued one.
         builder.setPauseAtEndOfMediaItems(true);

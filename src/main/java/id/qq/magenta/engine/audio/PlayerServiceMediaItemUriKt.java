@@ -19,8 +19,8 @@ public final class PlayerServiceMediaItemUriKt {
             Intrinsics.checkNotNull(uri);
             return uri;
         }
-        Uri uri2 = Uri.fromFile(new File(url));
-        Intrinsics.checkNotNull(uri2);
-        return uri2;
+        Uri uri = Uri.fromFile(new File(url));
+        Intrinsics.checkNotNull(uri);
+        return uri;
     }
 }

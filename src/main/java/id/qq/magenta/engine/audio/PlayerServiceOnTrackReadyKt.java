@@ -25,15 +25,15 @@ public final class PlayerServiceOnTrackReadyKt {
         // ready.
         service.getHandler$main().removeCallbacks(service.getPrepareTimeoutRunnable$main());
         service.setPrepared$main(true);
-        int i = 0;
+        int durationMs = 0;
         try {
             // ExoPlayer reports an unknown duration as a negative value, and that is stored here
             // as 0.
-            i = (int) RangesKt.coerceAtLeast(player.getDuration(), 0L);
+            durationMs = (int) RangesKt.coerceAtLeast(player.getDuration(), 0L);
         } catch (Exception e) {
-            i = 0;
+            durationMs = 0;
         }
-        service.setDurationMs$main(i);
+        service.setDurationMs$main(durationMs);
         try {
             // A failure to attach tone control is ignored, so it cannot stop the track from
             // starting.

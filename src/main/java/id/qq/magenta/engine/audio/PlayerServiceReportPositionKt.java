@@ -59,13 +59,13 @@ public final class PlayerServiceReportPositionKt {
                     PlayerServiceFadeVolumeKt.startFadeTo(service, 0.0f, remainingMs);
                 }
             }
-            PlayerListener listener2 = service.getListener();
-            if (listener2 != null) {
-                listener2.onPosition(currentPosition, durationMs);
+            PlayerListener listener = service.getListener();
+            if (listener != null) {
+                listener.onPosition(currentPosition, durationMs);
             }
-            MediaSessionManager sessionManager2 = service.getSessionManager$main();
-            if (sessionManager2 != null) {
-                MediaSessionManagerUpdatePlaybackStateKt.updatePlaybackState(sessionManager2, player.isPlaying(), currentPosition, durationMs);
+            MediaSessionManager sessionManager = service.getSessionManager$main();
+            if (sessionManager != null) {
+                MediaSessionManagerUpdatePlaybackStateKt.updatePlaybackState(sessionManager, player.isPlaying(), currentPosition, durationMs);
             }
         } catch (Exception e) {
         }

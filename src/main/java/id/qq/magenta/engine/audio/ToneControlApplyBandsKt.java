@@ -50,8 +50,8 @@ public final class ToneControlApplyBandsKt {
                     }
                 }
                 // band levels are in millibels
-                int db = (int) (100 * RangesKt.coerceIn(bandsDb.get(b).floatValue(), toneControl.getMinDb$main(), toneControl.getMaxDb$main()));
-                equalizer.setBandLevel((short) bestIdx, (short) RangesKt.coerceIn(db, minLevel, maxLevel));
+                int millibels = (int) (100 * RangesKt.coerceIn(bandsDb.get(b).floatValue(), toneControl.getMinDb$main(), toneControl.getMaxDb$main()));
+                equalizer.setBandLevel((short) bestIdx, (short) RangesKt.coerceIn(millibels, minLevel, maxLevel));
             }
         } catch (Exception e) {
         }
