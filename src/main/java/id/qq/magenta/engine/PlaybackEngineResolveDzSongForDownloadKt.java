@@ -14,16 +14,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public final class PlaybackEngineResolveDzSongForDownloadKt {
-    public static final Object resolveDzSongForDownload(Song song, Pair<String, String> pair, DeezerTrack deezerTrack, Function2<? super DeezerTrack, ? super Continuation<? super YtTrack>, ? extends Object> function2, Continuation<? super YtTrack> continuation) {
-        // With no pair, the result is whatever function2 returns for the track with the same
+    public static final Object resolveDzSongForDownload(Song song, Pair<String, String> resolved, DeezerTrack deezerTrack, Function2<? super DeezerTrack, ? super Continuation<? super YtTrack>, ? extends Object> resolve, Continuation<? super YtTrack> continuation) {
+        // With no pair, the result is whatever resolve returns for the track with the same
         // continuation, which may be the coroutine suspension marker.
-        if (pair == null) {
-            return function2.invoke(deezerTrack, continuation);
+        if (resolved == null) {
+            return resolve.invoke(deezerTrack, continuation);
         }
-        String first = pair.getFirst();
+        String videoId = resolved.getFirst();
         Integer durationSec = Integer.valueOf(deezerTrack.getDurationSec());
-        // The pair's first value becomes the track id. The duration prefers the DeezerTrack's
+        // The pair's first value becomes the video id. The duration prefers the DeezerTrack's
         // seconds, and when that is 0 or less it falls back to parsing the song's duration text.
-        return new YtTrack(first, song.getTitle(), song.getArtist(), durationSec.intValue() > 0 ? durationSec.intValue() : ParseDurationTextKt.parseDurationText(song.getDuration()), song.getDuration());
+        return new YtTrack(videoId, song.getTitle(), song.getArtist(), durationSec.intValue() > 0 ? durationSec.intValue() : ParseDurationTextKt.parseDurationText(song.getDuration()), song.getDuration());
     }
 }
