@@ -33,29 +33,29 @@ private fun queueUpload(items: JSONObject, key: String, blob: String, ts: Long) 
 @Suppress("CyclomaticComplexMethod", "LongMethod")
 fun runAccountSync(store: AccountStore) {
     // Without a token the pass returns silently and leaves statusError unchanged.
-    val t = store.token() ?: return
+    val token = store.token() ?: return
     val prefs = store.prefs
-    val r = accountHttp("GET", "/sync", t)
+    val response = accountHttp("GET", "/sync", token)
     when {
-        r == null -> {
+        response == null -> {
             store.statusError = "Offline. Will retry automatically."
             return
         }
-        r.code == 401 -> {
+        response.code == 401 -> {
             // logout runs before the message is set, because logout clears statusError.
             store.logout()
             store.statusError = "Session expired. Log in again."
             return
         }
-        r.code !in 200..299 -> {
-            store.statusError = accountErrorMessage(r.code, r.body)
+        response.code !in 200..299 -> {
+            store.statusError = accountErrorMessage(response.code, response.body)
             return
         }
     }
 
     // A malformed body or a missing data field yields an empty map, so every key takes the
     // not-on-server branch and its local value is uploaded.
-    val remote = try { JSONObject(r.body).optJSONObject("data") ?: JSONObject() } catch (e: Exception) { JSONObject() }
+    val remote = try { JSONObject(response.body).optJSONObject("data") ?: JSONObject() } catch (e: Exception) { JSONObject() }
 
     val now = System.currentTimeMillis()
     val upload = JSONObject()
@@ -146,8 +146,8 @@ fun runAccountSync(store: AccountStore) {
     // The PUT is skipped when every key is already in agreement.
     if (upload.length() > 0) {
         val bodyJson = JSONObject().put("items", upload).toString()
-        val w = accountHttp("PUT", "/sync", t, bodyJson)
-        if (w == null || w.code !in 200..299) {
+        val putResponse = accountHttp("PUT", "/sync", token, bodyJson)
+        if (putResponse == null || putResponse.code !in 200..299) {
             store.statusError = "Offline. Will retry automatically."
             // The bookkeeping stays unsaved, so the next pass judges these keys against the
             // previous hashes and timestamps.
