@@ -24,16 +24,16 @@ public final class StarTierKt {
      */
     public static final int starCountForSeconds(long secondsListened) {
         List<Long> list = STAR_TIER_SECONDS;
-        int iCountTrue = 0;
+        int stars = 0;
         if (!(list instanceof Collection) || !list.isEmpty()) {
             Iterator<Long> it = list.iterator();
             while (it.hasNext()) {
-                if (secondsListened >= ((Number) it.next()).longValue() && (iCountTrue = iCountTrue + 1) < 0) {
+                if (secondsListened >= ((Number) it.next()).longValue() && (stars = stars + 1) < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
                 }
             }
         }
-        return iCountTrue;
+        return stars;
     }
 
     public static final List<Long> getSTAR_TIER_SECONDS() {

@@ -19,10 +19,10 @@ public final class SongCoverSearchQueryKt {
      */
     public static final String coverSearchQuery(Song song) {
         Intrinsics.checkNotNullParameter(song, "<this>");
-        String obj = StringsKt.trim(song.getArtist()).toString();
+        String artist = StringsKt.trim(song.getArtist()).toString();
         // The prefix check runs on the trimmed artist. For example, title "Song" with artist "
         // Band " gives "Song Band", while artist "EP · X" gives "Song". A blank title with a
         // usable artist gives " Band", with a leading space.
-        return (obj.length() == 0 || obj.startsWith("Album ·") || obj.startsWith("EP ·") || obj.startsWith("Single ·")) ? StringsKt.trim(song.getTitle()).toString() : StringsKt.trim(song.getTitle()).toString() + " " + obj;
+        return (artist.length() == 0 || artist.startsWith("Album ·") || artist.startsWith("EP ·") || artist.startsWith("Single ·")) ? StringsKt.trim(song.getTitle()).toString() : StringsKt.trim(song.getTitle()).toString() + " " + artist;
     }
 }

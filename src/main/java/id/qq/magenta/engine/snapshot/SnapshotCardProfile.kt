@@ -140,16 +140,16 @@ internal fun drawSnapshotProfilePicture(
     val clipPath = Path().apply { addCircle(cx, cy, radius, Path.Direction.CW) }
     canvas.clipPath(clipPath)
     if (bitmap != null) {
-        // This takes the largest centered square: a 1200×800 bitmap gives src 800 and source rect
+        // This takes the largest centered square: a 1200×800 bitmap gives side 800 and source rect
         // (200, 0, 1000, 800), which is scaled into the circle's bounding square.
-        val src = minOf(bitmap.width, bitmap.height)
+        val side = minOf(bitmap.width, bitmap.height)
         canvas.drawBitmap(
             bitmap,
             android.graphics.Rect(
-                (bitmap.width - src) / 2,
-                (bitmap.height - src) / 2,
-                (bitmap.width + src) / 2,
-                (bitmap.height + src) / 2
+                (bitmap.width - side) / 2,
+                (bitmap.height - side) / 2,
+                (bitmap.width + side) / 2,
+                (bitmap.height + side) / 2
             ),
             android.graphics.RectF(cx - radius, cy - radius, cx + radius, cy + radius),
             null

@@ -7,12 +7,12 @@ import kotlin.text.StringsKt;
 
 public final class UpdateVerifyApkKt {
     public static final boolean verifyDownloadedApk(File file, String expectedMd5) {
-        String it;
+        String actualMd5;
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(expectedMd5, "expectedMd5");
-        if (!file.isFile() || (it = UpdateMd5Kt.md5OfFile(file)) == null) {
+        if (!file.isFile() || (actualMd5 = UpdateMd5Kt.md5OfFile(file)) == null) {
             return false;
         }
-        return it.equalsIgnoreCase(StringsKt.trim(expectedMd5).toString());
+        return actualMd5.equalsIgnoreCase(StringsKt.trim(expectedMd5).toString());
     }
 }
