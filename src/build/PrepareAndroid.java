@@ -14,9 +14,9 @@ import java.util.regex.*;
 import java.util.zip.*;
 
 public class PrepareAndroid {
-    public static void main(String[] a) throws Exception {
-        Path target = Paths.get(a[0]), manifest = Paths.get(a[1]), res = Paths.get(a[2]);
-        copySources(Paths.get(a[4]), Paths.get(a[5]), target.resolve("main-src"));
+    public static void main(String[] args) throws Exception {
+        Path target = Paths.get(args[0]), manifest = Paths.get(args[1]), res = Paths.get(args[2]);
+        copySources(Paths.get(args[4]), Paths.get(args[5]), target.resolve("main-src"));
         Path aars = target.resolve("aar"), classes = target.resolve("classes"), aarRes = target.resolve("aar-res");
         Path stamp = target.resolve("aar-res/.unpacked");
         List<Path> aarFiles = new ArrayList<>();
@@ -25,7 +25,7 @@ public class PrepareAndroid {
         boolean fresh = Files.exists(stamp);
         for (Path p : aarFiles) if (fresh) fresh = Files.getLastModifiedTime(p).compareTo(Files.getLastModifiedTime(stamp)) < 0;
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
-                "-M", manifest.toString(), "-I", a[3], "-S", res.toString(),
+                "-M", manifest.toString(), "-I", args[3], "-S", res.toString(),
                 "-J", target.resolve("generated-sources/r").toString(), "-F", target.resolve("resources.ap_").toString()));
         Set<String> pkgs = new TreeSet<>();
         for (Path p : aarFiles) {
@@ -33,20 +33,20 @@ public class PrepareAndroid {
             Path libRes = aarRes.resolve(name).resolve("res");
             try (ZipFile z = new ZipFile(p.toFile())) {
                 for (ZipEntry e : Collections.list(z.entries())) {
-                    String n = e.getName();
+                    String entryName = e.getName();
                     if (e.isDirectory()) continue;
-                    if (!fresh && (n.equals("classes.jar") || n.matches("libs/[^/]+\\.jar"))) {
+                    if (!fresh && (entryName.equals("classes.jar") || entryName.matches("libs/[^/]+\\.jar"))) {
                         try (ZipInputStream in = new ZipInputStream(z.getInputStream(e))) { unzip(in, classes); }
-                    } else if (!fresh && n.matches("res/values[^/]*/[^/]+\\.xml")) {
+                    } else if (!fresh && entryName.matches("res/values[^/]*/[^/]+\\.xml")) {
                         // aapt (v1) knows no <id name="x"/> (aapt2 syntax): write it the old way; and Debian's
                         // framework-res.apk (API 29) has no android:lStar (API 31), which androidx.core declares
                         String xml = new String(z.getInputStream(e).readAllBytes(), "UTF-8")
                                 .replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item name=\"$1\" type=\"id\"/>")
                                 .replaceAll("<attr name=\"android:lStar\"\\s*/>", "");
-                        copy(new ByteArrayInputStream(xml.getBytes("UTF-8")), aarRes.resolve(name).resolve(n));
-                    } else if (!fresh && n.startsWith("res/")) {
-                        copy(z.getInputStream(e), aarRes.resolve(name).resolve(n));
-                    } else if (n.equals("AndroidManifest.xml") && hasRTxt(z)) {
+                        copy(new ByteArrayInputStream(xml.getBytes("UTF-8")), aarRes.resolve(name).resolve(entryName));
+                    } else if (!fresh && entryName.startsWith("res/")) {
+                        copy(z.getInputStream(e), aarRes.resolve(name).resolve(entryName));
+                    } else if (entryName.equals("AndroidManifest.xml") && hasRTxt(z)) {
                         Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(new String(z.getInputStream(e).readAllBytes(), "UTF-8"));
                         if (m.find()) pkgs.add(m.group(1));
                     }
@@ -54,16 +54,16 @@ public class PrepareAndroid {
             }
             if (Files.isDirectory(libRes)) { cmd.add("-S"); cmd.add(libRes.toString()); }
         }
-        Path testAars = target.resolve("aar-test"), stampT = target.resolve("aar-res/.unpacked-test");
-        if (Files.isDirectory(testAars) && !isFresh(testAars, stampT)) {
+        Path testAars = target.resolve("aar-test"), testStamp = target.resolve("aar-res/.unpacked-test");
+        if (Files.isDirectory(testAars) && !isFresh(testAars, testStamp)) {
             try (DirectoryStream<Path> ds = Files.newDirectoryStream(testAars, "*.aar")) {
                 for (Path p : ds) try (ZipFile z = new ZipFile(p.toFile())) {
                     ZipEntry e = z.getEntry("classes.jar");
                     if (e != null) try (ZipInputStream in = new ZipInputStream(z.getInputStream(e))) { unzip(in, target.resolve("test-classes")); }
                 }
             }
-            Files.createDirectories(stampT.getParent());
-            Files.write(stampT, new byte[0]);
+            Files.createDirectories(testStamp.getParent());
+            Files.write(testStamp, new byte[0]);
         }
         Files.createDirectories(stamp.getParent());
         if (!fresh) Files.write(stamp, new byte[0]);
@@ -75,10 +75,10 @@ public class PrepareAndroid {
     }
 
     static void copySources(Path src, Path list, Path dest) throws IOException {
-        Set<String> out = new HashSet<>();
-        for (String l : Files.readAllLines(list)) {
-            l = l.replaceAll("#.*", "").trim();
-            if (!l.isEmpty()) out.add(l);
+        Set<String> excluded = new HashSet<>();
+        for (String line : Files.readAllLines(list)) {
+            line = line.replaceAll("#.*", "").trim();
+            if (!line.isEmpty()) excluded.add(line);
         }
         if (Files.exists(dest)) try (var w = Files.walk(dest)) {
             w.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
@@ -86,7 +86,7 @@ public class PrepareAndroid {
         try (var w = Files.walk(src)) {
             for (Path p : (Iterable<Path>) w.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(p).toString().replace('\\', '/');
-                if (!out.contains(rel)) copy(Files.newInputStream(p), dest.resolve(rel));
+                if (!excluded.contains(rel)) copy(Files.newInputStream(p), dest.resolve(rel));
             }
         }
     }
