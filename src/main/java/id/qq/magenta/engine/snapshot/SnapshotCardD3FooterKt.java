@@ -15,8 +15,8 @@ import android.graphics.Typeface;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardD3FooterKt {
-    public static final void drawSnapshotD3Footer(Canvas $this$drawSnapshotD3Footer, Bitmap bitmap) {
-        Intrinsics.checkNotNullParameter($this$drawSnapshotD3Footer, "<this>");
+    public static final void drawSnapshotD3Footer(Canvas canvas, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(canvas, "<this>");
         Paint signature = new Paint();
         signature.setColor(-1);
         signature.setTextSize(44.0f);
@@ -27,25 +27,25 @@ public final class SnapshotCardD3FooterKt {
         // The group is the 64-px badge plus a 16-px gap (80 in all) followed by the text; e.g. a
         // measured width of 300 gives (1080 − 380) / 2 = 350, so the badge spans 350–414 and the
         // text starts at 430.
-        float text_left = (1080.0f - (80.0f + signature.measureText("MAGENTA"))) / 2.0f;
-        drawSnapshotD3LogoSquare($this$drawSnapshotD3Footer, text_left, 1600.0f, bitmap);
-        $this$drawSnapshotD3Footer.drawText("MAGENTA", text_left + 80.0f, 1650.0f, signature);
+        float groupLeft = (1080.0f - (80.0f + signature.measureText("MAGENTA"))) / 2.0f;
+        drawSnapshotD3LogoSquare(canvas, groupLeft, 1600.0f, bitmap);
+        canvas.drawText("MAGENTA", groupLeft + 80.0f, 1650.0f, signature);
         Paint quote = new Paint();
         quote.setColor(-1);
         quote.setTextSize(34.0f);
         quote.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
         quote.setLetterSpacing(0.22f);
         quote.setAntiAlias(true);
-        SnapshotCardDrawKt.drawCenteredText($this$drawSnapshotD3Footer, quote, "“LISTEN FREELY, WITH LESS", 540.0f, 1702.0f);
-        SnapshotCardDrawKt.drawCenteredText($this$drawSnapshotD3Footer, quote, "NOISE”", 540.0f, 1748.0f);
+        SnapshotCardDrawKt.drawCenteredText(canvas, quote, "“LISTEN FREELY, WITH LESS", 540.0f, 1702.0f);
+        SnapshotCardDrawKt.drawCenteredText(canvas, quote, "NOISE”", 540.0f, 1748.0f);
     }
 
-    private static final void drawSnapshotD3LogoSquare(Canvas $this$drawSnapshotD3LogoSquare, float left, float top, Bitmap bitmap) {
+    private static final void drawSnapshotD3LogoSquare(Canvas canvas, float left, float top, Bitmap bitmap) {
         Paint badge = new Paint();
         badge.setColor(-1);
         badge.setAntiAlias(true);
-        $this$drawSnapshotD3LogoSquare.drawRoundRect(new RectF(left, top, left + 64.0f, top + 64.0f), 10.0f, 10.0f, badge);
+        canvas.drawRoundRect(new RectF(left, top, left + 64.0f, top + 64.0f), 10.0f, 10.0f, badge);
         // A null or zero-sized bitmap draws nothing here, which leaves only the white square.
-        SnapshotCardRealLogoKt.drawSnapshotRealLogo($this$drawSnapshotD3LogoSquare, bitmap, left + 32.0f, top + 32.0f, 40.0f);
+        SnapshotCardRealLogoKt.drawSnapshotRealLogo(canvas, bitmap, left + 32.0f, top + 32.0f, 40.0f);
     }
 }

@@ -11,13 +11,13 @@ import android.graphics.RectF;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardD3FrameKt {
-    public static final void drawSnapshotD3Frame(Canvas $this$drawSnapshotD3Frame) {
-        Intrinsics.checkNotNullParameter($this$drawSnapshotD3Frame, "<this>");
+    public static final void drawSnapshotD3Frame(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "<this>");
         Paint border = new Paint();
         border.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
         border.setStyle(Paint.Style.STROKE);
         border.setStrokeWidth(5.0f);
         border.setAntiAlias(true);
-        $this$drawSnapshotD3Frame.drawRect(new RectF(72.0f, 140.0f, 1003.0f, 1774.0f), border);
+        canvas.drawRect(new RectF(72.0f, 140.0f, 1003.0f, 1774.0f), border);
     }
 }

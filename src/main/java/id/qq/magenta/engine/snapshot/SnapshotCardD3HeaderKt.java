@@ -11,8 +11,8 @@ import android.graphics.Typeface;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardD3HeaderKt {
-    public static final void drawSnapshotD3Header(Canvas $this$drawSnapshotD3Header, SnapshotPeriod period) {
-        Intrinsics.checkNotNullParameter($this$drawSnapshotD3Header, "<this>");
+    public static final void drawSnapshotD3Header(Canvas canvas, SnapshotPeriod period) {
+        Intrinsics.checkNotNullParameter(canvas, "<this>");
         Intrinsics.checkNotNullParameter(period, "period");
         Paint title = new Paint();
         title.setColor(-1);
@@ -20,7 +20,7 @@ public final class SnapshotCardD3HeaderKt {
         title.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
         title.setLetterSpacing(0.38f);
         title.setAntiAlias(true);
-        SnapshotCardDrawKt.drawCenteredText($this$drawSnapshotD3Header, title, "SNAPSHOT", 540.0f, 280.0f);
+        SnapshotCardDrawKt.drawCenteredText(canvas, title, "SNAPSHOT", 540.0f, 280.0f);
         Paint stamp = new Paint();
         stamp.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
         stamp.setTextSize(118.0f);
@@ -30,6 +30,6 @@ public final class SnapshotCardD3HeaderKt {
         // The stamp paint starts at 118 and shrinks in steps of 2 until the label fits 880 px or
         // the size reaches 20. The draw below uses that reduced size, so the fit must run first.
         SnapshotCardDrawKt.fitTextToWidth(stamp, period.getCardLabel(), 880.0f, 118.0f);
-        SnapshotCardDrawKt.drawCenteredText($this$drawSnapshotD3Header, stamp, period.getCardLabel(), 540.0f, 445.0f);
+        SnapshotCardDrawKt.drawCenteredText(canvas, stamp, period.getCardLabel(), 540.0f, 445.0f);
     }
 }

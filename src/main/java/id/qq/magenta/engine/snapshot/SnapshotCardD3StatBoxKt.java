@@ -17,15 +17,15 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardD3StatBoxKt {
-    public static final void drawSnapshotD3StatBox(Canvas $this$drawSnapshotD3StatBox, SnapshotData data) {
-        Intrinsics.checkNotNullParameter($this$drawSnapshotD3StatBox, "<this>");
+    public static final void drawSnapshotD3StatBox(Canvas canvas, SnapshotData data) {
+        Intrinsics.checkNotNullParameter(canvas, "<this>");
         Intrinsics.checkNotNullParameter(data, "data");
         Paint box = new Paint();
         box.setColor(-1);
         box.setStyle(Paint.Style.STROKE);
         box.setStrokeWidth(3.0f);
         box.setAntiAlias(true);
-        $this$drawSnapshotD3StatBox.drawRect(new RectF(105.0f, 1360.0f, 922.0f, 1524.0f), box);
+        canvas.drawRect(new RectF(105.0f, 1360.0f, 922.0f, 1524.0f), box);
         Paint labelP = new Paint();
         labelP.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
         labelP.setTextSize(42.0f);
@@ -52,14 +52,14 @@ public final class SnapshotCardD3StatBoxKt {
         // Baselines step by 44 from 1408, giving 1408, 1452 and 1496, all inside the box's
         // 1360–1524 span.
         float y = 1408.0f;
-        for (Pair $dstr$label$value : (List<Pair>) CollectionsKt.listOf(pairArr)) {
-            String label = (String) $dstr$label$value.component1();
-            String value = (String) $dstr$label$value.component2();
-            $this$drawSnapshotD3StatBox.drawText(label, 155.0f, y, labelP);
+        for (Pair row : (List<Pair>) CollectionsKt.listOf(pairArr)) {
+            String label = (String) row.component1();
+            String value = (String) row.component2();
+            canvas.drawText(label, 155.0f, y, labelP);
             // Each value gets at most 380 px to the left of its right edge at x = 872, so it never
             // starts left of x = 492; labels start at x = 155.
             SnapshotCardDrawKt.fitTextToWidth(valueP, value, 380.0f, 42.0f);
-            $this$drawSnapshotD3StatBox.drawText(value, 872.0f, y, valueP);
+            canvas.drawText(value, 872.0f, y, valueP);
             valueP.setTextSize(42.0f);
             y += 44.0f;
         }

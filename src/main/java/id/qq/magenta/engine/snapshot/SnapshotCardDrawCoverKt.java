@@ -16,8 +16,8 @@ import android.graphics.Typeface;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardDrawCoverKt {
-    public static final void drawSnapshotCoverRect(Canvas $this$drawSnapshotCoverRect, Bitmap bitmap, RectF dst) {
-        Intrinsics.checkNotNullParameter($this$drawSnapshotCoverRect, "<this>");
+    public static final void drawSnapshotCoverRect(Canvas canvas, Bitmap bitmap, RectF dst) {
+        Intrinsics.checkNotNullParameter(canvas, "<this>");
         Intrinsics.checkNotNullParameter(dst, "dst");
         if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             // Center-crop the bitmap so it fills dst without distortion.
@@ -29,19 +29,19 @@ public final class SnapshotCardDrawCoverKt {
             int srcH = (int) (dst.height() / scale);
             int left = (bitmap.getWidth() - srcW) / 2;
             int top = (bitmap.getHeight() - srcH) / 2;
-            $this$drawSnapshotCoverRect.drawBitmap(bitmap, new Rect(left, top, (bitmap.getWidth() + srcW) / 2, (bitmap.getHeight() + srcH) / 2), dst, null);
+            canvas.drawBitmap(bitmap, new Rect(left, top, (bitmap.getWidth() + srcW) / 2, (bitmap.getHeight() + srcH) / 2), dst, null);
             return;
         }
         Paint bgPaint = new Paint();
         bgPaint.setColor(Color.parseColor("#3A0A4D"));
         bgPaint.setAntiAlias(true);
-        $this$drawSnapshotCoverRect.drawRect(dst, bgPaint);
+        canvas.drawRect(dst, bgPaint);
         Paint border = new Paint();
         border.setColor(SnapshotCardDrawKt.getSNAPSHOT_PINK());
         border.setStyle(Paint.Style.STROKE);
         border.setStrokeWidth(4.0f);
         border.setAntiAlias(true);
-        $this$drawSnapshotCoverRect.drawRect(dst, border);
+        canvas.drawRect(dst, border);
         Paint fancyCoverPaint = new Paint();
         fancyCoverPaint.setColor(SnapshotCardDrawKt.getSNAPSHOT_PINK());
         fancyCoverPaint.setTextSize(dst.height() * 0.45f);
@@ -49,6 +49,6 @@ public final class SnapshotCardDrawCoverKt {
         fancyCoverPaint.setAntiAlias(true);
         // The glyph is 45% of the rectangle's height. Because drawText's y is the baseline,
         // placing it 16% of the height below center brings the glyph toward the middle.
-        SnapshotCardDrawKt.drawCenteredText($this$drawSnapshotCoverRect, fancyCoverPaint, "♪", dst.centerX(), dst.centerY() + (dst.height() * 0.16f));
+        SnapshotCardDrawKt.drawCenteredText(canvas, fancyCoverPaint, "♪", dst.centerX(), dst.centerY() + (dst.height() * 0.16f));
     }
 }

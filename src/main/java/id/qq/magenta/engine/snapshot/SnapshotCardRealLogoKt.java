@@ -11,8 +11,8 @@ import android.graphics.RectF;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotCardRealLogoKt {
-    public static final void drawSnapshotRealLogo(Canvas $this$drawSnapshotRealLogo, Bitmap bitmap, float centerX, float centerY, float diameter) {
-        Intrinsics.checkNotNullParameter($this$drawSnapshotRealLogo, "<this>");
+    public static final void drawSnapshotRealLogo(Canvas canvas, Bitmap bitmap, float centerX, float centerY, float diameter) {
+        Intrinsics.checkNotNullParameter(canvas, "<this>");
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             return;
         }
@@ -20,6 +20,6 @@ public final class SnapshotCardRealLogoKt {
         // about 54.8 px, which fits inside its 64-px badge.
         float visibleD = diameter / 0.73f;
         float half = visibleD / 2.0f;
-        $this$drawSnapshotRealLogo.drawBitmap(bitmap, null, new RectF(centerX - half, centerY - half, centerX + half, centerY + half), null);
+        canvas.drawBitmap(bitmap, null, new RectF(centerX - half, centerY - half, centerX + half, centerY + half), null);
     }
 }
