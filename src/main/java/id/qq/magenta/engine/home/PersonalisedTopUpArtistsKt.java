@@ -18,10 +18,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalisedTopUpArtistsKt {
-    /**
-     * topUpArtists compares against the literal 10 at both of its checks, so this value and those
-     * literals have to be kept equal.
-     */
     public static final int ARTISTS_TARGET = 10;
 
     /**
@@ -43,7 +39,7 @@ public final class PersonalisedTopUpArtistsKt {
         }
         // The early return skips deduplication and the positive-id filter, so a long related list
         // keeps any duplicates exactly as given.
-        if (arrayList.size() >= 10) {
+        if (arrayList.size() >= ARTISTS_TARGET) {
             return arrayList;
         }
         ArrayList arrayList2 = new ArrayList();
@@ -54,7 +50,7 @@ public final class PersonalisedTopUpArtistsKt {
         Iterator<DeezerArtist> it2 = CollectionsKt.plus((Iterable) genreArtists, (Collection) arrayList).iterator();
         while (it2.hasNext()) {
             DeezerArtist next2 = it2.next();
-            if (arrayList2.size() >= 10) {
+            if (arrayList2.size() >= ARTISTS_TARGET) {
                 break;
             }
             // The exclusion is repeated here because genre artists were never filtered.

@@ -18,13 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalisedTopUpSongsKt {
-    /**
-     * Mirrored by the literal 20 inside topUpSongs.
-     */
     public static final int SONGS_TARGET = 20;
-    /**
-     * Mirrored by the literal 10 inside topUpSongs.
-     */
     public static final int SONGS_TOP_UP_THRESHOLD = 10;
 
     /**
@@ -37,7 +31,7 @@ public final class PersonalisedTopUpSongsKt {
         Intrinsics.checkNotNullParameter(radio, "radio");
         Intrinsics.checkNotNullParameter(ownTracks, "ownTracks");
         Intrinsics.checkNotNullParameter(genreTracks, "genreTracks");
-        if (radio.size() >= 10) {
+        if (radio.size() >= SONGS_TOP_UP_THRESHOLD) {
             return radio;
         }
         ArrayList arrayList = new ArrayList();
@@ -48,7 +42,7 @@ public final class PersonalisedTopUpSongsKt {
         Iterator<DeezerTrack> it = CollectionsKt.plus((Iterable) genreTracks, (Collection) CollectionsKt.plus((Iterable) ownTracks, (Collection) radio)).iterator();
         while (it.hasNext()) {
             DeezerTrack next = it.next();
-            if (arrayList.size() >= 20) {
+            if (arrayList.size() >= SONGS_TARGET) {
                 break;
             }
             // Ids of 0 or below are skipped. A track whose id already appeared in an earlier

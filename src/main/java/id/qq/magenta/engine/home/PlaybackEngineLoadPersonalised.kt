@@ -79,10 +79,10 @@ private suspend fun PlaybackEngine.loadPersonalisedSection(name: String): Person
         }
         // Fetch the fallback only when rail depth needs a top-up; a seed with
         // a rich response pays just the two catalogue calls.
-        val needSongs = rawRadio.size < 10
+        val needSongs = rawRadio.size < PersonalisedTopUpSongsKt.SONGS_TOP_UP_THRESHOLD
         // The seed is excluded from the count, so ten related results that include the seed count
         // as nine and trigger a top-up.
-        val needArtists = rawRelated.count { it.id != artistId } < 10
+        val needArtists = rawRelated.count { it.id != artistId } < PersonalisedTopUpArtistsKt.ARTISTS_TARGET
         if (!needSongs && !needArtists) {
             artists = rawRelated; tracks = rawRadio
         } else {
