@@ -19,10 +19,6 @@ public final class ShareCardGeometryKt {
      */
     public static final int SHARE_CARD_WIDTH_PX = 1587;
     public static final int SHARE_CARD_HEIGHT_PX = 2244;
-    /**
-     * drawShareCardTicket and drawShareCardBars write the ticket, notch, pill, dash and tile
-     * numbers as literals, so editing them here alone does not move those shapes.
-     */
     public static final float SHARE_CARD_TICKET_X_CM = 7.02f;
     public static final float SHARE_CARD_TICKET_Y_CM = 4.2f;
     public static final float SHARE_CARD_TICKET_W_CM = 28.05f;
