@@ -16,7 +16,7 @@ public final class ShareCardDrawTextKt {
         // Centre the text vertically in the box and horizontally on the card.
         float baseline = (ShareCardGeometryKt.shareCardCm(yCm) + ((ShareCardGeometryKt.shareCardCm(boxHeightCm) - bounds.height()) / 2.0f)) - bounds.top;
         // Half of the 1587 px card width, so every line is centred across the card.
-        float left = 793.5f;
+        float left = ShareCardGeometryKt.SHARE_CARD_WIDTH_PX / 2.0f;
         // Subtracting bounds.left, like bounds.top in the baseline, aligns the glyphs' ink rather
         // than the drawing origin.
         canvas.drawText(text, (left - (bounds.width() / 2.0f)) - bounds.left, baseline, paint);

@@ -17,35 +17,35 @@ fun renderShareCardBitmap(
     cover: Bitmap?,
     typeface: Typeface?,
 ): Bitmap {
-    val bitmap = Bitmap.createBitmap(1587, 2244, Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(ShareCardGeometryKt.SHARE_CARD_WIDTH_PX, ShareCardGeometryKt.SHARE_CARD_HEIGHT_PX, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
 
     // The ticket is drawn first because every later call paints over what is already on the
     // canvas.
     drawShareCardTicket(canvas)
-    drawShareCardText(canvas, "MAGENTA", shareCardTextPaint(typeface, 42f), 7.02f, 1.77f)
+    drawShareCardText(canvas, "MAGENTA", shareCardTextPaint(typeface, ShareCardGeometryKt.SHARE_CARD_WORDMARK_PT), ShareCardGeometryKt.SHARE_CARD_WORDMARK_BOX_Y_CM, ShareCardGeometryKt.SHARE_CARD_WORDMARK_BOX_H_CM)
     drawShareCardCover(canvas, cover)
-    val artistPaint = shareCardTextPaint(typeface, 72f)
+    val artistPaint = shareCardTextPaint(typeface, ShareCardGeometryKt.SHARE_CARD_ARTIST_PT)
     // The measuring lambda uses the same paint that draws the text, so the fitted width matches
     // the width actually drawn.
     drawShareCardText(
         canvas,
-        shareCardFitText(artist, shareCardCm(29.9f)) { text ->
+        shareCardFitText(artist, shareCardCm(ShareCardGeometryKt.SHARE_CARD_ARTIST_MAX_W_CM)) { text ->
             artistPaint.measureText(text)
         },
         artistPaint,
-        28.18f,
-        3.04f,
+        ShareCardGeometryKt.SHARE_CARD_ARTIST_BOX_Y_CM,
+        ShareCardGeometryKt.SHARE_CARD_ARTIST_BOX_H_CM,
     )
-    val titlePaint = shareCardTextPaint(typeface, 80f)
+    val titlePaint = shareCardTextPaint(typeface, ShareCardGeometryKt.SHARE_CARD_TITLE_PT)
     drawShareCardText(
         canvas,
-        shareCardTitleLine(title, shareCardDurationText(duration), shareCardCm(25f)) { text ->
+        shareCardTitleLine(title, shareCardDurationText(duration), shareCardCm(ShareCardGeometryKt.SHARE_CARD_TITLE_MAX_W_CM)) { text ->
             titlePaint.measureText(text)
         },
         titlePaint,
-        33.94f,
-        3.38f,
+        ShareCardGeometryKt.SHARE_CARD_TITLE_BOX_Y_CM,
+        ShareCardGeometryKt.SHARE_CARD_TITLE_BOX_H_CM,
     )
     // trackId is used only here, so only the bars change from track to track.
     drawShareCardBars(canvas, trackId)
