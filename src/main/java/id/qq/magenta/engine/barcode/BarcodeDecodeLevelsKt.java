@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BarcodeDecodeLevelsKt {
     public static final Long decodeBarcodeLevels(int[] levels) {
         Intrinsics.checkNotNullParameter(levels, "levels");
-        if (levels.length != 15) {
+        if (levels.length != BarcodeEncodeKt.BARCODE_DATA_BARS) {
             return null;
         }
         long data = 0;

@@ -44,11 +44,11 @@ public final class BarcodeDecodePixelsKt {
                 return ComparisonsKt.compareValues(Float.valueOf(first.getCenterX()), Float.valueOf(second.getCenterX()));
             }
         });
-        if (candidates.size() < 17) {
+        if (candidates.size() < BarcodeEncodeKt.BARCODE_TOTAL_BARS) {
             return null;
         }
         // slide a window of 17 bars (start, 15 data bars, end) across the candidates
-        int lastStart = candidates.size() - 17;
+        int lastStart = candidates.size() - BarcodeEncodeKt.BARCODE_TOTAL_BARS;
         if (lastStart < 0) {
             return null;
         }
@@ -57,7 +57,7 @@ public final class BarcodeDecodePixelsKt {
             int start = i;
             // Windows overlap and shift by one, so stray bar-like shapes on either side of the
             // code are stepped past; the leftmost window that decodes wins.
-            Long value = decodeBarcodeRun(candidates.subList(start, start + 17));
+            Long value = decodeBarcodeRun(candidates.subList(start, start + BarcodeEncodeKt.BARCODE_TOTAL_BARS));
             if (value != null) {
                 return value;
             }
@@ -150,8 +150,8 @@ public final class BarcodeDecodePixelsKt {
         }
         BarcodeComponent first = (BarcodeComponent) CollectionsKt.first(run);
         BarcodeComponent last = (BarcodeComponent) CollectionsKt.last(run);
-        int[] levels = new int[15];
-        for (int bar = 0; bar < 15; bar++) {
+        int[] levels = new int[BarcodeEncodeKt.BARCODE_DATA_BARS];
+        for (int bar = 0; bar < BarcodeEncodeKt.BARCODE_DATA_BARS; bar++) {
             BarcodeComponent bc2 = run.get(bar + 1);
             // interpolate the full height between the edge bars to tolerate perspective
             float t = last.getCenterX() > first.getCenterX() ? (bc2.getCenterX() - first.getCenterX()) / (last.getCenterX() - first.getCenterX()) : 0.5f;

@@ -18,8 +18,8 @@ public final class BarcodeEncodeKt {
         long payload = 5497558138880L | (deezerId & 1099511627775L);
         long frame = (payload << 16) | barcodeChecksum(payload);
         long masked = BARCODE_MASK ^ frame;
-        int[] levels = new int[15];
-        for (int i = 0; i < 15; i++) {
+        int[] levels = new int[BARCODE_DATA_BARS];
+        for (int i = 0; i < BARCODE_DATA_BARS; i++) {
             levels[i] = (int) ((masked >>> (56 - (i * 4))) & 15);
         }
         return levels;
