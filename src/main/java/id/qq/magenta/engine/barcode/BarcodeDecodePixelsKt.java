@@ -148,18 +148,18 @@ public final class BarcodeDecodePixelsKt {
                 }
             }
         }
-        BarcodeComponent first = (BarcodeComponent) CollectionsKt.first(run);
-        BarcodeComponent last = (BarcodeComponent) CollectionsKt.last(run);
+        BarcodeComponent first = CollectionsKt.first(run);
+        BarcodeComponent last = CollectionsKt.last(run);
         int[] levels = new int[BarcodeEncodeKt.BARCODE_DATA_BARS];
         for (int bar = 0; bar < BarcodeEncodeKt.BARCODE_DATA_BARS; bar++) {
-            BarcodeComponent bc2 = run.get(bar + 1);
+            BarcodeComponent component = run.get(bar + 1);
             // interpolate the full height between the edge bars to tolerate perspective
-            float t = last.getCenterX() > first.getCenterX() ? (bc2.getCenterX() - first.getCenterX()) / (last.getCenterX() - first.getCenterX()) : 0.5f;
+            float t = last.getCenterX() > first.getCenterX() ? (component.getCenterX() - first.getCenterX()) / (last.getCenterX() - first.getCenterX()) : 0.5f;
             float expected = first.getHeight() + ((last.getHeight() - first.getHeight()) * t);
             if (expected <= 0.0f) {
                 return null;
             }
-            levels[bar] = BarcodeBarHeightKt.barcodeLevelForHeightFraction(bc2.getHeight() / expected);
+            levels[bar] = BarcodeBarHeightKt.barcodeLevelForHeightFraction(component.getHeight() / expected);
         }
         return BarcodeDecodeLevelsKt.decodeBarcodeLevels(levels);
     }
