@@ -16,8 +16,8 @@ fun KworbClient.getOnIo(url: String): String? {
     return try {
         connection = URL(url).openConnection() as HttpURLConnection
         connection.requestMethod = "GET"
-        connection.connectTimeout = 10_000
-        connection.readTimeout = 20_000
+        connection.connectTimeout = KworbClient.CONNECT_TIMEOUT_MS
+        connection.readTimeout = KworbClient.READ_TIMEOUT_MS
         connection.setRequestProperty(
             "User-Agent",
             "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " +

@@ -24,8 +24,8 @@ fun YtClient.post(endpoint: String, body: JSONObject): JSONObject? {
             requestMethod = "POST"
             // Connecting may take ten seconds and reading twenty; a timeout throws, so the call
             // returns null.
-            connectTimeout = 10000
-            readTimeout = 20000
+            connectTimeout = YtClient.CONNECT_TIMEOUT_MS
+            readTimeout = YtClient.READ_TIMEOUT_MS
             doOutput = true
             setRequestProperty("Content-Type", "application/json")
             setRequestProperty(
