@@ -11,7 +11,6 @@ import kotlin.collections.ArraysKt;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.List;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +19,7 @@ public final class ThumbnailLoaderEvictDiskIfNeededKt {
     public static final void evictDiskIfNeeded(ThumbnailLoader loader) {
         Intrinsics.checkNotNullParameter(loader, "<this>");
         try {
-            File[] listFiles = loader.getCacheDir$main().listFiles();
-            File[] files = listFiles;
+            File[] files = loader.getCacheDir$main().listFiles();
             // listFiles returns null when the directory is missing or cannot be read, and then
             // there is nothing to evict.
             if (files == null) return;
@@ -29,20 +27,20 @@ public final class ThumbnailLoaderEvictDiskIfNeededKt {
             int length = files.length;
             // Every entry returned by listFiles is counted, not only regular files.
             for (int i = 0; i < length; i++) {
-                File it = listFiles[i];
-                totalBytesOnDisk += it.length();
+                File file = files[i];
+                totalBytesOnDisk += file.length();
             }
             // Disk budget of 48 MiB
-            if (totalBytesOnDisk <= 50331648L) return;
+            if (totalBytesOnDisk <= ThumbnailLoader.DISK_CACHE_MAX_BYTES) return;
             // Delete the least recently modified files first
-            File[] sortedWith = files;
-            if (sortedWith.length != 0) {
+            File[] sorted = files;
+            if (sorted.length != 0) {
                 // The sort works on a copy. Arrays.sort on objects is stable, so files with equal
                 // lastModified keep their listing order.
-                sortedWith = Arrays.copyOf(sortedWith, sortedWith.length);
-                Intrinsics.checkNotNullExpressionValue(sortedWith, "copyOf(...)");
-                if (sortedWith.length > 1) {
-                    Arrays.sort(sortedWith, new Comparator<File>() {
+                sorted = Arrays.copyOf(sorted, sorted.length);
+                Intrinsics.checkNotNullExpressionValue(sorted, "copyOf(...)");
+                if (sorted.length > 1) {
+                    Arrays.sort(sorted, new Comparator<File>() {
                         @Override
                         public final int compare(File t, File t2) {
                             return ComparisonsKt.compareValues(t.lastModified(), t2.lastModified());
@@ -50,10 +48,10 @@ public final class ThumbnailLoaderEvictDiskIfNeededKt {
                     });
                 }
             }
-            for (File f : (List<File>) ArraysKt.asList(sortedWith)) {
+            for (File f : ArraysKt.asList(sorted)) {
                 // Checked before each deletion. For example, a 50 MiB cache of 1 MiB files loses
                 // exactly its two oldest files, reaching 48 MiB, and then stops.
-                if (totalBytesOnDisk <= 50331648L) return;
+                if (totalBytesOnDisk <= ThumbnailLoader.DISK_CACHE_MAX_BYTES) return;
                 // The size is subtracted before the delete call, so the loop counts the file as
                 // gone whatever delete returns.
                 totalBytesOnDisk -= f.length();
