@@ -17,13 +17,13 @@ public final class DownloadServiceStartKt {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(song, "song");
         try {
-            Intent serviceIntent = new Intent(context, (Class<?>) DownloadService.class);
+            Intent serviceIntent = new Intent(context, DownloadService.class);
             // The song is sent as separate extras under these keys, so the service must read back
             // the same names.
             Intent intent = serviceIntent.putExtra("song_id", song.getId()).putExtra("song_title", song.getTitle()).putExtra("song_artist", song.getArtist()).putExtra("song_duration", song.getDuration()).putExtra("song_cover_seed", song.getCoverSeed());
             // From API 26, startForegroundService is used, which obliges the service to call
             // startForeground shortly after it starts.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
