@@ -19,7 +19,7 @@ internal fun PlaybackEngine.search(query: String) {
     }
     searching = true
     searchJob = scope.launch {
-        delay(400)
+        delay(PlaybackEngine.SEARCH_DEBOUNCE_MS)
         // On any exception other than cancellation this stores empty results, so searching still returns to false.
         val results = try { ytClient.search(query) } catch (e: Exception) { if (e is CancellationException) throw e; SearchResults(emptyList(), emptyList(), emptyList()) }
         searchResults = results

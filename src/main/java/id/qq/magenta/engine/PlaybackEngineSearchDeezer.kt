@@ -56,7 +56,7 @@ internal fun PlaybackEngine.searchDeezer(query: String) {
     searchJob = scope.launch {
         // Acts as a debounce: each call cancels the previous job during this wait, so only a query
         // left unchanged for 400 ms is sent.
-        delay(400)
+        delay(PlaybackEngine.SEARCH_DEBOUNCE_MS)
         val client = deezerClient
         // All four searches run in parallel
         val tracksDeferred = async { client.searchTracks(query, limit = 20) }
