@@ -13,7 +13,7 @@ public final class PlayerServiceApplyVolumeKt {
     public static final void applyVolume(PlayerService service) {
         Intrinsics.checkNotNullParameter(service, "<this>");
         // Ducking lowers the volume to 30%
-        float v = service.getFadeVolume$main() * service.getBaseVolume$main() * (service.getDucked$main() ? 0.3f : 1.0f);
+        float v = service.getFadeVolume$main() * service.getBaseVolume$main() * (service.getDucked$main() ? PlayerService.DUCK_VOLUME : 1.0f);
         // Example: fade 1.0, base 0.8 and ducked gives 0.24. The product is clamped to the range 0
         // to 1 before it is used.
         try {

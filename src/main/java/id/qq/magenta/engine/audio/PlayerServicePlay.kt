@@ -59,5 +59,5 @@ internal fun PlayerService.play(url: String, loudnessDb: Double, normalize: Bool
   handler.removeCallbacks(prepareTimeoutRunnable)
   // The earlier watchdog is removed first so only one is ever pending, and it fires 15 seconds
   // after this call. The error paths above return before reaching here, so they arm none.
-  handler.postDelayed(prepareTimeoutRunnable, 15_000)
+  handler.postDelayed(prepareTimeoutRunnable, PlayerService.PREPARE_TIMEOUT_MS)
 }

@@ -22,7 +22,7 @@ public final class PlayerServiceRefreshNotificationKt {
                     notificationManager = (NotificationManager) systemService;
                 }
                 if (notificationManager != null) {
-                    notificationManager.notify(1, PlayerServiceBuildNotificationKt.buildNotification(service));
+                    notificationManager.notify(PlayerService.NOTIFICATION_ID, PlayerServiceBuildNotificationKt.buildNotification(service));
                 }
             } catch (Exception e) {
             }

@@ -31,7 +31,7 @@ public final class PlayerServiceReportPositionKt {
             }
             // Example: with duration 180000, position 179600 is at or past 179500, so completion
             // fires. completedReported keeps this to once until resume or seekTo clears it.
-            if (durationMs > 0 && currentPosition >= durationMs - 500 && !service.getCompletedReported$main()) {
+            if (durationMs > 0 && currentPosition >= durationMs - PlayerService.EARLY_END_MARGIN_MS && !service.getCompletedReported$main()) {
                 service.setCompletedReported$main(true);
                 // The ticker stops and the session gets a final paused state at the full duration.
                 // The return skips the normal position report for this tick.

@@ -29,7 +29,7 @@ public final class PlayerServiceResumeKt {
                 } catch (Exception e) {
                 }
                 // Restart from the beginning if playback had reached the end
-                if (duration > 0 && player.getCurrentPosition() >= duration - 500) {
+                if (duration > 0 && player.getCurrentPosition() >= duration - PlayerService.EARLY_END_MARGIN_MS) {
                     // Example: with duration 200000, position 199600 is within 500 ms of the end,
                     // so playback restarts at 0 of the same item.
                     player.seekTo(player.getCurrentMediaItemIndex(), 0L);

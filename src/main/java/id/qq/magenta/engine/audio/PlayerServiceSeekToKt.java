@@ -19,7 +19,7 @@ public final class PlayerServiceSeekToKt {
             // A target more than 500 ms before the end re-arms completion. With duration 200000,
             // target 150000 clears the flag and target 199700 leaves it. With durationMs 0 the
             // bound is -500, so no non-negative target clears it.
-            if (positionMs < service.getDurationMs$main() - 500) {
+            if (positionMs < service.getDurationMs$main() - PlayerService.EARLY_END_MARGIN_MS) {
                 service.setCompletedReported$main(false);
             }
             player.seekTo(player.getCurrentMediaItemIndex(), positionMs);

@@ -10,7 +10,7 @@ public final class PlayerServiceStartForegroundWithNotificationKt {
     public static final void startForegroundWithNotification(PlayerService service) {
         Intrinsics.checkNotNullParameter(service, "<this>");
         try {
-            service.startForeground(1, PlayerServiceBuildNotificationKt.buildNotification(service));
+            service.startForeground(PlayerService.NOTIFICATION_ID, PlayerServiceBuildNotificationKt.buildNotification(service));
             service.setForegroundStarted$main(true);
         } catch (Exception e) {
             service.setForegroundStarted$main(false);

@@ -10,6 +10,6 @@ public final class PlayerServiceStartTickerKt {
     public static final void startTicker(PlayerService service) {
         Intrinsics.checkNotNullParameter(service, "<this>");
         service.getHandler$main().removeCallbacks(service.getTickerRunnable$main());
-        service.getHandler$main().postDelayed(service.getTickerRunnable$main(), 200L);
+        service.getHandler$main().postDelayed(service.getTickerRunnable$main(), PlayerService.TICKER_INTERVAL_MS);
     }
 }
