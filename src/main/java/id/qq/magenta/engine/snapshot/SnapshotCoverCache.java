@@ -25,7 +25,7 @@ public final class SnapshotCoverCache {
     private static final int MAX_ENTRIES = 5;
     public static final SnapshotCoverCache INSTANCE = new SnapshotCoverCache();
     // Access-ordered map that evicts the least recently used cover beyond five entries
-    private static final LinkedHashMap<String, Bitmap> entries = new LinkedHashMap<String, Bitmap>(5, 0.75f, true) {
+    private static final LinkedHashMap<String, Bitmap> entries = new LinkedHashMap<String, Bitmap>(MAX_ENTRIES, 0.75f, true) {
         public boolean containsKey(String str) {
             return super.containsKey((Object) str);
         }
@@ -53,7 +53,7 @@ public final class SnapshotCoverCache {
         @Override
         public boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
             // Checked after each put: adding a sixth url removes the entry touched longest ago.
-            return size() > 5;
+            return size() > MAX_ENTRIES;
         }
 
         public Bitmap get(String str) {
