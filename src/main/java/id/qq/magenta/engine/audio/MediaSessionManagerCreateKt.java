@@ -18,8 +18,7 @@ public final class MediaSessionManagerCreateKt {
             // The session is stored only if construction, flags, callback and activation all
             // succeed; any failure leaves the manager with no session.
             MediaSession mediaSession = new MediaSession(manager.getAppContext$main(), "Magenta");
-            // Handles media buttons and transport controls
-            mediaSession.setFlags(3);
+            mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
             mediaSession.setCallback(manager.getCallback$main());
             mediaSession.setActive(true);
             manager.setSession$main(mediaSession);

@@ -17,9 +17,8 @@ public final class MediaSessionManagerUpdatePlaybackStateKt {
         if (session == null) {
             return;
         }
-        int playbackState = isPlaying ? 3 : 2;
-        // Stop, pause, play, skip previous/next, seek and play/pause
-        long actions = 823L;
+        int playbackState = isPlaying ? PlaybackState.STATE_PLAYING : PlaybackState.STATE_PAUSED;
+        long actions = PlaybackState.ACTION_STOP | PlaybackState.ACTION_PAUSE | PlaybackState.ACTION_PLAY | PlaybackState.ACTION_SKIP_TO_PREVIOUS | PlaybackState.ACTION_SKIP_TO_NEXT | PlaybackState.ACTION_SEEK_TO | PlaybackState.ACTION_PLAY_PAUSE;
         try {
             // The position is clamped to at least 0, and the speed is always 1.0, even while
             // paused. Any failure is ignored.

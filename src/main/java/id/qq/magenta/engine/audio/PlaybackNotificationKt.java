@@ -44,12 +44,11 @@ public final class PlaybackNotificationKt {
         Intent openIntent = new Intent(context, MainActivity.class);
         openIntent.setAction("android.intent.action.MAIN");
         openIntent.addCategory("android.intent.category.LAUNCHER");
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-        PendingIntent launchIntent = PendingIntent.getActivity(context, 0, openIntent, 201326592);
+        PendingIntent launchIntent = PendingIntent.getActivity(context, 0, openIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder;
         // Notification channels exist from API 26 onward; older devices use the builder without a
         // channel and ignore channelId.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context, channelId);
         } else {
             builder = new Notification.Builder(context);
@@ -62,7 +61,7 @@ public final class PlaybackNotificationKt {
         // next. Reordering the actions changes what the compact view shows.
         mediaStyle.setShowActionsInCompactView(0, 1, 2);
         // The small icon is always the play icon, whatever the playing state.
-        builder.setSmallIcon(R.drawable.ic_notif_play).setContentTitle(title).setContentText(artist).setContentIntent(launchIntent).setOngoing(true).setOnlyAlertOnce(true).setVisibility(1).setStyle(mediaStyle).addAction(R.drawable.ic_notif_previous, "Prev", prevIntent).addAction(iconRes, toggleTitle, toggleIntent).addAction(R.drawable.ic_notif_next, "Next", nextIntent);
+        builder.setSmallIcon(R.drawable.ic_notif_play).setContentTitle(title).setContentText(artist).setContentIntent(launchIntent).setOngoing(true).setOnlyAlertOnce(true).setVisibility(Notification.VISIBILITY_PUBLIC).setStyle(mediaStyle).addAction(R.drawable.ic_notif_previous, "Prev", prevIntent).addAction(iconRes, toggleTitle, toggleIntent).addAction(R.drawable.ic_notif_next, "Next", nextIntent);
         if (artwork != null) {
             builder.setLargeIcon(artwork);
         }

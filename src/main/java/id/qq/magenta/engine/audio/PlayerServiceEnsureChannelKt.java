@@ -19,7 +19,7 @@ public final class PlayerServiceEnsureChannelKt {
         if (service.getChannelCreated$main()) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         try {

@@ -111,10 +111,10 @@ public final class PlayerServiceExoPlayerListenerKt {
 
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                // State 3 is Player.STATE_READY. It finishes the prepare only while one is in
+                // STATE_READY finishes the prepare only while one is in
                 // progress for the current generation. A ready state reached after a seek or a
                 // rebuffer, when preparing is already false, does nothing.
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     if (service.getPreparing$main() && service.getPendingPrepareGeneration$main() == service.getPlayGeneration$main()) {
                         service.setFastPathReadyPending$main(false);
                         PlayerServiceOnTrackReadyKt.onTrackReady(service);
@@ -122,10 +122,10 @@ public final class PlayerServiceExoPlayerListenerKt {
                     }
                     return;
                 }
-                // State 4 is Player.STATE_ENDED. Completion counts only for a track that finished
+                // At STATE_ENDED, completion counts only for a track that finished
                 // preparing and is not in the middle of a new prepare. onPlayerCompleted also
                 // ignores repeated reports.
-                if (playbackState == 4 && !service.getPreparing$main() && service.getPrepared$main()) {
+                if (playbackState == Player.STATE_ENDED && !service.getPreparing$main() && service.getPrepared$main()) {
                     PlayerServiceOnPlayerCompletedKt.onPlayerCompleted(service);
                 }
             }

@@ -14,7 +14,7 @@ public final class PlayerServiceRequestAudioFocusKt {
         try {
             AudioManager audioManager = service.getAudioManager$main();
             if (audioManager != null) {
-                audioManager.requestAudioFocus(service.getFocusListener$main(), 3, 1);
+                audioManager.requestAudioFocus(service.getFocusListener$main(), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             }
         } catch (Exception e) {
         }

@@ -15,8 +15,7 @@ public final class PlayerServiceServicePendingIntentKt {
         Intrinsics.checkNotNullParameter(action, "action");
         Intent intent = new Intent(service, PlayerService.class).setAction(action);
         Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent pendingIntent = PendingIntent.getService(service, requestCode, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getService(service, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getService(...)");
         return pendingIntent;
     }
