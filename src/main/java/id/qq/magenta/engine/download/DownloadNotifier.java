@@ -86,7 +86,7 @@ public final class DownloadNotifier {
         // The toast is best effort, since Toast can throw when called from a thread without a
         // Looper; that failure must not prevent the notification below.
         try {
-            Toast.makeText(context, "Download failed: " + song.getTitle(), 1).show();
+            Toast.makeText(context, "Download failed: " + song.getTitle(), Toast.LENGTH_LONG).show();
         } catch (Exception ignored) {
         }
         ensureChannel(context);
@@ -121,7 +121,7 @@ public final class DownloadNotifier {
 
     private static void ensureChannel(Context context) {
         // Notification channels exist only from API 26; older versions post without one.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager nm = null;
@@ -132,7 +132,7 @@ public final class DownloadNotifier {
             }
             // Called before every post; because the channel id is fixed, repeated calls target the
             // same channel instead of adding new ones.
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, 2);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             if (nm != null) {
                 nm.createNotificationChannel(channel);
             }
@@ -155,7 +155,7 @@ public final class DownloadNotifier {
     private static Notification.Builder builder(Context context) {
         // From API 26 the builder must carry a channel id; the plain constructor serves older
         // versions.
-        return Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
     }
 
     /**
@@ -164,8 +164,8 @@ public final class DownloadNotifier {
      */
     private static PendingIntent openAppIntent(Context context) {
         Intent intent = new Intent(context, (Class<?>) MainActivity.class);
-        intent.setFlags(603979776);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
         return pendingIntent;
     }

@@ -36,7 +36,7 @@ public final class SongSaverIsWifiKt {
             if (caps == null) {
                 return false;
             }
-            return caps.hasTransport(1) == true;
+            return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true;
         } catch (Exception ignored) {
             return false;
         }
