@@ -96,7 +96,7 @@ public final class AccountBlobKt {
                 }
                 sharedPreferences.edit().remove("profile_photo_path").apply();
             } else {
-                byte[] decoded = Base64.decode(photo, 2);
+                byte[] decoded = Base64.decode(photo, Base64.NO_WRAP);
                 Intrinsics.checkNotNullExpressionValue(decoded, "decode(photo, Base64.NO_WRAP)");
                 FilesKt.writeBytes(file, decoded);
                 // The path pref is set only after the write returns, so a write that throws does
@@ -166,7 +166,7 @@ public final class AccountBlobKt {
             return "";
         }
         try {
-            return Base64.encodeToString(FilesKt.readBytes(file), 2);
+            return Base64.encodeToString(FilesKt.readBytes(file), Base64.NO_WRAP);
         } catch (Exception unused) {
             return "";
         }

@@ -16,8 +16,8 @@ public final class UpdateInstalledVersionCodeKt {
     public static final int installedVersionCode(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         try {
-            PackageInfo pkg = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0)) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            PackageInfo pkg = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0)) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return (int) PackageInfoCompat.getLongVersionCode(pkg);
             }
             return pkg.versionCode;
