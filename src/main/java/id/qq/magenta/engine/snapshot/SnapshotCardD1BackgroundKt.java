@@ -24,7 +24,7 @@ public final class SnapshotCardD1BackgroundKt {
         Typeface bandFont = fonts != null ? fonts.getPublicSansBold() : null;
 
         if (bandFont == null) {
-            bandFont = Typeface.create(Typeface.DEFAULT, 1);
+            bandFont = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
         }
 
         bandText.setTypeface(bandFont);

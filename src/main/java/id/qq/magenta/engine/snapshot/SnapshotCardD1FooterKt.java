@@ -8,6 +8,7 @@ package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -35,7 +36,7 @@ public final class SnapshotCardD1FooterKt {
         float bubbleTop = 1612.0F;
         float bubbleHeight = 64.0F;
         Paint bubble = new Paint();
-        bubble.setColor(-1);
+        bubble.setColor(Color.WHITE);
         bubble.setAntiAlias(true);
         // The bubble is square, since its width reuses the 64-unit height. It starts at the
         // group's left edge.
@@ -47,7 +48,7 @@ public final class SnapshotCardD1FooterKt {
         // The text begins 80 units after the bubble's left edge, on a fixed baseline.
         canvas.drawText("MAGENTA", groupLeft + wordmarkMark, 1663.0F, wordmark);
         Paint quote = new Paint();
-        quote.setColor(-1);
+        quote.setColor(Color.WHITE);
         quote.setTextSize(44.0F);
         Typeface quoteFont = fonts != null ? fonts.getPlayfairRegular() : null;
 

@@ -5,13 +5,14 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
 public final class SnapshotCardD1ListenedKt {
     public static final void drawSnapshotD1Listened(Canvas canvas, SnapshotData data, SnapshotCardFonts fonts) {
         Paint label = new Paint();
-        label.setColor(-1);
+        label.setColor(Color.WHITE);
         label.setTextSize(48.0F);
         Typeface font = fonts != null ? fonts.getPlayfairRegular() : null;
 

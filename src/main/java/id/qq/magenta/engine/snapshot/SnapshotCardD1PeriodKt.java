@@ -5,6 +5,7 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -24,7 +25,7 @@ public final class SnapshotCardD1PeriodKt {
         float centerX = 540.0F;
         float labelBaseline = 939.0F;
         Paint labelPaint = new Paint();
-        labelPaint.setColor(-1);
+        labelPaint.setColor(Color.WHITE);
         labelPaint.setTextSize(labelSize);
         Typeface font = fonts != null ? fonts.getPlayfairRegular() : null;
 

@@ -6,6 +6,7 @@ package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -17,7 +18,7 @@ public final class SnapshotCardD1PhotoKt {
     public static final void drawSnapshotD1Photo(Canvas canvas, Bitmap avatar, Animal animal) {
         RectF frame = new RectF(345.0F, 324.0F, 734.0F, 713.0F);
         Paint framePaint = new Paint();
-        framePaint.setColor(-1);
+        framePaint.setColor(Color.WHITE);
         framePaint.setAntiAlias(true);
         canvas.drawRoundRect(frame, 24.0F, 24.0F, framePaint);
         canvas.save();

@@ -7,6 +7,7 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -22,7 +23,7 @@ public final class SnapshotCardD1TableKt {
         float songX = 476.0F;
         float headerY = 1084.0F;
         Paint header = new Paint();
-        header.setColor(-1);
+        header.setColor(Color.WHITE);
         header.setTextSize(headerSize);
         Typeface headerFont = fonts != null ? fonts.getPlayfairRegular() : null;
 

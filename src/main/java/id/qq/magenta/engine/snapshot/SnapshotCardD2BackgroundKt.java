@@ -4,12 +4,13 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 public final class SnapshotCardD2BackgroundKt {
     public static final void drawSnapshotD2Background(Canvas canvas) {
         Paint bg = new Paint();
-        bg.setColor(-1);
+        bg.setColor(Color.WHITE);
         bg.setAntiAlias(true);
         canvas.drawRect(0.0F, 0.0F, 1080.0F, 1920.0F, bg);
     }

@@ -8,6 +8,7 @@ package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -16,7 +17,7 @@ public final class SnapshotCardD2HeaderKt {
       Paint brand = new Paint();
       brand.setColor(SnapshotCardDrawKt.getSNAPSHOT_D2_ORANGE());
       brand.setTextSize(62.0F);
-      brand.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      brand.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       brand.setLetterSpacing(0.06F);
       brand.setAntiAlias(true);
       float brandW = brand.measureText("MAGENTA");
@@ -37,9 +38,9 @@ public final class SnapshotCardD2HeaderKt {
       }
 
       Paint tag = new Paint();
-      tag.setColor(-16777216);
+      tag.setColor(Color.BLACK);
       tag.setTextSize(38.0F);
-      tag.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+      tag.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
       tag.setLetterSpacing(0.18F);
       tag.setAntiAlias(true);
       SnapshotCardDrawKt.drawCenteredText(canvas, tag, "LISTEN FREELY, WITH LESS NOISE", 540.0F, 168.0F);

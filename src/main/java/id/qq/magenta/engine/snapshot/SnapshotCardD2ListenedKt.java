@@ -5,6 +5,7 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -12,9 +13,9 @@ import android.graphics.Typeface;
 public final class SnapshotCardD2ListenedKt {
    public static final void drawSnapshotD2Listened(Canvas canvas, SnapshotData data) {
       Paint label = new Paint();
-      label.setColor(-16777216);
+      label.setColor(Color.BLACK);
       label.setTextSize(40.0F);
-      label.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+      label.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
       label.setLetterSpacing(0.08F);
       label.setTextAlign(Paint.Align.LEFT);
       label.setAntiAlias(true);
@@ -31,7 +32,7 @@ public final class SnapshotCardD2ListenedKt {
       Paint num = new Paint();
       num.setColor(SnapshotCardDrawKt.getSNAPSHOT_D2_ORANGE());
       num.setTextSize(72.0F);
-      num.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      num.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       num.setAntiAlias(true);
       String mins = SnapshotCardD2MinutesKt.formatSnapshotD2Minutes(data.getTotalSeconds());
       SnapshotCardDrawKt.fitTextToWidth(num, mins, 230.0F, 72.0F);

@@ -15,7 +15,7 @@ public final class SnapshotCardD2PeriodKt {
       Paint big = new Paint();
       big.setColor(SnapshotCardDrawKt.getSNAPSHOT_D2_ORANGE());
       big.setTextSize(250.0F);
-      big.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      big.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       big.setTextAlign(Paint.Align.LEFT);
       big.setAntiAlias(true);
       SnapshotCardDrawKt.fitTextToWidth(big, "SNAP", 700.0F, 250.0F);
@@ -23,13 +23,13 @@ public final class SnapshotCardD2PeriodKt {
       Paint small = new Paint();
       small.setColor(SnapshotCardDrawKt.getSNAPSHOT_D2_ORANGE());
       small.setTextSize(64.0F);
-      small.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      small.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       small.setTextAlign(Paint.Align.LEFT);
       small.setAntiAlias(true);
       Paint med = new Paint();
       med.setColor(SnapshotCardDrawKt.getSNAPSHOT_D2_ORANGE());
       med.setTextSize(230.0F);
-      med.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      med.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       med.setTextAlign(Paint.Align.LEFT);
       med.setAntiAlias(true);
       if (period == SnapshotPeriod.ALL_TIME) {
@@ -55,7 +55,7 @@ public final class SnapshotCardD2PeriodKt {
          Paint daysPaint = new Paint();
          daysPaint.setColor(SnapshotCardDrawKt.getSNAPSHOT_D2_ORANGE());
          daysPaint.setTextSize(110.0F);
-         daysPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+         daysPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
          daysPaint.setTextAlign(Paint.Align.LEFT);
          daysPaint.setAntiAlias(true);
          canvas.drawText("DAYS", 110.0F, 1570.0F, daysPaint);
@@ -64,7 +64,7 @@ public final class SnapshotCardD2PeriodKt {
       Paint shot = new Paint();
       shot.setColor(SnapshotCardDrawKt.getSNAPSHOT_D2_ORANGE());
       shot.setTextSize(230.0F);
-      shot.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      shot.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       // With right alignment, 1015 is where the word ends, so any narrowing by fitTextToWidth
       // keeps the right edge fixed.
       shot.setTextAlign(Paint.Align.RIGHT);

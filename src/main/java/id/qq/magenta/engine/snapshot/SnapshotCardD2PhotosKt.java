@@ -9,6 +9,7 @@ package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -38,7 +39,7 @@ public final class SnapshotCardD2PhotosKt {
       // only a border ring stays visible.
       if (drawWhiteBorder) {
          Paint bg = new Paint();
-         bg.setColor(-1);
+         bg.setColor(Color.WHITE);
          bg.setAntiAlias(true);
          canvas.drawRect(new RectF(region.left - border, region.top - border, region.right + border, region.bottom + border), bg);
       }
@@ -64,7 +65,7 @@ public final class SnapshotCardD2PhotosKt {
          // The note glyph is sized at 45% of the frame height, and its baseline sits 16% of the
          // height below the frame's centre.
          note.setTextSize(region.height() * 0.45F);
-         note.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+         note.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
          note.setAntiAlias(true);
          SnapshotCardDrawKt.drawCenteredText(canvas, note, "♪", region.centerX(), region.centerY() + region.height() * 0.16F);
       }

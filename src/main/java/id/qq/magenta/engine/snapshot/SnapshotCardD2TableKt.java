@@ -7,6 +7,7 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -21,21 +22,21 @@ public final class SnapshotCardD2TableKt {
    public static final void drawSnapshotD2Table(Canvas canvas, SnapshotData data) {
       RectF outer = new RectF(374.0F, 1630.0F, 1040.0F, 1900.0F);
       Paint frame = new Paint();
-      frame.setColor(-16777216);
+      frame.setColor(Color.BLACK);
       frame.setStyle(Paint.Style.STROKE);
       frame.setStrokeWidth(3.0F);
       frame.setAntiAlias(true);
       canvas.drawRect(outer, frame);
       Paint rule = new Paint();
-      rule.setColor(-16777216);
+      rule.setColor(Color.BLACK);
       rule.setStrokeWidth(3.0F);
       rule.setAntiAlias(true);
       canvas.drawLine(374.0F, 1715.0F, 1040.0F, 1715.0F, rule);
       canvas.drawLine(707.0F, 1630.0F, 707.0F, 1900.0F, rule);
       Paint colHead = new Paint();
-      colHead.setColor(-16777216);
+      colHead.setColor(Color.BLACK);
       colHead.setTextSize(38.0F);
-      colHead.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+      colHead.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
       colHead.setLetterSpacing(0.06F);
       colHead.setAntiAlias(true);
       // 540 and 873 are the rounded midpoints of the two columns, which run from 374 to 707 and
@@ -45,7 +46,7 @@ public final class SnapshotCardD2TableKt {
       Paint row = new Paint();
       row.setColor(SnapshotCardDrawKt.getSNAPSHOT_D2_ORANGE());
       row.setTextSize(54.0F);
-      row.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      row.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       row.setTextAlign(Paint.Align.LEFT);
       row.setAntiAlias(true);
       List baselines = CollectionsKt.listOf(new Float[]{1762.0F, 1824.0F, 1886.0F});

@@ -42,7 +42,7 @@ public final class SnapshotCardD3BlobKt {
          Paint note = new Paint();
          note.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
          note.setTextSize(200.0F);
-         note.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+         note.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
          note.setAntiAlias(true);
          SnapshotCardDrawKt.drawCenteredText(canvas, note, "♪", 640.0F, 1040.0F);
       }

@@ -8,6 +8,7 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -25,13 +26,13 @@ public final class SnapshotCardD3DoodlesKt {
       limeStroke.setStrokeCap(Paint.Cap.ROUND);
       limeStroke.setAntiAlias(true);
       Paint white = new Paint();
-      white.setColor(-1);
+      white.setColor(Color.WHITE);
       white.setStyle(Paint.Style.STROKE);
       white.setStrokeWidth(22.0F);
       white.setStrokeCap(Paint.Cap.ROUND);
       white.setAntiAlias(true);
       Paint whiteFill = new Paint();
-      whiteFill.setColor(-1);
+      whiteFill.setColor(Color.WHITE);
       whiteFill.setStyle(Paint.Style.FILL);
       whiteFill.setAntiAlias(true);
       canvas.save();

@@ -8,6 +8,7 @@ package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -18,9 +19,9 @@ public final class SnapshotCardD3FooterKt {
     public static final void drawSnapshotD3Footer(Canvas canvas, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(canvas, "<this>");
         Paint signature = new Paint();
-        signature.setColor(-1);
+        signature.setColor(Color.WHITE);
         signature.setTextSize(44.0f);
-        signature.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        signature.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         signature.setLetterSpacing(0.12f);
         signature.setTextAlign(Paint.Align.LEFT);
         signature.setAntiAlias(true);
@@ -31,9 +32,9 @@ public final class SnapshotCardD3FooterKt {
         drawSnapshotD3LogoSquare(canvas, groupLeft, 1600.0f, bitmap);
         canvas.drawText("MAGENTA", groupLeft + 80.0f, 1650.0f, signature);
         Paint quote = new Paint();
-        quote.setColor(-1);
+        quote.setColor(Color.WHITE);
         quote.setTextSize(34.0f);
-        quote.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        quote.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         quote.setLetterSpacing(0.22f);
         quote.setAntiAlias(true);
         SnapshotCardDrawKt.drawCenteredText(canvas, quote, "“LISTEN FREELY, WITH LESS", 540.0f, 1702.0f);
@@ -42,7 +43,7 @@ public final class SnapshotCardD3FooterKt {
 
     private static final void drawSnapshotD3LogoSquare(Canvas canvas, float left, float top, Bitmap bitmap) {
         Paint badge = new Paint();
-        badge.setColor(-1);
+        badge.setColor(Color.WHITE);
         badge.setAntiAlias(true);
         canvas.drawRoundRect(new RectF(left, top, left + 64.0f, top + 64.0f), 10.0f, 10.0f, badge);
         // A null or zero-sized bitmap draws nothing here, which leaves only the white square.

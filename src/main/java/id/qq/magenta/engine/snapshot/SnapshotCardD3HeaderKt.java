@@ -5,6 +5,7 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -15,16 +16,16 @@ public final class SnapshotCardD3HeaderKt {
         Intrinsics.checkNotNullParameter(canvas, "<this>");
         Intrinsics.checkNotNullParameter(period, "period");
         Paint title = new Paint();
-        title.setColor(-1);
+        title.setColor(Color.WHITE);
         title.setTextSize(100.0f);
-        title.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        title.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         title.setLetterSpacing(0.38f);
         title.setAntiAlias(true);
         SnapshotCardDrawKt.drawCenteredText(canvas, title, "SNAPSHOT", 540.0f, 280.0f);
         Paint stamp = new Paint();
         stamp.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
         stamp.setTextSize(118.0f);
-        stamp.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        stamp.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         stamp.setLetterSpacing(0.02f);
         stamp.setAntiAlias(true);
         // The stamp paint starts at 118 and shrinks in steps of 2 until the label fits 880 px or

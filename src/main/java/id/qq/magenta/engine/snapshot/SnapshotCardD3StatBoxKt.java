@@ -6,6 +6,7 @@
 package id.qq.magenta.engine.snapshot;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -21,7 +22,7 @@ public final class SnapshotCardD3StatBoxKt {
         Intrinsics.checkNotNullParameter(canvas, "<this>");
         Intrinsics.checkNotNullParameter(data, "data");
         Paint box = new Paint();
-        box.setColor(-1);
+        box.setColor(Color.WHITE);
         box.setStyle(Paint.Style.STROKE);
         box.setStrokeWidth(3.0f);
         box.setAntiAlias(true);
@@ -29,13 +30,13 @@ public final class SnapshotCardD3StatBoxKt {
         Paint labelP = new Paint();
         labelP.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
         labelP.setTextSize(42.0f);
-        labelP.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        labelP.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         labelP.setTextAlign(Paint.Align.LEFT);
         labelP.setAntiAlias(true);
         Paint valueP = new Paint();
         valueP.setColor(SnapshotCardDrawKt.getSNAPSHOT_D3_LIME());
         valueP.setTextSize(42.0f);
-        valueP.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        valueP.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         valueP.setTextAlign(Paint.Align.RIGHT);
         valueP.setAntiAlias(true);
         SnapshotTopArtist snapshotTopArtist = (SnapshotTopArtist) CollectionsKt.firstOrNull(data.getTopArtists());

@@ -45,7 +45,7 @@ public final class SnapshotCardDrawCoverKt {
         Paint fancyCoverPaint = new Paint();
         fancyCoverPaint.setColor(SnapshotCardDrawKt.getSNAPSHOT_PINK());
         fancyCoverPaint.setTextSize(dst.height() * 0.45f);
-        fancyCoverPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        fancyCoverPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         fancyCoverPaint.setAntiAlias(true);
         // The glyph is 45% of the rectangle's height. Because drawText's y is the baseline,
         // placing it 16% of the height below center brings the glyph toward the middle.
