@@ -10,6 +10,6 @@ public final class PlaybackEngineDeezerBigCoverUrlKt {
     public static final String deezerBigCoverUrl(PlaybackEngine engine, String songId) {
         Intrinsics.checkNotNullParameter(engine, "<this>");
         Intrinsics.checkNotNullParameter(songId, "songId");
-        return (String) engine.getDeezerBigCovers$main().get(songId);
+        return engine.getDeezerBigCovers$main().get(songId);
     }
 }

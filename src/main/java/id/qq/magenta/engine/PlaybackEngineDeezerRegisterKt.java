@@ -18,7 +18,7 @@ public final class PlaybackEngineDeezerRegisterKt {
     public static final String deezerCoverUrl(PlaybackEngine engine, String songId) {
         Intrinsics.checkNotNullParameter(engine, "<this>");
         Intrinsics.checkNotNullParameter(songId, "songId");
-        return (String) engine.getDeezerCovers$main().get(songId);
+        return engine.getDeezerCovers$main().get(songId);
     }
 
     public static final void registerDeezerTracks(PlaybackEngine engine, List<DeezerTrack> tracks) {

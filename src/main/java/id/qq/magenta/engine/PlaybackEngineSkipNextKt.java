@@ -28,9 +28,9 @@ public final class PlaybackEngineSkipNextKt {
         List<Integer> playOrder = engine.getPlayOrder$main();
         // If either lookup finds nothing, the method returns with orderPos already advanced and no
         // song started.
-        Integer queueIndex = (Integer) CollectionsKt.getOrNull(playOrder, engine.getOrderPos$main());
+        Integer queueIndex = CollectionsKt.getOrNull(playOrder, engine.getOrderPos$main());
         if (queueIndex == null) return;
-        Song song = (Song) CollectionsKt.getOrNull(queue, queueIndex);
+        Song song = CollectionsKt.getOrNull(queue, queueIndex);
         if (song == null) return;
         engine.setCurrentSong$main(song);
         engine.setPlaying$main(true);

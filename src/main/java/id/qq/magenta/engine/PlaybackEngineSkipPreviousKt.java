@@ -32,9 +32,9 @@ public final class PlaybackEngineSkipPreviousKt {
         engine.setOrderPos$main(((engine.getOrderPos$main() - 1) + engine.getPlayOrder$main().size()) % engine.getPlayOrder$main().size());
         List<Song> queue = engine.getQueue$main();
         List<Integer> playOrder = engine.getPlayOrder$main();
-        Integer queueIndex = (Integer) CollectionsKt.getOrNull(playOrder, engine.getOrderPos$main());
+        Integer queueIndex = CollectionsKt.getOrNull(playOrder, engine.getOrderPos$main());
         if (queueIndex == null) return;
-        Song song = (Song) CollectionsKt.getOrNull(queue, queueIndex);
+        Song song = CollectionsKt.getOrNull(queue, queueIndex);
         if (song == null) return;
         engine.setCurrentSong$main(song);
         engine.setPlaying$main(true);

@@ -11,7 +11,7 @@ public final class BarcodeTrackIdFromSongIdKt {
         if (!StringsKt.startsWith(songId, "dz:", false)) {
             return null;
         }
-        Long trackId = StringsKt.toLongOrNull(StringsKt.removePrefix(songId, (CharSequence) "dz:"));
+        Long trackId = StringsKt.toLongOrNull(StringsKt.removePrefix(songId, "dz:"));
         return trackId != null && trackId.longValue() > 0L ? trackId : null;
     }
 }

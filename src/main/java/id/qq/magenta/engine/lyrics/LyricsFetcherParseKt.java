@@ -37,7 +37,7 @@ public final class LyricsFetcherParseKt {
         Intrinsics.checkNotNull(plain);
         // Blank or missing plain text returns the shared empty list, so the caller gets an empty
         // result, not null.
-        if (StringsKt.isBlank(plain)) return (List) CollectionsKt.emptyList();
+        if (StringsKt.isBlank(plain)) return CollectionsKt.emptyList();
         List<String> rawLines = StringsKt.lines(plain);
         ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawLines, 10));
         for (String rawLine : rawLines) {

@@ -19,18 +19,18 @@ public final class LyricsFetcherParseSyncedKt {
      */
     public static final List<SyncedLine> parseSynced(LyricsFetcher lyricsFetcher, String synced) {
         ArrayList<SyncedLine> lines = new ArrayList<>();
-        for (String rawLine : (List<String>) StringsKt.lines(synced)) {
+        for (String rawLine : StringsKt.lines(synced)) {
             String line = StringsKt.trim(rawLine).toString();
             if (line.length() == 0) continue;
             MatchResult match = LyricsFetcher.Companion.getSYNCED_LINE_REGEX$main().matchEntire(line);
             if (match == null) continue;
-            Long parsed = StringsKt.toLongOrNull((String) ((MatchResult) match).getGroupValues().get(1));
+            Long parsed = StringsKt.toLongOrNull(match.getGroupValues().get(1));
             if (parsed == null) continue;
             long min = parsed.longValue();
-            parsed = StringsKt.toLongOrNull((String) ((MatchResult) match).getGroupValues().get(2));
+            parsed = StringsKt.toLongOrNull(match.getGroupValues().get(2));
             if (parsed == null) continue;
             long sec = parsed.longValue();
-            String centi = (String) ((MatchResult) match).getGroupValues().get(3);
+            String centi = match.getGroupValues().get(3);
             long millis;
             // The fraction becomes milliseconds. An empty fraction gives 0, and a single digit
             // counts as tenths, so "5" gives 500.
@@ -54,7 +54,7 @@ public final class LyricsFetcherParseSyncedKt {
                 millis = parsed.longValue();
             }
 
-            String text = StringsKt.trim((String) ((MatchResult) match).getGroupValues().get(4)).toString();
+            String text = StringsKt.trim(match.getGroupValues().get(4)).toString();
             // A timestamp with no lyric text after it is dropped instead of producing an empty
             // line.
             if (text.length() == 0) continue;

@@ -25,11 +25,11 @@ public final class SnapshotCardD2PhotosKt {
    private static final RectF SNAPSHOT_D2_SMALL_BOTTOM = new RectF(785.0F, 715.0F, 1015.0F, 995.0F);
 
    public static final void drawSnapshotD2Photos(Canvas canvas, List<Bitmap> covers) {
-      Bitmap main = (Bitmap)CollectionsKt.getOrNull(covers, 0);
+      Bitmap main = CollectionsKt.getOrNull(covers, 0);
       SnapshotCardD2PhotosKt.drawSnapshotD2Photo(canvas, main, SNAPSHOT_D2_MAIN_PHOTO, false);
-      Bitmap top = (Bitmap)CollectionsKt.getOrNull(covers, 1);
+      Bitmap top = CollectionsKt.getOrNull(covers, 1);
       SnapshotCardD2PhotosKt.drawSnapshotD2Photo(canvas, top, SNAPSHOT_D2_SMALL_TOP, true);
-      Bitmap bottom = (Bitmap)CollectionsKt.getOrNull(covers, 2);
+      Bitmap bottom = CollectionsKt.getOrNull(covers, 2);
       SnapshotCardD2PhotosKt.drawSnapshotD2Photo(canvas, bottom, SNAPSHOT_D2_SMALL_BOTTOM, true);
    }
 

@@ -55,7 +55,7 @@ public final class SnapshotCardD2TableKt {
       // of moving later entries up; for example, a blank second artist draws "1." and "3." with a
       // gap between them.
       for(int i = 0; i < 3; ++i) {
-         SnapshotTopArtist artist = (SnapshotTopArtist)CollectionsKt.getOrNull(data.getTopArtists(), i);
+         SnapshotTopArtist artist = CollectionsKt.getOrNull(data.getTopArtists(), i);
          String name;
          if (artist != null) {
             name = artist.getName();
@@ -79,7 +79,7 @@ public final class SnapshotCardD2TableKt {
             row.setTextSize(54.0F);
          }
 
-         SnapshotTopSong song = (SnapshotTopSong)CollectionsKt.getOrNull(data.getTopSongs(), i);
+         SnapshotTopSong song = CollectionsKt.getOrNull(data.getTopSongs(), i);
          String title;
          if (song != null) {
             title = song.getTitle();

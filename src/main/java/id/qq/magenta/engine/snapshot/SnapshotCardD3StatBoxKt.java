@@ -39,14 +39,14 @@ public final class SnapshotCardD3StatBoxKt {
         valueP.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         valueP.setTextAlign(Paint.Align.RIGHT);
         valueP.setAntiAlias(true);
-        SnapshotTopArtist snapshotTopArtist = (SnapshotTopArtist) CollectionsKt.firstOrNull(data.getTopArtists());
+        SnapshotTopArtist snapshotTopArtist = CollectionsKt.firstOrNull(data.getTopArtists());
         String artist = snapshotTopArtist != null ? snapshotTopArtist.getName() : null;
         // A missing first artist, whether from an empty list or a null name, shows as a dash.
         if (artist == null) {
             artist = "—";
         }
         // No top song shows as a dash too.
-        SnapshotTopSong topSong = (SnapshotTopSong) CollectionsKt.firstOrNull(data.getTopSongs());
+        SnapshotTopSong topSong = CollectionsKt.firstOrNull(data.getTopSongs());
         String title = topSong != null ? topSong.getTitle() : "—";
         String listened = SnapshotCardD3MinutesKt.formatSnapshotD3Minutes(data.getTotalSeconds());
         Pair[] pairArr = {new Pair<>("TOP ARTIST", artist), new Pair<>("TOP SONG", title), new Pair<>("LISTENED", listened)};

@@ -22,7 +22,7 @@ public final class ExploreParserRunsTextKt {
         }
         JSONArray runs = object.optJSONArray("runs");
         if (runs == null) {
-            return object.optString("simpleText", (String) null);
+            return object.optString("simpleText", null);
         }
         StringBuilder builder = new StringBuilder();
         int length = runs.length();

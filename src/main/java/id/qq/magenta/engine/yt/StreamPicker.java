@@ -68,6 +68,6 @@ public final class StreamPicker {
         }
         // Reached only when no format matches any chain itag. The result is then the first list
         // entry, which is never null here because an empty list already returned null.
-        return (StreamFormat) CollectionsKt.firstOrNull(formats);
+        return CollectionsKt.firstOrNull(formats);
     }
 }
