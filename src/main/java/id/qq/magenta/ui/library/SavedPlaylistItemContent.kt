@@ -45,7 +45,7 @@ internal class SavedPlaylistItemContent(
     private val onDetail: (DetailPage) -> Unit,
 ) {
     @Composable
-    operator fun invoke(`$this$items`: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val saved = items[index]
         // remember keeps one interaction source per item across recompositions, and with
         // indication = null the row shows no press highlight.
