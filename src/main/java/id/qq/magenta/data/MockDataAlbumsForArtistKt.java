@@ -13,15 +13,15 @@ public final class MockDataAlbumsForArtistKt {
     
     /** Albums credited to an artist, falling back to every album when none match. */
     public static final java.util.List<id.qq.magenta.data.Album> albumsForArtist(
-            id.qq.magenta.data.MockData $this$albumsForArtist, id.qq.magenta.data.Artist artist) {
+            id.qq.magenta.data.MockData mockData, id.qq.magenta.data.Artist artist) {
         List<Album> matching = new ArrayList<>();
-        for (Album album : $this$albumsForArtist.getAlbums()) {
+        for (Album album : mockData.getAlbums()) {
             // With the sample data, none of Luna, Kai or Noah is credited on an album, so each of
             // them gets all three albums.
             if (Intrinsics.areEqual(album.getArtist(), artist.getName())) {
                 matching.add(album);
             }
         }
-        return matching.isEmpty() ? $this$albumsForArtist.getAlbums() : matching;
+        return matching.isEmpty() ? mockData.getAlbums() : matching;
     }
 }

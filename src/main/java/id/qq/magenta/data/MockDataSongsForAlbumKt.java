@@ -8,7 +8,7 @@ public final class MockDataSongsForAlbumKt {
     
     /** Songs found on a given album — five songs picked by the album's seed. */
     public static final java.util.List<id.qq.magenta.data.Song> songsForAlbum(
-            id.qq.magenta.data.MockData $this$songsForAlbum, id.qq.magenta.data.Album album) {
-        return MockDataRotatedKt.rotated($this$songsForAlbum, album.getSeed(), 5);
+            id.qq.magenta.data.MockData mockData, id.qq.magenta.data.Album album) {
+        return MockDataRotatedKt.rotated(mockData, album.getSeed(), 5);
     }
 }

@@ -13,15 +13,15 @@ public final class MockDataSongsForArtistKt {
     
     /** Songs credited to an artist, falling back to top tracks when none match. */
     public static final java.util.List<id.qq.magenta.data.Song> songsForArtist(
-            id.qq.magenta.data.MockData $this$songsForArtist, id.qq.magenta.data.Artist artist) {
+            id.qq.magenta.data.MockData mockData, id.qq.magenta.data.Artist artist) {
         List<Song> matching = new ArrayList<>();
-        for (Song song : $this$songsForArtist.getAllSongs()) {
+        for (Song song : mockData.getAllSongs()) {
             // Luna yields ch3, ch6 and t6, in the order of allSongs. Kai and Noah match nothing
             // and receive topTracks.
             if (Intrinsics.areEqual(song.getArtist(), artist.getName())) {
                 matching.add(song);
             }
         }
-        return matching.isEmpty() ? $this$songsForArtist.getTopTracks() : matching;
+        return matching.isEmpty() ? mockData.getTopTracks() : matching;
     }
 }

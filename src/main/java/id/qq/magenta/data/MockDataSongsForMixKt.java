@@ -8,7 +8,7 @@ public final class MockDataSongsForMixKt {
     
     /** Songs that make up a mix. Seeded so they differ between mixes but stay stable otherwise. */
     public static final java.util.List<id.qq.magenta.data.Song> songsForMix(
-            id.qq.magenta.data.MockData $this$songsForMix, id.qq.magenta.data.Mix mix) {
-        return MockDataRotatedKt.rotated($this$songsForMix, mix.getSeed(), 5);
+            id.qq.magenta.data.MockData mockData, id.qq.magenta.data.Mix mix) {
+        return MockDataRotatedKt.rotated(mockData, mix.getSeed(), 5);
     }
 }

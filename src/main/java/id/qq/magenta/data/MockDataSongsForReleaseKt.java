@@ -15,9 +15,9 @@ public final class MockDataSongsForReleaseKt {
     
     /** Tracklist for a new release — a few other songs, followed by the release song itself. */
     public static final java.util.List<id.qq.magenta.data.Song> songsForRelease(
-            id.qq.magenta.data.MockData $this$songsForRelease, id.qq.magenta.data.Song song) {
+            id.qq.magenta.data.MockData mockData, id.qq.magenta.data.Song song) {
         List<Song> release = CollectionsKt.listOf(song);
-        List<Song> candidates = MockDataRotatedKt.rotated($this$songsForRelease, song.getCoverSeed(), 3);
+        List<Song> candidates = MockDataRotatedKt.rotated(mockData, song.getCoverSeed(), 3);
         List<Song> others = new ArrayList<>();
         for (Song candidate : candidates) {
             // If the release is among the three picked, only two others remain, so the result has
