@@ -86,15 +86,14 @@ internal fun FullPlayerCoverArea(
             } else {
                 // Prefer Deezer's big cover; fall back to the medium one,
                 // then the song's own cover as last resort.
-                val song2 = song
-                val deezerId = song2.id
+                val deezerId = song.id
                 // An empty URL counts as missing, so the chain moves on to the next source instead
                 // of handing an empty link to the image.
                 val artwork = engine.deezerBigCoverUrl(deezerId)?.takeIf { it.isNotEmpty() }?.let {
                     CoverArtwork.Direct(it)
                 } ?: engine.deezerCoverUrl(deezerId)?.takeIf { it.isNotEmpty() }?.let {
                     CoverArtwork.Direct(it)
-                } ?: CoverArtwork.Song(song2)
+                } ?: CoverArtwork.Song(song)
                 // The size and corner repeat the outer box's 280dp and 20dp, so the cover exactly
                 // fills the clipped area.
                 RealCover(
