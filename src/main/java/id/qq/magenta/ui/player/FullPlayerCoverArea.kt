@@ -111,7 +111,7 @@ internal fun FullPlayerCoverArea(
         Box(
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .size(80.dp)
+                .size(FullPlayerFoldSizeKt.FULL_PLAYER_FOLD_SIZE_DP.dp)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,

@@ -19,9 +19,9 @@ import id.qq.magenta.ui.theme.magentaGrey
  *  along its hypotenuse. */
 @Composable
 fun FullPlayerCoverFold(modifier: Modifier = Modifier) {
-    Canvas(modifier = modifier.size(80.dp)) {
+    Canvas(modifier = modifier.size(FullPlayerFoldSizeKt.FULL_PLAYER_FOLD_SIZE_DP.dp)) {
         // The points come from the width alone, so they rely on the square canvas requested by
-        // size(80.dp) above.
+        // size(FULL_PLAYER_FOLD_SIZE_DP.dp) above.
         val triangle = foldTrianglePoints(size.width)
         val path = Path().apply {
             moveTo(triangle[0].first, triangle[0].second)
