@@ -15,21 +15,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 
-val lambda1: @Composable () -> Unit = @Composable {
+val magentaAppContent: @Composable () -> Unit = @Composable {
     MagentaApp()
 }
 
 // Hosts the app with overscroll effects and ripple indication turned off.
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
-val lambda2: @Composable () -> Unit = @Composable {
-    // The provided values reach only what is composed inside this block, so lambda1 must be
+val magentaAppRoot: @Composable () -> Unit = @Composable {
+    // The provided values reach only what is composed inside this block, so magentaAppContent must be
     // invoked here to inherit them.
     CompositionLocalProvider(
         LocalOverscrollConfiguration provides null,
         LocalIndication provides NoRippleIndication.INSTANCE,
         LocalRippleConfiguration provides RippleConfiguration(color = Color.Transparent),
     ) {
-        lambda1()
+        magentaAppContent()
     }
 
 }

@@ -30,6 +30,6 @@ class MainActivity : ComponentActivity() {
 
         // Content is set only after the window is configured, so the UI is first drawn with these
         // window settings.
-        setContent(content = lambda2)
+        setContent(content = magentaAppRoot)
     }
 }
