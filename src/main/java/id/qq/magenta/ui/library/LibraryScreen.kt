@@ -61,13 +61,13 @@ import id.qq.magenta.ui.components.CoverArtwork
 import id.qq.magenta.ui.components.RealCover
 import id.qq.magenta.ui.components.TopBar
 import id.qq.magenta.ui.components.create
-import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_1
-import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_2
-import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_3
-import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_4
-import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_5
-import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_6
-import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.lambda_7
+import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.noPlaylistsRow
+import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.savedFromDeezerCaption
+import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.albumsHeader
+import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.noAlbumsRow
+import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.artistsHeader
+import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.noArtistsRow
+import id.qq.magenta.ui.library.ComposableSingletonsLibraryScreenKt.downloadsHeader
 import id.qq.magenta.ui.navigation.DetailPage
 import id.qq.magenta.ui.search.LoadArtistDetail
 import id.qq.magenta.ui.components.savedAlbums
@@ -173,7 +173,7 @@ fun LibraryScreen(
             // either list has entries, no hint is shown even though the other group renders
             // nothing.
             if (userPlaylists.isEmpty() && savedPlaylistsStore.savedPlaylists.isEmpty()) {
-                item(content = lambda_1)
+                item(content = noPlaylistsRow)
             }
 
             // Rows are keyed by position, so each row reads userPlaylists at its index during
@@ -185,7 +185,7 @@ fun LibraryScreen(
             // Unlike the Albums and Artists titles, this heading is omitted when there is nothing
             // under it.
             if (savedPlaylists.isNotEmpty()) {
-                item(content = lambda_2)
+                item(content = savedFromDeezerCaption)
             }
             items(savedPlaylists.size) { SavedPlaylistItemContent(savedPlaylists, engine, onDetail)(this, it) }
         }
@@ -194,7 +194,7 @@ fun LibraryScreen(
         if (showAlbums) {
             // The Albums title shows whenever this filter allows it, even when the section is
             // empty, in which case a hint follows it.
-            item(content = lambda_3)
+            item(content = albumsHeader)
             // Three sources are read once per composition: saved albums, saved EPs and imported
             // Deezer albums. The rows below render them in the order albums, imported albums, then
             // EPs.
@@ -202,7 +202,7 @@ fun LibraryScreen(
             val eps = savedAlbumsStore.savedEps()
             val savedDeezer = savedAlbumsStore.savedDeezerAlbums
             // The hint appears only when all three sources are empty.
-            if (albums.isEmpty() && eps.isEmpty() && savedDeezer.isEmpty()) item(content = lambda_4)
+            if (albums.isEmpty() && eps.isEmpty() && savedDeezer.isEmpty()) item(content = noAlbumsRow)
             items(albums.size) { index -> AlbumRowItem(albums, onDetail, engine, index) }
             // Imported Deezer albums
             items(savedDeezer.size) { index -> LibraryScreenItem16(savedDeezer, engine, onDetail)(this, index) }
@@ -212,7 +212,7 @@ fun LibraryScreen(
 
         // Followed artists
         if (showArtists) {
-            item(content = lambda_5)
+            item(content = artistsHeader)
             // Followed ids are resolved against MockData.newArtists. Ids with no match are dropped
             // by mapNotNull, and the result keeps the followedIds order. For example, ids [a, x,
             // b] with x unknown yield two rows, a then b.
@@ -222,7 +222,7 @@ fun LibraryScreen(
             val followedDeezer = followedArtistsStore.followedDeezerArtists
             // Hint shown only when neither locally matched artists nor followed Deezer artists
             // exist.
-            if (followed.isEmpty() && followedDeezer.isEmpty()) item(content = lambda_6)
+            if (followed.isEmpty() && followedDeezer.isEmpty()) item(content = noArtistsRow)
             // Each row reads followed[index] directly; index stays within range because items is
             // sized from followed.size.
             items(followed.size) { index ->
@@ -288,7 +288,7 @@ fun LibraryScreen(
         // Downloads
         if (showDownloads) {
             // The Downloads title and section appear only under the "All" filter.
-            item(content = lambda_7)
+            item(content = downloadsHeader)
             // DownloadsSection gets the store and onDetail directly and lays out its own content
             // inside this single list item.
             item { DownloadsSection(onDetail = onDetail, downloadStore = downloadStore) }

@@ -25,7 +25,7 @@ public object ComposableSingletonsLibraryScreenKt {
    * Empty-state row for playlists; its 24 dp side padding and 14 sp grey text match the album and
    * artist empty rows.
    */
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  internal val noPlaylistsRow: @Composable LazyItemScope.() -> Unit = {
       Text(
         text = "No playlists yet — tap + to create one.",
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
@@ -38,7 +38,7 @@ public object ComposableSingletonsLibraryScreenKt {
    * A 13 sp semi-bold caption, smaller than the empty-state text; the 2 dp bottom padding keeps it
    * close to the rows beneath it.
    */
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val savedFromDeezerCaption: @Composable LazyItemScope.() -> Unit = {
       Text(
         text = "Saved from Deezer",
         modifier = Modifier.padding(
@@ -56,14 +56,14 @@ public object ComposableSingletonsLibraryScreenKt {
   /**
    * Heads the albums part of the lazy list.
    */
-  internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+  internal val albumsHeader: @Composable LazyItemScope.() -> Unit = {
       SectionHeader("Albums")
   }
 
   /**
    * Shown in place of album rows when none are saved.
    */
-  internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+  internal val noAlbumsRow: @Composable LazyItemScope.() -> Unit = {
       Text(
         text = "No albums saved yet — tap the save icon on an album page.",
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
@@ -75,11 +75,11 @@ public object ComposableSingletonsLibraryScreenKt {
   /**
    * Heads the artists part of the lazy list.
    */
-  internal val lambda_5: @Composable LazyItemScope.() -> Unit = {
+  internal val artistsHeader: @Composable LazyItemScope.() -> Unit = {
       SectionHeader("Artists")
   }
 
-  internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
+  internal val noArtistsRow: @Composable LazyItemScope.() -> Unit = {
       Text(
         text = "No artists followed yet — tap Follow on an artist page.",
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
@@ -91,7 +91,7 @@ public object ComposableSingletonsLibraryScreenKt {
   /**
    * Heads the downloads part; no empty-state text for downloads is defined here.
    */
-  internal val lambda_7: @Composable LazyItemScope.() -> Unit = {
+  internal val downloadsHeader: @Composable LazyItemScope.() -> Unit = {
       SectionHeader("Downloads")
   }
 
@@ -99,18 +99,18 @@ public object ComposableSingletonsLibraryScreenKt {
    * Takes no receiver scope, unlike the list items, so it fits a plain composable slot such as a
    * text field label.
    */
-  internal val lambda_8: @Composable () -> Unit = {
+  internal val playlistNameLabel: @Composable () -> Unit = {
       Text(text = "Playlist name", color = magentaGrey)
   }
 
-  internal val lambda_9: @Composable RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = {
       Text(text = "Cancel", color = magentaGrey)
   }
 
   /**
    * Uses magentaInk rather than the grey of Cancel, so the confirming action stands out.
    */
-  internal val lambda_10: @Composable RowScope.() -> Unit = {
+  internal val createLabel: @Composable RowScope.() -> Unit = {
       Text(text = "Create", color = magentaInk)
   }
 }
