@@ -234,7 +234,7 @@ fun SearchScreen(
     ) {
         item { SearchHeader(character, photo, starCount, onProfileClick) }
 
-        item(content = SearchScreenComposableSingletons.lambda_1)
+        item(content = SearchScreenComposableSingletons.searchHeader)
 
         item {
             SearchField(
@@ -262,7 +262,7 @@ fun SearchScreen(
 
         // ── Typing mode: Tabbed results ──
         if (isTyping) {
-            item(content = SearchScreenComposableSingletons.lambda_3)
+            item(content = SearchScreenComposableSingletons.resultsHeader)
             item { SearchResultsTabs(engine) }
 
             // The spinner appears only while the engine is searching and all four lists are empty;
@@ -325,13 +325,13 @@ fun SearchScreen(
 
         // ── Browse mode (no typing) ──
         else {
-            item(content = SearchScreenComposableSingletons.lambda_5)
+            item(content = SearchScreenComposableSingletons.browseCategoriesHeader)
 
             // Picking an item in the discover section sets query, which switches the list into
             // result mode and starts a search.
             item { DiscoverSection(engine, browseCategoriesExpanded, { browseCategoriesExpanded = it }) { query = it } }
         }
 
-        item(content = SearchScreenComposableSingletons.lambda_6)
+        item(content = SearchScreenComposableSingletons.bottomSpacer)
     }
 }

@@ -22,7 +22,7 @@ import id.qq.magenta.ui.theme.magentaGrey
  * it is placed.
  */
 object SearchScreenComposableSingletons {
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val searchHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Search")
     }
 
@@ -30,7 +30,7 @@ object SearchScreenComposableSingletons {
         SectionHeader("Recent searches")
     }
 
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val resultsHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Results")
     }
 
@@ -51,14 +51,14 @@ object SearchScreenComposableSingletons {
         )
     }
 
-    internal val lambda_5: @Composable LazyItemScope.() -> Unit = {
+    internal val browseCategoriesHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Browse categories")
     }
 
     /**
      * Adds only an 8 dp vertical gap. It draws nothing and sets no width.
      */
-    internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
 }
