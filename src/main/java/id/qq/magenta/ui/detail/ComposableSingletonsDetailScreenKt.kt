@@ -55,18 +55,18 @@ internal val footerRow: @Composable LazyItemScope.() -> Unit = {
 /**
  * Cancel is grey while Delete is in ink colour, so the destructive choice stands out.
  */
-internal val lambda5: @Composable RowScope.() -> Unit = {
+internal val cancelLabel: @Composable RowScope.() -> Unit = {
     Text("Cancel", color = magentaGrey)
 }
 
-internal val lambda6: @Composable RowScope.() -> Unit = {
+internal val deleteLabel: @Composable RowScope.() -> Unit = {
     Text("Delete", color = magentaInk)
 }
 
 /**
  * Unlike the other messages, this one has no padding and uses 14 sp.
  */
-internal val lambda7: @Composable LazyItemScope.() -> Unit = {
+internal val noLikedSongsRow: @Composable LazyItemScope.() -> Unit = {
     Text(
         "No liked songs yet \u2014 tap the heart on a song to save it here.",
         color = magentaGrey,
@@ -74,6 +74,6 @@ internal val lambda7: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-internal val lambda8: @Composable RowScope.() -> Unit = {
+internal val doneLabel: @Composable RowScope.() -> Unit = {
     Text("Done", color = magentaInk)
 }
