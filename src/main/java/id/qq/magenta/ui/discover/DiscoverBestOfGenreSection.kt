@@ -39,7 +39,7 @@ import id.qq.magenta.ui.theme.magentaInk
  * selects the active genre; the Deezer top tracks list below reflects the selection.
  */
 public fun LazyListScope.discoverBestOfGenreSection(engine: PlaybackEngine) {
-    item(content = DiscoverBestOfGenreSectionLambdas.lambda1)
+    item(content = DiscoverBestOfGenreSectionLambdas.header)
     item {
         LazyRow(
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 2.dp),

@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
 import id.qq.magenta.ui.components.SectionHeader
 
 internal object DiscoverBestOfGenreSectionLambdas {
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val header: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Best of per Genre")
     }
     /**
      * Being an object val, this lambda is created once and the same instance is reused by every
      * caller.
      */
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val spacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(12.dp))
     }
 }

@@ -39,7 +39,7 @@ import id.qq.magenta.ui.theme.magentaInk
  * Country charts. Country carousel on top, that country's charts below.
  */
 fun LazyListScope.discoverCountryChartsSection(engine: PlaybackEngine) {
-    item(content = DiscoverCountryChartsSectionLambdas.lambda1)
+    item(content = DiscoverCountryChartsSectionLambdas.header)
     item {
         LazyRow(
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 2.dp),

@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.dp
 import id.qq.magenta.ui.components.SectionHeader
 
 internal object DiscoverCountryChartsSectionLambdas {
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val header: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Charts by Country")
     }
     /**
      * Spacer sets only a height, so it adds vertical room and draws nothing visible.
      */
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val spacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(12.dp))
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import id.qq.magenta.ui.components.ChartsLoadingRow
 
 internal object DiscoverEditorialPlaylistsSectionLambdas {
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingRow: @Composable LazyItemScope.() -> Unit = {
         ChartsLoadingRow()
     }
 }

@@ -24,7 +24,7 @@ fun LazyListScope.discoverRadioSection(
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit,
 ) {
-    item(content = DiscoverRadioSectionLambdas.lambda1)
+    item(content = DiscoverRadioSectionLambdas.header)
     item {
         val radios = engine.deezerRadios
         // A non-empty list wins even when the error flag is set, and an empty list with no error

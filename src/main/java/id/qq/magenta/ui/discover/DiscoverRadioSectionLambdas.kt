@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import id.qq.magenta.ui.components.SectionHeader
 
 internal object DiscoverRadioSectionLambdas {
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val header: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Radio")
     }
 }

@@ -22,7 +22,7 @@ import id.qq.magenta.ui.navigation.DetailPage
 
 // ── Trending artists (Deezer) ────────────────────────
 fun LazyListScope.discoverTrendingArtistsSection(engine: PlaybackEngine, onDetail: (DetailPage) -> Unit) {
-    item(content = DiscoverTrendingArtistsSectionLambdas.lambda1)
+    item(content = DiscoverTrendingArtistsSectionLambdas.header)
     // The whole row lives in one list item, so changing state swaps a single entry.
     item {
         val homeTopArtists = engine.homeTopArtists
