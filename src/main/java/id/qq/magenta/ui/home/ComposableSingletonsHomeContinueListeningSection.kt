@@ -10,7 +10,7 @@ import androidx.compose.ui.UiComposable
 import id.qq.magenta.ui.components.SectionHeader
 
 object ComposableSingletonsHomeContinueListeningSection {
-    internal val `lambda-1`: @Composable @UiComposable LazyItemScope.() -> Unit = {
+    internal val header: @Composable @UiComposable LazyItemScope.() -> Unit = {
         SectionHeader("Continue listening")
     }
 }

@@ -50,7 +50,7 @@ internal fun LazyListScope.homeContinueListeningSection(engine: PlaybackEngine) 
     // even the spacer. The non-null song is captured by the item lambdas below.
     val song = engine.lastPlayedSong ?: return
     item { Spacer(Modifier.height(12.dp)) }
-    item(content = ComposableSingletonsHomeContinueListeningSection.`lambda-1`)
+    item(content = ComposableSingletonsHomeContinueListeningSection.header)
     item {
         // The interaction source is remembered so it survives recomposition. Passing it with a
         // null indication turns off the visual press feedback.

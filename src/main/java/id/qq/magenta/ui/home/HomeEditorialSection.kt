@@ -26,7 +26,7 @@ internal fun LazyListScope.homeEditorialSection(
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit,
 ) {
-    item(content = ComposableSingletonsHomeEditorialSection.`lambda-1`)
+    item(content = ComposableSingletonsHomeEditorialSection.header)
     item {
         val albums = engine.editorialSelection
         when {

@@ -26,7 +26,7 @@ fun LazyListScope.homeHitsPlaylistSection(
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit,
 ) {
-    item(content = ComposableSingletonsHomeHitsPlaylistSection.`lambda-1`)
+    item(content = ComposableSingletonsHomeHitsPlaylistSection.header)
     item {
         // The list is checked before the error flag, so playlists are shown even when deezerError
         // is also set.

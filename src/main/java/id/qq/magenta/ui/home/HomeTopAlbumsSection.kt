@@ -27,7 +27,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.homeTopAlbumsSection(
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit,
 ) {
-    item(content = ComposableSingletonsHomeTopAlbumsSection.`lambda-1`)
+    item(content = ComposableSingletonsHomeTopAlbumsSection.header)
     item {
         val albums = engine.homeTopAlbums
         if (albums.isEmpty()) {

@@ -17,7 +17,7 @@ import id.qq.magenta.ui.theme.magentaGrey
 internal object ComposableSingletonsUpdateDialogKt {
 
     /** Content of the "Later" text button. */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val laterLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Later", color = magentaGrey, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
     }
 }

@@ -17,7 +17,7 @@ import id.qq.magenta.ui.theme.magentaGrey
 internal object ComposableSingletonsUpdateDownloadingDialogKt {
 
     /** Content of the "Hide" text button. */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val hideLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Hide", color = magentaGrey, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
     }
 }

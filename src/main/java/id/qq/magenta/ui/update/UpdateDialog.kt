@@ -58,7 +58,7 @@ fun UpdateDialog(manifest: UpdateManifest, onConfirm: () -> Unit, onDismiss: () 
             }
             Spacer(Modifier.height(16.dp))
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss, content = ComposableSingletonsUpdateDialogKt.`lambda-1`)
+                TextButton(onClick = onDismiss, content = ComposableSingletonsUpdateDialogKt.laterLabel)
                 TextButton(onClick = onConfirm) {
                     Text(text = "Update", color = magentaAccent, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
                 }
