@@ -205,7 +205,7 @@ fun LibraryScreen(
             if (albums.isEmpty() && eps.isEmpty() && savedDeezer.isEmpty()) item(content = noAlbumsRow)
             items(albums.size) { index -> AlbumRowItem(albums, onDetail, engine, index) }
             // Imported Deezer albums
-            items(savedDeezer.size) { index -> LibraryScreenItem16(savedDeezer, engine, onDetail)(this, index) }
+            items(savedDeezer.size) { index -> SavedDeezerAlbumItemContent(savedDeezer, engine, onDetail)(this, index) }
             // EP rows open the EP's release page.
             items(eps.size) { SongItemContent(eps, onDetail, engine)(this, it) }
         }

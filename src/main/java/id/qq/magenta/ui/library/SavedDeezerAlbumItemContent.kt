@@ -40,7 +40,7 @@ import id.qq.magenta.ui.theme.magentaInk
  * The index given to invoke refers to items, so the lazy list must not ask for more rows than this
  * list holds.
  */
-class LibraryScreenItem16(
+class SavedDeezerAlbumItemContent(
     private val items: List<SavedDeezerAlbum>,
     private val engine: PlaybackEngine,
     private val onDetail: (DetailPage) -> Unit
@@ -51,7 +51,7 @@ class LibraryScreenItem16(
         index: Int
     ) {
         // An index outside items throws IndexOutOfBoundsException instead of skipping the row.
-        val item = this.items[index]
+        val album = this.items[index]
         // clickable comes before padding, so the padded area is part of the tap target. The null
         // indication means no press ripple is drawn.
         Row(
@@ -60,7 +60,7 @@ class LibraryScreenItem16(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = OpenDeezerAlbum(this.engine, item, this.onDetail)
+                    onClick = OpenDeezerAlbum(this.engine, album, this.onDetail)
                 )
                 .padding(horizontal = 24.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.Start,
@@ -71,12 +71,12 @@ class LibraryScreenItem16(
             // negative and the variant stays in 0..5. For example, a hash of -7 becomes
             // 2147483641, which gives variant 1.
             RealCover(
-                artwork = if (item.coverUrl.length > 0) CoverArtwork.Direct(item.coverUrl) else CoverArtwork.Album(
-                    item.title,
-                    item.artist
+                artwork = if (album.coverUrl.length > 0) CoverArtwork.Direct(album.coverUrl) else CoverArtwork.Album(
+                    album.title,
+                    album.artist
                 ),
                 // Stable placeholder variant picked from the title
-                seed = (item.title.hashCode() and Integer.MAX_VALUE)
+                seed = (album.title.hashCode() and Integer.MAX_VALUE)
                     .rem(6),
                 size = 56.dp,
                 corner = 12.dp,
@@ -91,12 +91,12 @@ class LibraryScreenItem16(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = item.title,
+                    text = album.title,
                     color = magentaInk,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold
                 )
-                Text(text = item.artist, color = magentaGrey, fontSize = 13.sp)
+                Text(text = album.artist, color = magentaGrey, fontSize = 13.sp)
             }
             // A null contentDescription keeps this decorative chevron out of accessibility
             // announcements.
