@@ -15,7 +15,7 @@ public final class ListeningHistoryStoreRecordKt {
         Intrinsics.checkNotNullParameter(listeningHistoryStore, "<this>");
         Intrinsics.checkNotNullParameter(listenEvent, "event");
         if (listenEvent.getListenedSeconds() > 0 || listenEvent.getFinished()) {
-            listeningHistoryStore.setEvents$main(SnapshotPruneEventsKt.pruneListeningEvents(CollectionsKt.plus(listeningHistoryStore.getEvents(), listenEvent), System.currentTimeMillis(), 2000, 90L));
+            listeningHistoryStore.setEvents$main(SnapshotPruneEventsKt.pruneListeningEvents(CollectionsKt.plus(listeningHistoryStore.getEvents(), listenEvent), System.currentTimeMillis(), ListeningHistoryStore.MAX_EVENTS, ListeningHistoryStore.RETENTION_DAYS));
             ListeningHistoryStoreSaveKt.save(listeningHistoryStore);
             // A finished event with 0 seconds stays in the history but leaves the total unchanged.
             ListeningHistoryStoreListenTotalKt.addListenTotal(listeningHistoryStore, listenEvent.getListenedSeconds());
