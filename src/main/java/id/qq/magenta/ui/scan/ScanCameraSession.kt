@@ -77,8 +77,7 @@ class ScanCameraSession(private val context: Context, private val onTrackId: (Lo
     private fun choosePreviewSize(ch: CameraCharacteristics): Size {
         val map = ch.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP) ?: return Size(1280, 720)
         val all = map.getOutputSizes(ImageFormat.YUV_420_888).orEmpty()
-        // Only sizes in these ranges are scored; the inner val named ideal shadows this list
-        // inside score.
+        // Only sizes in these ranges are scored.
         val ideal = all.filter { it.width in 640..1920 && it.height in 360..1440 }
         if (ideal.isEmpty()) return Size(1280, 720)
         // Skor: jarak luas ke 1280x720, ditambah penalti bila rasio di luar 1.2–1.9.
@@ -86,8 +85,8 @@ class ScanCameraSession(private val context: Context, private val onTrackId: (Lo
             // Example: 1920x1080 scores |2073600-921600| = 1152000, while 640x480 scores 614400
             // and wins; 1280x720 itself scores 0.
             val pixels = s.width * s.height
-            val ideal = 1280 * 720
-            val area = abs(pixels - ideal)
+            val idealPixels = 1280 * 720
+            val area = abs(pixels - idealPixels)
             val aspect = s.width.toFloat() / s.height
             // A square 960x960 has exactly the target area yet scores 400000, because its 1.0
             // ratio is out of range.
@@ -181,10 +180,10 @@ class ScanCameraSession(private val context: Context, private val onTrackId: (Lo
         decodeExecutor.execute {
             try {
                 val frame = scanFrameToGray(image, orientation)
-                val tn = decodeBarcodeGray(frame.gray, frame.width, frame.height)
+                val trackId = decodeBarcodeGray(frame.gray, frame.width, frame.height)
                 // compareAndSet makes sure only one result is posted, even if two decodes race.
-                if (tn != null && delivered.compareAndSet(false, true)) {
-                    Handler(context.mainLooper).post { onTrackId(tn) }
+                if (trackId != null && delivered.compareAndSet(false, true)) {
+                    Handler(context.mainLooper).post { onTrackId(trackId) }
                 }
             } catch (_: Exception) {
             } finally {
@@ -248,10 +247,10 @@ class ScanCameraSession(private val context: Context, private val onTrackId: (Lo
         val device = camera ?: return
         val s = session ?: return
         val pSurface = previewSurface ?: return
-        val ir = readerSurface ?: return
+        val rSurface = readerSurface ?: return
         try {
             val req = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW).apply {
-                addTarget(pSurface); addTarget(ir)
+                addTarget(pSurface); addTarget(rSurface)
                 set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
                 focusRegions?.let {
                     set(CaptureRequest.CONTROL_AF_REGIONS, it)
