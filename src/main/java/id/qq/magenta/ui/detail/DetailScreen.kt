@@ -172,30 +172,26 @@ fun DetailScreen(
                 DataExtra(ls, "${ls.size} songs", 99, "Liked Songs")
             }
             is DetailPage.DeezerAlbum -> {
-                val dz = page
                 // Deezer pages prefer the engine's loaded detail title and subtitle. They fall
                 // back to the values carried by the page itself while those are empty.
-                val t = engine.deezerDetailTitle.ifEmpty { dz.title }
-                val s = engine.deezerDetailSubtitle.ifEmpty { dz.artist }
+                val t = engine.deezerDetailTitle.ifEmpty { page.title }
+                val s = engine.deezerDetailSubtitle.ifEmpty { page.artist }
                 val tr = engine.deezerDetailTracks
                 Data(t, s, tr, (t.hashCode() and 0x7fffffff) % 6)
             }
             is DetailPage.DeezerPlaylist -> {
-                val dz = page
-                val t = engine.deezerDetailTitle.ifEmpty { dz.title }
-                val s = engine.deezerDetailSubtitle.ifEmpty { dz.owner }
+                val t = engine.deezerDetailTitle.ifEmpty { page.title }
+                val s = engine.deezerDetailSubtitle.ifEmpty { page.owner }
                 val tr = engine.deezerDetailTracks
                 Data(t, s, tr, (t.hashCode() and 0x7fffffff) % 6)
             }
             is DetailPage.DeezerArtist -> {
-                val dz = page
-                val t = engine.deezerDetailTitle.ifEmpty { dz.name }
+                val t = engine.deezerDetailTitle.ifEmpty { page.name }
                 val tr = engine.deezerDetailTracks
                 Data(t, "Artist · ${tr.size} songs", tr, (t.hashCode() and 0x7fffffff) % 6)
             }
             is DetailPage.DeezerRadio -> {
-                val dz = page
-                val t = engine.deezerDetailTitle.ifEmpty { dz.title }
+                val t = engine.deezerDetailTitle.ifEmpty { page.title }
                 val tr = engine.deezerDetailTracks
                 Data(t, "Radio", tr, (t.hashCode() and 0x7fffffff) % 6)
             }
