@@ -53,11 +53,10 @@ internal fun LazyItemScope.DiscoverSection(
         modifier = Modifier.padding(horizontal = 24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        val showAll = categoriesExpanded
         // Collapsed shows at most four names. With seven genres, take(4) gives two full rows,
         // while expanded gives rows of 2, 2, 2 and 1, the last padded by the spacer below. With
         // four or fewer genres, both states show the same list.
-        val shown = if (showAll) availableGenres else availableGenres.take(4)
+        val shown = if (categoriesExpanded) availableGenres else availableGenres.take(4)
         // Rows of up to two chips. weight(1f) per cell makes the row span
         // full width; a lone final chip pairs with an invisible weight(1f) spacer.
         shown.chunked(2).forEach { rowItems ->
@@ -92,7 +91,6 @@ internal fun LazyItemScope.DiscoverSection(
                 }
             }
         }
-        val expanded = categoriesExpanded
         // The whole full-width row is the hit target. Flipping the shared flag recomposes this
         // item, so shown switches between the four-item list and the full list.
         Row(
@@ -107,7 +105,7 @@ internal fun LazyItemScope.DiscoverSection(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = if (expanded) "Show less" else "See all",
+                text = if (categoriesExpanded) "Show less" else "See all",
                 color = magentaGrey,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -115,7 +113,7 @@ internal fun LazyItemScope.DiscoverSection(
             // The arrow points up when expanded; it has no content description because the
             // adjacent text already names the action.
             Icon(
-                imageVector = if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
+                imageVector = if (categoriesExpanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
                 contentDescription = null,
                 tint = magentaGrey,
                 modifier = Modifier.size(20.dp),
