@@ -36,8 +36,7 @@ public final class LastPlayedStoreLoadKt {
             Intrinsics.checkNotNullExpressionValue(duration, "optString(...)");
             // positionMs is read as an int and savedAt as a long, matching the types written by
             // save.
-            LastPlayed lastPlayed = new LastPlayed(new Song(id, title, artist, duration, jSONObject.optInt("coverSeed", 0)), jSONObject.optInt("positionMs", 0), jSONObject.optLong("savedAt", 0L));
-            return lastPlayed;
+            return new LastPlayed(new Song(id, title, artist, duration, jSONObject.optInt("coverSeed", 0)), jSONObject.optInt("positionMs", 0), jSONObject.optLong("savedAt", 0L));
         } catch (Exception e) {
             return null;
         }

@@ -57,9 +57,7 @@ internal fun LazyItemScope.LikedSongsItem(onDetail: (DetailPage) -> Unit, store:
             ) { onDetail(DetailPage.LikedSongs) }
             .padding(16.dp),
     ) {
-        val fc = Icons.Default.Favorite
-
-        Icon(fc, "Liked songs", Modifier.size(40.dp), magentaGrey)
+        Icon(Icons.Default.Favorite, "Liked songs", Modifier.size(40.dp), magentaGrey)
         Spacer(Modifier.width(12.dp))
         Column(
             Modifier.weight(1f),
