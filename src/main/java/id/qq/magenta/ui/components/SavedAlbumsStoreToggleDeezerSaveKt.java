@@ -17,8 +17,8 @@ public final class SavedAlbumsStoreToggleDeezerSaveKt {
         Intrinsics.checkNotNullParameter(savedAlbumsStore, "<this>");
         Intrinsics.checkNotNullParameter(savedDeezerAlbum, "album");
         Iterable<SavedDeezerAlbum> albums = savedAlbumsStore.getSavedDeezerAlbums();
-        boolean found = false;
-        // A known-empty Collection skips the scan, so found stays false and the album will be
+        boolean alreadySaved = false;
+        // A known-empty Collection skips the scan, so alreadySaved stays false and the album will be
         // added.
         if (!(albums instanceof Collection) || !((Collection<?>) albums).isEmpty()) {
             Iterator<SavedDeezerAlbum> it = albums.iterator();
@@ -28,12 +28,11 @@ public final class SavedAlbumsStoreToggleDeezerSaveKt {
                 }
                 SavedDeezerAlbum album = it.next();
                 if (album.getId() == savedDeezerAlbum.getId()) {
-                    found = true;
+                    alreadySaved = true;
                     break;
                 }
             }
         }
-        boolean alreadySaved = found;
         Iterable<SavedDeezerAlbum> current = savedAlbumsStore.getSavedDeezerAlbums();
         ArrayList<SavedDeezerAlbum> remaining = new ArrayList<>();
         // Every entry with the same id is removed, not only the first, so any duplicates are also

@@ -17,8 +17,8 @@ public final class SavedPlaylistsStoreToggleSaveKt {
         Intrinsics.checkNotNullParameter(savedPlaylistsStore, "<this>");
         Intrinsics.checkNotNullParameter(savedDeezerPlaylist, "playlist");
         Iterable<SavedDeezerPlaylist> playlists = savedPlaylistsStore.getSavedPlaylists();
-        boolean found = false;
-        // If the Iterable is a known-empty Collection, the scan is skipped and found stays false,
+        boolean alreadySaved = false;
+        // If the Iterable is a known-empty Collection, the scan is skipped and alreadySaved stays false,
         // so the playlist is added.
         if (!(playlists instanceof Collection) || !((Collection<?>) playlists).isEmpty()) {
             Iterator<SavedDeezerPlaylist> it = playlists.iterator();
@@ -28,12 +28,11 @@ public final class SavedPlaylistsStoreToggleSaveKt {
                 }
                 SavedDeezerPlaylist playlist = it.next();
                 if (playlist.getId() == savedDeezerPlaylist.getId()) {
-                    found = true;
+                    alreadySaved = true;
                     break;
                 }
             }
         }
-        boolean alreadySaved = found;
         Iterable<SavedDeezerPlaylist> current = savedPlaylistsStore.getSavedPlaylists();
         ArrayList<SavedDeezerPlaylist> remaining = new ArrayList<>();
         // Every entry sharing the id is dropped, so duplicates are removed together on a
