@@ -30,14 +30,11 @@ public final class AccountReloadStoresKt {
         // The saved albums store is filled by three separate loads, for its ids, its EP ids and
         // its dz-style album entries, each written through its own setter.
         savedAlbumsStore.setSavedIds$main(SavedAlbumsStoreLoadKt.load(savedAlbumsStore));
-        SavedAlbumsStore epAlbumsStore = accountStores.getSavedAlbumsStore();
-        epAlbumsStore.setSavedEpIds$main(SavedAlbumsStoreLoadEpsKt.loadEps(epAlbumsStore));
-        SavedAlbumsStore deezerAlbumsStore = accountStores.getSavedAlbumsStore();
-        deezerAlbumsStore.setSavedDeezerAlbums$main(SavedAlbumsStoreLoadDeezerKt.loadDeezerAlbums(deezerAlbumsStore));
+        savedAlbumsStore.setSavedEpIds$main(SavedAlbumsStoreLoadEpsKt.loadEps(savedAlbumsStore));
+        savedAlbumsStore.setSavedDeezerAlbums$main(SavedAlbumsStoreLoadDeezerKt.loadDeezerAlbums(savedAlbumsStore));
         FollowedArtistsStore followedArtistsStore = accountStores.getFollowedArtistsStore();
         followedArtistsStore.setFollowedIds$main(FollowedArtistsStoreLoadKt.load(followedArtistsStore));
-        FollowedArtistsStore deezerArtistsStore = accountStores.getFollowedArtistsStore();
-        deezerArtistsStore.setFollowedDeezerArtists$main(FollowedArtistsStoreLoadDeezerKt.loadDeezerArtists(deezerArtistsStore));
+        followedArtistsStore.setFollowedDeezerArtists$main(FollowedArtistsStoreLoadDeezerKt.loadDeezerArtists(followedArtistsStore));
         ListeningHistoryStore listeningHistoryStore = accountStores.getListeningHistoryStore();
         listeningHistoryStore.setEvents$main(ListeningHistoryStoreLoadKt.load(listeningHistoryStore));
         // This stays after setEvents, so the listen total is reloaded only once the new events are
@@ -71,12 +68,11 @@ public final class AccountReloadStoresKt {
         Intrinsics.checkNotNull(handle);
         // Name and handle are written back through save rather than through plain setters.
         profileStore.save(name, handle);
-        ProfileStore photoStore = accountStores.getProfileStore();
         // A missing key gives null here, which clears any photo path still held from before the
         // reload.
-        photoStore.setPhotoPath$main(prefs.getString("profile_photo_path", null));
+        profileStore.setPhotoPath$main(prefs.getString("profile_photo_path", null));
         // Bumping the version forces the profile photo to be reloaded
-        photoStore.setPhotoVersion$main(photoStore.getPhotoVersion() + 1);
+        profileStore.setPhotoVersion$main(profileStore.getPhotoVersion() + 1);
         reloadSettingsStore(accountStores.getSettingsStore());
         DownloadStore downloadStore = accountStores.getDownloadStore();
         downloadStore.setRecords$main(DownloadStoreLoadKt.load(downloadStore));
