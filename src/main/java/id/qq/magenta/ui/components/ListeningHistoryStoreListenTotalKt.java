@@ -11,11 +11,11 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ListeningHistoryStoreListenTotalKt {
-    public static final void addListenTotal(ListeningHistoryStore listeningHistoryStore, int i) {
+    public static final void addListenTotal(ListeningHistoryStore listeningHistoryStore, int seconds) {
         Intrinsics.checkNotNullParameter(listeningHistoryStore, "<this>");
         // Zero and negative amounts are ignored, so the total never decreases here.
-        if (i > 0) {
-            listeningHistoryStore.setListenTotalSeconds$main(listeningHistoryStore.getListenTotalSeconds() + ((long) i));
+        if (seconds > 0) {
+            listeningHistoryStore.setListenTotalSeconds$main(listeningHistoryStore.getListenTotalSeconds() + ((long) seconds));
             listeningHistoryStore.getPrefs$main().edit().putLong("listen_total_seconds", listeningHistoryStore.getListenTotalSeconds()).apply();
         }
     }

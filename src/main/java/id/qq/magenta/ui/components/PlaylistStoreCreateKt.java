@@ -19,13 +19,13 @@ public final class PlaylistStoreCreateKt {
         if (trimmed.length() == 0) {
             return null;
         }
-        int i = playlistStore.getPrefs$main().getInt("user_playlist_counter", 0) + 1;
-        Playlist playlist = new Playlist("u" + i, trimmed, 0, trimmed.hashCode());
+        int counter = playlistStore.getPrefs$main().getInt("user_playlist_counter", 0) + 1;
+        Playlist playlist = new Playlist("u" + counter, trimmed, 0, trimmed.hashCode());
         playlistStore.setUserPlaylists$main(CollectionsKt.plus(playlistStore.getUserPlaylists(), playlist));
         PlaylistStoreSaveKt.save(playlistStore);
         // The counter is written only after a playlist is created, so a blank title never uses up
         // an id.
-        playlistStore.getPrefs$main().edit().putInt("user_playlist_counter", i).apply();
+        playlistStore.getPrefs$main().edit().putInt("user_playlist_counter", counter).apply();
         return playlist;
     }
 }
