@@ -72,15 +72,12 @@ fun TabContainer(
             .background(magentaBackground, RectangleShape),
         contentAlignment = Alignment.TopStart,
     ) {
-        // Every layer compares itself against this one value, so at most one tab counts as
-        // selected at any time.
-        val activeTab = destination
         // key(tab) ties each layer's composition and its animation state to the tab value, not to
         // its position in the loop.
         MagentaDestination.entries.forEach { tab ->
             key(tab) {
                 // All tabs stay composed; non-selected ones fade to fully transparent.
-                val isSelected = tab == activeTab
+                val isSelected = tab == destination
                 // Switching tabs changes two targets at once: the old tab heads to 0 and the new
                 // one to 1.
                 val targetAlpha = if (isSelected) 1f else 0f
