@@ -27,13 +27,13 @@ internal class MagentaAppSnapshotPopupContent(
     override fun invoke(animatedVisibility: AnimatedVisibilityScope) {
         // The photo is read from State during composition, so the popup recomposes when it
         // changes. Dismiss only clears the shared flag and leaves hiding to whoever observes it.
-        // Transfer resolves a song id to its cover URL through CoverUrlResolver.
+        // resolveCoverUrl turns a song id into its cover URL through CoverUrlResolver.
         SnapshotPopup(
             listeningHistoryStore = listeningHistoryStore,
             photo                 = profilePhoto.value,
             character             = characterStore.character,
             onDismiss             = ShowSnapshotPopupOff(showSnapshotPopup),
-            onTransfer            = CoverUrlResolver(engine),
+            resolveCoverUrl       = CoverUrlResolver(engine),
         )
     }
 }

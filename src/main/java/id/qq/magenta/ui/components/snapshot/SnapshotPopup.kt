@@ -1,7 +1,7 @@
 /*
  * Full-screen listening snapshot popup: a title bar with a close button over SnapshotContent,
  * which gets the listening history, the profile photo or character, and the cover lookup
- * (onTransfer: a song id to its cover URL). Close and back call onDismiss.
+ * (resolveCoverUrl: a song id to its cover URL). Close and back call onDismiss.
  */
 package id.qq.magenta.ui.components.snapshot
 
@@ -39,7 +39,7 @@ fun SnapshotPopup(
     photo: Bitmap?,
     character: Animal,
     onDismiss: () -> Unit,
-    onTransfer: (String) -> String?,
+    resolveCoverUrl: (String) -> String?,
 ) {
     BackHandler(onBack = onDismiss)
     // The empty click keeps taps from reaching the screens underneath.
@@ -57,6 +57,6 @@ fun SnapshotPopup(
             Text("Listening snapshot", color = magentaInk, fontSize = 22.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
             IconButton(onClick = onDismiss) { Icon(Icons.Default.Close, contentDescription = "Close", tint = magentaInk) }
         }
-        SnapshotContent(listeningHistoryStore, photo, character, Modifier.weight(1f), resolveCoverUrl = onTransfer)
+        SnapshotContent(listeningHistoryStore, photo, character, Modifier.weight(1f), resolveCoverUrl = resolveCoverUrl)
     }
 }

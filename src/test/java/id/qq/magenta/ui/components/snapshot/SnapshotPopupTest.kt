@@ -46,7 +46,7 @@ class SnapshotPopupTest {
         repeat(3) { listen("dz:2022", "Paper Moon", "Luna", "Moonlit", 60, 180) }
         var dismissed = false
         compose.setContent {
-            SnapshotPopup(held.listeningHistoryStore, null, Animal.Fox, onDismiss = { dismissed = true }, onTransfer = CoverUrlResolver(held.engine))
+            SnapshotPopup(held.listeningHistoryStore, null, Animal.Fox, onDismiss = { dismissed = true }, resolveCoverUrl = CoverUrlResolver(held.engine))
         }
 
         // Starts on 30 days.
