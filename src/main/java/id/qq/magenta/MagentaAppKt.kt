@@ -232,8 +232,8 @@ fun MagentaApp() {
 		// covers everything.
 		Box(Modifier.fillMaxSize()) {
 			TabContainer(destination, playbackEngine, character = characterStore.character, profilePhoto = profilePhoto, starCount = starCountForSeconds(listeningHistoryStore.listenTotalSeconds), onProfileClick = openProfile, onDetail = pushDetail, playlistStore = playlistStore, downloadStore = downloadStore, recentSearchStore = recentSearchStore, followedArtistsStore = followedArtistsStore, savedAlbumsStore = savedAlbumsStore, savedPlaylistsStore = savedPlaylistsStore, likedSongsStore = likedSongsStore, settingsStore = settingsStore, onSearchArtist = OpenArtistSearchAction(playbackEngine, select), searchListState = searchListState)
-			AnimatedContent(targetState = detailState, modifier = Modifier.fillMaxSize(), transitionSpec = AnimatedContentTransform, label = "syncDetailTransition") { dk ->
-				DetailContent(playbackEngine, characterStore, listeningHistoryStore, openProfile, popDetail, playlistStore, downloadStore, followedArtistsStore, likedSongsStore, savedAlbumsStore, savedPlaylistsStore, pushDetail, profilePhotoState)(this, dk)
+			AnimatedContent(targetState = detailState, modifier = Modifier.fillMaxSize(), transitionSpec = AnimatedContentTransform, label = "syncDetailTransition") { state ->
+				DetailContent(playbackEngine, characterStore, listeningHistoryStore, openProfile, popDetail, playlistStore, downloadStore, followedArtistsStore, likedSongsStore, savedAlbumsStore, savedPlaylistsStore, pushDetail, profilePhotoState)(this, state)
 			}
 			// Gradients 64 dp tall at the top and 48 dp at the bottom fade content under the
 			// screen edges.

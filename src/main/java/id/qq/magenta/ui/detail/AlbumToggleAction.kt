@@ -10,9 +10,9 @@ import id.qq.magenta.ui.components.toggleSave
 
 class AlbumToggleAction(
     private val savedAlbumsStore: SavedAlbumsStore,
-    private val albumPage: Album
+    private val album: Album
 ) : () -> Unit {
     override fun invoke() {
-        savedAlbumsStore.toggleSave(albumPage.id)
+        savedAlbumsStore.toggleSave(album.id)
     }
 }

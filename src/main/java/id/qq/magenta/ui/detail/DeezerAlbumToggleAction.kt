@@ -16,11 +16,11 @@ class DeezerAlbumToggleAction(
     override fun invoke() {
         // Requires a DetailPage.DeezerAlbum; any other page type makes the cast throw
         // ClassCastException.
-        val dz = page as DetailPage.DeezerAlbum
+        val album = page as DetailPage.DeezerAlbum
         savedAlbumsStore.toggleDeezerAlbumSave(
             SavedDeezerAlbum(
-                dz.id, dz.title, dz.artist,
-                dz.coverUrl, dz.coverBigUrl
+                album.id, album.title, album.artist,
+                album.coverUrl, album.coverBigUrl
             )
         )
     }

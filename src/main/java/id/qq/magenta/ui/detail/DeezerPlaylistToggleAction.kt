@@ -18,11 +18,11 @@ class DeezerPlaylistToggleAction(
     override fun invoke() {
         // Requires page to be a DetailPage.DeezerPlaylist; any other page makes this cast throw
         // ClassCastException.
-        val dz = page as DetailPage.DeezerPlaylist
+        val playlist = page as DetailPage.DeezerPlaylist
         savedPlaylistsStore.toggleSave(
             SavedDeezerPlaylist(
-                dz.id, dz.title, dz.owner,
-                dz.coverUrl, dz.coverBigUrl,
+                playlist.id, playlist.title, playlist.owner,
+                playlist.coverUrl, playlist.coverBigUrl,
                 songs.size
             )
         )

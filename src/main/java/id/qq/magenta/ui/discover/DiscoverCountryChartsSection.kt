@@ -47,18 +47,18 @@ fun LazyListScope.discoverCountryChartsSection(engine: PlaybackEngine) {
         ) {
             // Chips are keyed by country code, so LazyRow needs each code in COUNTRY_CHARTS to be
             // unique.
-            items(DeezerClient.COUNTRY_CHARTS, key = { it.code }) { c ->
-                val sel = engine.deezerCountryCode == c.code
+            items(DeezerClient.COUNTRY_CHARTS, key = { it.code }) { country ->
+                val selected = engine.deezerCountryCode == country.code
                 // The selected chip is bold in magentaInk, and the others are normal weight in
                 // magentaGrey. The click has a null indication, so it shows no ripple.
-                Text(c.label,
+                Text(country.label,
                     fontSize = 14.sp,
-                    fontWeight = if (sel) FontWeight.Bold else FontWeight.Normal,
-                    color = if (sel) magentaInk else magentaGrey,
+                    fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                    color = if (selected) magentaInk else magentaGrey,
                     modifier = Modifier
                         .clip(RoundedCornerShape(20.dp))
                         .background(magentaCard)
-                        .clickable(remember { MutableInteractionSource() }, null) { engine.deezerCountryCode = c.code }
+                        .clickable(remember { MutableInteractionSource() }, null) { engine.deezerCountryCode = country.code }
                         .padding(horizontal = 18.dp, vertical = 10.dp))
             }
         }

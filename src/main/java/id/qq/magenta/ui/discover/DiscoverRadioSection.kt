@@ -35,20 +35,20 @@ fun LazyListScope.discoverRadioSection(
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 // Keys must be unique ids, since Compose rejects duplicate keys in a lazy row.
-                items(radios, key = { it.id }) { r ->
+                items(radios, key = { it.id }) { radio ->
                     // Stable per-title offset in 0..5
-                    val seed = (r.title.hashCode() and 0x7fffffff) % 6
+                    val seed = (radio.title.hashCode() and 0x7fffffff) % 6
                     DeezerCoverCard(
                         engine = engine,
-                        title = r.title,
+                        title = radio.title,
                         subtitle = "Radio",
-                        coverUrl = r.coverUrl,
+                        coverUrl = radio.coverUrl,
                         seed = seed,
                         onClick = {
-                            engine.loadDeezerRadio(r)
+                            engine.loadDeezerRadio(radio)
                             onDetail(
                                 DetailPage.DeezerRadio(
-                                    r.id, r.title, r.coverUrl, r.coverBigUrl,
+                                    radio.id, radio.title, radio.coverUrl, radio.coverBigUrl,
                                 ),
                             )
                         },

@@ -264,21 +264,21 @@ fun LibraryScreen(
             }
             // Rows for followed Deezer artists, listed after the locally matched ones.
             items(followedDeezer.size) { index ->
-                val da = followedDeezer[index]
+                val artist = followedDeezer[index]
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)
                         .clip(RoundedCornerShape(8.dp)).border(1.dp, magentaInk, RoundedCornerShape(8.dp))
                         // The engine loads the artist's top tracks, then the artist page opens.
-                        .background(magentaCard).clickable(onClick = LoadArtistDetail(engine, DeezerArtist(da.id, da.name, da.pictureUrl, da.coverBigUrl), onDetail))
+                        .background(magentaCard).clickable(onClick = LoadArtistDetail(engine, DeezerArtist(artist.id, artist.name, artist.pictureUrl, artist.coverBigUrl), onDetail))
                         .padding(8.dp)
                 ) {
                     Box(Modifier.size(56.dp).clip(RoundedCornerShape(6.dp)).background(magentaBackground), contentAlignment = Alignment.Center) {
-                        RealCover(CoverArtwork.Direct(da.pictureUrl), (da.name.hashCode() and Int.MAX_VALUE) % 6, 56.dp, 6.dp, resolver = engine.thumbnailResolver)
+                        RealCover(CoverArtwork.Direct(artist.pictureUrl), (artist.name.hashCode() and Int.MAX_VALUE) % 6, 56.dp, 6.dp, resolver = engine.thumbnailResolver)
                     }
                     Spacer(Modifier.width(12.dp))
                     Column(Modifier.weight(1f)) {
-                        Text(da.name, color = magentaInk, fontWeight = FontWeight.Medium, fontSize = 14.sp)
+                        Text(artist.name, color = magentaInk, fontWeight = FontWeight.Medium, fontSize = 14.sp)
                         Text("Artist", color = magentaMuted, fontSize = 13.sp)
                     }
                 }

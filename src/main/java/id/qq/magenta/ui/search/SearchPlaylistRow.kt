@@ -35,7 +35,7 @@ import id.qq.magenta.ui.theme.magentaInk
 
 @Composable
 internal fun DeezerPlaylistItem(
-    p: DeezerPlaylist,
+    playlist: DeezerPlaylist,
     engine: PlaybackEngine,
     onDetail: (DetailPage) -> Unit
 ) {
@@ -49,15 +49,15 @@ internal fun DeezerPlaylistItem(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = LoadPlaylistDetail(engine, p, onDetail)
+                onClick = LoadPlaylistDetail(engine, playlist, onDetail)
             )
             .padding(horizontal = 24.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The palette index is derived from the title so each playlist keeps a stable placeholder colour.
         RealCover(
-            CoverArtwork.Direct(p.coverUrl),
-            (p.title.hashCode() and Int.MAX_VALUE) % 6,
+            CoverArtwork.Direct(playlist.coverUrl),
+            (playlist.title.hashCode() and Int.MAX_VALUE) % 6,
             48.dp,
             10.dp,
             resolver = engine.thumbnailResolver
@@ -67,7 +67,7 @@ internal fun DeezerPlaylistItem(
         // to the right edge.
         Column(Modifier.weight(1f)) {
             Text(
-                text = p.title,
+                text = playlist.title,
                 color = magentaInk,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold
@@ -75,7 +75,7 @@ internal fun DeezerPlaylistItem(
             // Shows text such as "owner · 12 songs", with trackCount inserted by string
             // concatenation.
             Text(
-                text = p.owner + " · " + p.trackCount + " songs",
+                text = playlist.owner + " · " + playlist.trackCount + " songs",
                 color = magentaGrey,
                 fontSize = 13.sp
             )
