@@ -10,26 +10,26 @@ import org.json.JSONObject
 
 class DeezerStub(private val media: String) {
     fun handle(r: Request): Reply {
-        val p = r.path.trim('/').split('/')
-        val id = p.getOrNull(1)?.toLongOrNull()
+        val segments = r.path.trim('/').split('/')
+        val id = segments.getOrNull(1)?.toLongOrNull()
         val body: Any? = when {
-            p[0] == "chart" && id != null && p.size == 3 -> chart(id.toInt(), p[2], r)
-            p == listOf("editorial") -> page(r, listOf(obj("id" to 0, "name" to "All", "type" to "editorial")) +
+            segments[0] == "chart" && id != null && segments.size == 3 -> chart(id.toInt(), segments[2], r)
+            segments == listOf("editorial") -> page(r, listOf(obj("id" to 0, "name" to "All", "type" to "editorial")) +
                 Catalog.genres.map { obj("id" to it.id, "name" to it.name, "type" to "editorial") })
-            p[0] == "editorial" && id != null && p.getOrNull(2) == "selection" ->
+            segments[0] == "editorial" && id != null && segments.getOrNull(2) == "selection" ->
                 (if (id == 0L) Catalog.newest else Catalog.genre(id.toInt())?.let { g -> Catalog.newest.filter { it.genre == g } })
                     ?.let { page(r, it.map(::album)) }
-            p[0] == "playlist" && id != null -> Catalog.playlist(id)?.let { pl ->
-                if (p.getOrNull(2) == "tracks") page(r, pl.tracks.map { track(it) }) else playlist(pl, "creator") }
-            p[0] == "album" && p.getOrNull(2) == "tracks" && id != null -> Catalog.album(id)?.let { a -> page(r, a.tracks.map { track(it) }) }
-            p[0] == "artist" && id != null && p.size == 3 -> Catalog.artist(id)?.let { artistList(it, p[2], r) }
-            p == listOf("genre") -> page(r, Catalog.genres.map { obj("id" to it.id, "name" to it.name, "type" to "genre") + pictures("misc", "g${it.id}") })
-            p == listOf("radio", "genres") -> page(r, Catalog.genres.map { g ->
+            segments[0] == "playlist" && id != null -> Catalog.playlist(id)?.let { pl ->
+                if (segments.getOrNull(2) == "tracks") page(r, pl.tracks.map { track(it) }) else playlist(pl, "creator") }
+            segments[0] == "album" && segments.getOrNull(2) == "tracks" && id != null -> Catalog.album(id)?.let { a -> page(r, a.tracks.map { track(it) }) }
+            segments[0] == "artist" && id != null && segments.size == 3 -> Catalog.artist(id)?.let { artistList(it, segments[2], r) }
+            segments == listOf("genre") -> page(r, Catalog.genres.map { obj("id" to it.id, "name" to it.name, "type" to "genre") + pictures("misc", "g${it.id}") })
+            segments == listOf("radio", "genres") -> page(r, Catalog.genres.map { g ->
                 obj("id" to g.id, "title" to g.name, "radios" to arr(Catalog.radios.filter { g.id in it.genres }.map(::radio))) })
-            p[0] == "radio" && p.getOrNull(2) == "tracks" && id != null -> Catalog.radio(id)?.let { rd -> page(r, rd.tracks.map { track(it) }) }
-            p[0] == "search" && p.size == 2 -> r.query["q"]?.takeIf { it.isNotBlank() }?.let { q -> search(p[1], q, r) }
+            segments[0] == "radio" && segments.getOrNull(2) == "tracks" && id != null -> Catalog.radio(id)?.let { rd -> page(r, rd.tracks.map { track(it) }) }
+            segments[0] == "search" && segments.size == 2 -> r.query["q"]?.takeIf { it.isNotBlank() }?.let { q -> search(segments[1], q, r) }
                 ?: return jsonReply(obj("error" to obj("type" to "ParameterException", "message" to "Missing parameters: q", "code" to 501)))
-            p[0] == "track" && id != null && p.size == 2 -> Catalog.track(id)?.let { track(it) }
+            segments[0] == "track" && id != null && segments.size == 2 -> Catalog.track(id)?.let { track(it) }
             else -> null
         }
         return jsonReply(body ?: obj("error" to obj("type" to "DataException", "message" to "no data", "code" to 800)))

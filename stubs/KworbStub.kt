@@ -13,16 +13,16 @@ object KworbStub {
 
     fun handle(r: Request): Reply {
         val byRank = Catalog.tracks.sortedByDescending { it.rank }
-        val p = r.path
-        val country = Regex("""/charts/itunes/(\w+)\.html|/spotify/country/(\w+)_daily\.html""").matchEntire(p)?.groupValues
+        val path = r.path
+        val country = Regex("""/charts/itunes/(\w+)\.html|/spotify/country/(\w+)_daily\.html""").matchEntire(path)?.groupValues
             ?.let { g -> g[1].ifEmpty { g[2] } }?.let { cc -> if (cc == "global") byRank else Catalog.countryChart(if (cc == "uk") "gb" else cc)?.tracks }
-        val lang = Regex("""/youtube/realtime_(\w+)\.html""").matchEntire(p)?.groupValues?.get(1)?.let(languages::get)
+        val lang = Regex("""/youtube/realtime_(\w+)\.html""").matchEntire(path)?.groupValues?.get(1)?.let(languages::get)
         val body = when {
-            p == "/youtube/" -> videoTable(byRank)
+            path == "/youtube/" -> videoTable(byRank)
             lang != null -> videoTable(byRank.filter { it.artist.lang == lang })
-            p == "/apple_songs/index.html" || p == "/ww/index.html" -> songTable(byRank)
+            path == "/apple_songs/index.html" || path == "/ww/index.html" -> songTable(byRank)
             country != null -> songTable(country)
-            p in setOf("/youtube/archive.html", "/spotify/artists.html", "/ww/artisttotals.html") -> table("<th>Artist</th><th>Total</th>",
+            path in setOf("/youtube/archive.html", "/spotify/artists.html", "/ww/artisttotals.html") -> table("<th>Artist</th><th>Total</th>",
                 Catalog.artists.sortedByDescending { it.fans }.map { a -> "<td class=\"text\"><div><a href=\"artist/${a.id}.html\">${htmlEscape(a.name)}</a></div></td><td>${"%,d".format(a.fans)}</td>" })
             else -> return htmlReply("<html><body><h1>404 Not Found</h1></body></html>", 404)
         }

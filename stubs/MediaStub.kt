@@ -33,20 +33,20 @@ object MediaStub {
     private val images = ConcurrentHashMap<String, ByteArray>()
 
     fun handle(r: Request): Reply {
-        val p = r.path.trim('/').split('/')
-        if (p == listOf("videoplayback")) {
+        val segments = r.path.trim('/').split('/')
+        if (segments == listOf("videoplayback")) {
             val t = r.query["id"]?.let(Catalog::trackByVideoId)
             val itag = r.query["itag"]?.toIntOrNull()
             if (t == null || itag !in formats) return textReply("", 404)
             return fileReply(audioFile(t, itag!!), formats.getValue(itag).first.substringBefore(';'), r.header("Range"))
         }
         val size = when {
-            p.size == 3 && p[0] == "vi" && Catalog.trackByVideoId(p[1]) != null && p[2] == "hqdefault.jpg" -> 480 to 360
-            p.size == 4 && p[0] == "images" && known(p[1], p[2]) ->
-                Regex("""(\d{1,4})x(\d{1,4})-000000-80-0-0\.jpg""").matchEntire(p[3])?.destructured?.let { (w, h) -> w.toInt() to h.toInt() }
+            segments.size == 3 && segments[0] == "vi" && Catalog.trackByVideoId(segments[1]) != null && segments[2] == "hqdefault.jpg" -> 480 to 360
+            segments.size == 4 && segments[0] == "images" && known(segments[1], segments[2]) ->
+                Regex("""(\d{1,4})x(\d{1,4})-000000-80-0-0\.jpg""").matchEntire(segments[3])?.destructured?.let { (w, h) -> w.toInt() to h.toInt() }
             else -> null
         } ?: return textReply("", 404)
-        return Reply(200, images.getOrPut(r.path) { jpeg(p[p.size - 2], size.first, size.second) }, "image/jpeg")
+        return Reply(200, images.getOrPut(r.path) { jpeg(segments[segments.size - 2], size.first, size.second) }, "image/jpeg")
     }
 
     private fun known(type: String, key: String): Boolean {
