@@ -1,7 +1,7 @@
 /*
  * Adds one lazy grid item per Animal entry, in declaration order, each drawn by AnimalGridItem
  * with the shared pick and photo states. Every item reports a null content type through
- * DefaultItemKey, so all cells form one reuse group.
+ * DefaultContentType, so all cells form one reuse group.
  */
 package id.qq.magenta.ui.profile
 
@@ -23,7 +23,7 @@ internal class AnimalGridSection(
         lazyGridScope.items(
             count = animals.size,
             contentType = ItemContentTypeLookup(
-                contentType = DefaultItemKey,
+                contentType = DefaultContentType,
                 items = Animal.entries
             ),
             itemContent = { index ->

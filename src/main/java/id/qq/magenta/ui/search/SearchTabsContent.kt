@@ -19,7 +19,7 @@ internal class SearchTabsContent(
             count = items.size,
             key = ItemsKeyAt(IdentityString, items),
             itemContent = { index -> tabItem(this, index) },
-            contentType = ItemsContentTypeAt(ItemsNullKey, items),
+            contentType = ItemsContentTypeAt(ItemsNullContentType, items),
         )
     }
 }

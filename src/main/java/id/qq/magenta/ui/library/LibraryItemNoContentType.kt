@@ -3,4 +3,4 @@ package id.qq.magenta.ui.library
 import id.qq.magenta.data.Playlist
 
 // Default content type: every playlist item maps to null.
-val LibraryItemNoKey: ((Playlist) -> Any?) = { _ -> null }
+val LibraryItemNoContentType: ((Playlist) -> Any?) = { _ -> null }

@@ -4,6 +4,6 @@
 package id.qq.magenta.ui.profile
 
 // Default content type for the animal grid: null for every item.
-object DefaultItemKey : (Any?) -> Nothing? {
+object DefaultContentType : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

@@ -3,6 +3,6 @@
  */
 package id.qq.magenta.ui.search
 
-internal object ItemsNullKey : (Any?) -> Nothing? {
+internal object ItemsNullContentType : (Any?) -> Nothing? {
     override fun invoke(p1: Any?): Nothing? = null
 }
