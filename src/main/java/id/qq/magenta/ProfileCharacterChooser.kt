@@ -10,7 +10,7 @@ import id.qq.magenta.ui.components.choose
 internal class ProfileCharacterChooser(
     private val characterStore: CharacterStore,
 ) : (Animal) -> Unit {
-    override fun invoke(it: Animal) {
-        characterStore.choose(it)
+    override fun invoke(animal: Animal) {
+        characterStore.choose(animal)
     }
 }

@@ -6,5 +6,5 @@ package id.qq.magenta.ui.detail
 import id.qq.magenta.data.Album
 
 internal object AlbumIdSelector : (Album) -> Any? {
-    override fun invoke(it: Album): Any? = it.id
+    override fun invoke(album: Album): Any? = album.id
 }

@@ -4,5 +4,5 @@
 package id.qq.magenta.ui.detail
 
 internal object AlbumNoContentType : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

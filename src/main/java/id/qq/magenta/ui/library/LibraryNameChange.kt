@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class LibraryNameChange(
     private val newPlaylistName: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        newPlaylistName.value = it
+    override fun invoke(name: String) {
+        newPlaylistName.value = name
     }
 }

@@ -5,7 +5,7 @@ package id.qq.magenta.ui.library
 
 // Default content type for lazy list items: none.
 internal object NullContentType : (Any?) -> Nothing? {
-    override fun invoke(it: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

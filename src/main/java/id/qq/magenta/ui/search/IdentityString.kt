@@ -4,5 +4,5 @@
 package id.qq.magenta.ui.search
 
 internal object IdentityString : (String) -> String {
-    override fun invoke(p1: String): String = p1
+    override fun invoke(value: String): String = value
 }

@@ -4,5 +4,5 @@
 package id.qq.magenta.ui.search
 
 internal object ItemsNullContentType : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -1,5 +1,5 @@
 /*
- * Text-change callback for the search field; each call overwrites the shared query with v.
+ * Text-change callback for the search field; each call overwrites the shared query with text.
  */
 package id.qq.magenta.ui.search
 
@@ -10,7 +10,7 @@ private class QueryChangedLambda(
     private val query: MutableState<String>,
 ) : (String) -> Unit {
 
-    override fun invoke(v: String) {
-        query.value = v
+    override fun invoke(text: String) {
+        query.value = text
     }
 }

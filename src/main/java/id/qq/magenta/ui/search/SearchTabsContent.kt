@@ -11,11 +11,11 @@ import id.qq.magenta.engine.PlaybackEngine
 internal class SearchTabsContent(
     private val engine: PlaybackEngine,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         val items = listOf("Tracks", "Albums", "Artists", "Playlists")
         val tabItem = SearchTabItem(items, engine)
         // Tabs are keyed by their label.
-        p1.items(
+        scope.items(
             count = items.size,
             key = ItemsKeyAt(IdentityString, items),
             itemContent = { index -> tabItem(this, index) },

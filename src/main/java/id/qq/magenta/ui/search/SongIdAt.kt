@@ -8,5 +8,5 @@ import id.qq.magenta.data.Song
 internal class SongIdAt(
     private val resultSongs: List<Song>,
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any = resultSongs[p1].id
+    override fun invoke(index: Int): Any = resultSongs[index].id
 }
