@@ -3,10 +3,10 @@ package id.qq.magenta.engine.yt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreLoadKt {
-    public static final ChartsData load(ChartsStore $this$load) {
-        Intrinsics.checkNotNullParameter($this$load, "<this>");
+    public static final ChartsData load(ChartsStore store) {
+        Intrinsics.checkNotNullParameter(store, "<this>");
         try {
-            String json = $this$load.getPrefs$main().getString("charts_snapshot_v1", null);
+            String json = store.getPrefs$main().getString("charts_snapshot_v1", null);
             if (json == null) {
                 return null;
             }

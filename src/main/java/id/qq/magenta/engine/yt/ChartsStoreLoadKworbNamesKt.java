@@ -5,11 +5,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreLoadKworbNamesKt {
-    public static final List<String> loadKworbNames(ChartsStore $this$loadKworbNames, String key) {
-        Intrinsics.checkNotNullParameter($this$loadKworbNames, "<this>");
+    public static final List<String> loadKworbNames(ChartsStore store, String key) {
+        Intrinsics.checkNotNullParameter(store, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            String json = $this$loadKworbNames.getPrefs$main().getString(key, null);
+            String json = store.getPrefs$main().getString(key, null);
             if (json == null) {
                 return null;
             }

@@ -5,11 +5,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartsStoreLoadKworbSongsKt {
-    public static final List<KworbSong> loadKworbSongs(ChartsStore $this$loadKworbSongs, String key) {
-        Intrinsics.checkNotNullParameter($this$loadKworbSongs, "<this>");
+    public static final List<KworbSong> loadKworbSongs(ChartsStore store, String key) {
+        Intrinsics.checkNotNullParameter(store, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         try {
-            String json = $this$loadKworbSongs.getPrefs$main().getString(key, null);
+            String json = store.getPrefs$main().getString(key, null);
             if (json == null) {
                 return null;
             }
