@@ -347,6 +347,8 @@ class PlaybackEngine(
     internal set
   var deezerDetailLoading by mutableStateOf(false)
     internal set
+  /** Identifies the most recently opened detail page; only its fetch may fill the shared fields. */
+  internal var deezerDetailToken = Any()
   var deezerDetailArtistExpanded by mutableStateOf(false)
     internal set
   var deezerDetailArtistExpanding by mutableStateOf(false)

@@ -18,9 +18,6 @@ import id.qq.magenta.engine.deezer.radioTracks
 import id.qq.magenta.engine.deezer.toSong
 import kotlinx.coroutines.launch
 
-/** Identifies the most recently opened detail page; only its fetch may fill the shared fields. */
-internal var deezerDetailToken = Any()
-
 /** Open an album page — fetches its tracklist. */
 fun PlaybackEngine.loadDeezerAlbum(album: DeezerAlbum) {
     deezerDetailTitle = album.title
