@@ -7,7 +7,7 @@ package id.qq.magenta.ui.search
 import id.qq.magenta.engine.PlaybackEngine
 import id.qq.magenta.engine.loadMoreDeezerSearch
 
-private class LoadMoreSearch18(private val engine: PlaybackEngine) : () -> Unit {
+internal class LoadMoreSearch18(private val engine: PlaybackEngine) : () -> Unit {
     override fun invoke() {
         engine.loadMoreDeezerSearch()
     }
