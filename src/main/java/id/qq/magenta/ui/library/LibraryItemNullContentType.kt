@@ -3,7 +3,7 @@
  */
 package id.qq.magenta.ui.library
 
-internal object LibraryItemContentType : (Any?) -> Nothing? {
+internal object LibraryItemNullContentType : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? {
         return null
     }
